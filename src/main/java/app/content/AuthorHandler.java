@@ -1,0 +1,204 @@
+package app.content;
+
+import app.api.AuthorService;
+import app.result.CodedEvent;
+import app.result.Payload;
+import br.com.brisarix.library.model.Author;
+import br.com.brisarix.library.model.ListResult;
+import br.com.brisarix.library.model.Result;
+import f.a.a.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each request type maps to one service call and exactly one reply event through bus.b. Service
+ * and bus are assigned before bus.d(this) hands the handler over.
+ */
+public class AuthorHandler {
+    protected AuthorService service;
+    protected c_2 bus;
+
+    public AuthorHandler(AuthorService service, c_2 bus) {
+        this.service = service;
+        this.bus = bus;
+        bus.d(this);
+    }
+
+    public void onEvent(final AllAuthorsRequest request) {
+        service.getAuthors().enqueue(new Callback<ListResult<Author>>() {
+            @Override
+            public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
+                // Retrofit calls onResponse for every HTTP status. On a non-2xx status body() is
+                // null, and that null is what the success event receives.
+                bus.b(new AllAuthorsSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<ListResult<Author>> call, Throwable t) {
+                // This is reached only on network or decoding errors. An HTTP error status goes to
+                // onResponse instead.
+                bus.b(new AllAuthorsFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final FeaturedAuthorsRequest request) {
+        service.getFavoriteAuthors().enqueue(new Callback<ListResult<Author>>() {
+            @Override
+            public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
+                bus.b(new FeaturedAuthorsSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<ListResult<Author>> call, Throwable t) {
+                bus.b(new FeaturedAuthorsFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final AuthorRequest request) {
+        service.addFavoriteAuthor(request.id).enqueue(new Callback<Result>() {
+            @Override
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                // Request.id is read again here, so changing it after the call was built shows in
+                // the event but not in the call.
+                bus.b(new AuthorRequestSuccess(request, response.body(), request.id));
+            }
+
+            @Override
+            public void onFailure(Call<Result> call, Throwable t) {
+                bus.b(new AuthorRequestFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final AuthorActionRequest request) {
+        service.removeFavoriteAuthor(request.id).enqueue(new Callback<Result>() {
+            @Override
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                // Like the add path, this reads request.id a second time at reply time, and a
+                // non-2xx status gives a null result.
+                bus.b(new AuthorActionSuccess(request, response.body(), request.id));
+            }
+
+            @Override
+            public void onFailure(Call<Result> call, Throwable t) {
+                bus.b(new AuthorActionFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final AuthorByIdRequest request) {
+        service.getAuthorById(request.id).enqueue(new Callback<Author>() {
+            @Override
+            public void onResponse(Call<Author> call, Response<Author> response) {
+                // Only 200 is success. Any other status, including other 2xx codes, produces
+                // AuthorByIdFailure, the same event as a network error.
+                switch (response.code()) {
+                    case 200:
+                        bus.b(new AuthorByIdSuccess(request, response.body()));
+                        break;
+
+                    default:
+                        bus.b(new AuthorByIdFailure(request));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Author> call, Throwable t) {
+                bus.b(new AuthorByIdFailure(request));
+            }
+        });
+    }
+
+    public static class AllAuthorsRequest { }
+
+    public static class FeaturedAuthorsRequest { }
+
+    public static class AuthorRequest {
+        /**
+         * The id is 0 until assigned, and 0 is sent to the service unchanged.
+         */
+        public long id;
+    }
+
+    public static class AuthorActionRequest {
+        public long id;
+    }
+
+    public static class AuthorByIdRequest {
+        public long id;
+    }
+
+    // Result events
+
+    public static class AuthorListPayload<T> extends Payload<T> {
+        public AuthorListPayload(T value, ListResult<Author> authors) {
+            super(value);
+        }
+    }
+
+    public static class AllAuthorsSuccess extends AuthorListPayload<AllAuthorsRequest> {
+        public AllAuthorsSuccess(AllAuthorsRequest request, ListResult<Author> authors) {
+            super(request, authors);
+        }
+    }
+
+    public static class FeaturedAuthorsSuccess extends AuthorListPayload<FeaturedAuthorsRequest> {
+        public FeaturedAuthorsSuccess(FeaturedAuthorsRequest request, ListResult<Author> authors) {
+            super(request, authors);
+        }
+    }
+
+    public static class AuthorRequestSuccess extends Payload<AuthorRequest> {
+        public AuthorRequestSuccess(AuthorRequest request, Result result, long id) {
+            super(request);
+        }
+    }
+
+    public static class AuthorActionSuccess extends Payload<AuthorActionRequest>{
+        public AuthorActionSuccess(AuthorActionRequest request, Result result, long id) {
+            super(request);
+        }
+    }
+
+    public static class AuthorByIdSuccess extends Payload<AuthorByIdRequest>{
+        public AuthorByIdSuccess(AuthorByIdRequest request, Author author) {
+            super(request);
+        }
+    }
+
+    // Failure events
+
+    public static class AllAuthorsFailure extends CodedEvent<AllAuthorsRequest> {
+        public AllAuthorsFailure(AllAuthorsRequest request) {
+            super(request);
+        }
+    }
+
+    public static class FeaturedAuthorsFailure extends CodedEvent<FeaturedAuthorsRequest> {
+        public FeaturedAuthorsFailure(FeaturedAuthorsRequest request) {
+            super(request);
+        }
+    }
+
+    public static class AuthorRequestFailure extends CodedEvent<AuthorRequest> {
+        public AuthorRequestFailure(AuthorRequest request) {
+            super(request);
+        }
+    }
+
+    public static class AuthorActionFailure extends CodedEvent<AuthorActionRequest> {
+        public AuthorActionFailure(AuthorActionRequest request) {
+            super(request);
+        }
+    }
+
+    public static class AuthorByIdFailure extends CodedEvent<AuthorByIdRequest> {
+        public AuthorByIdFailure(AuthorByIdRequest request) {
+            super(request);
+        }
+    }
+}

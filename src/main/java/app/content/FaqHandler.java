@@ -1,0 +1,62 @@
+package app.content;
+
+import app.api.FaqService;
+import app.result.CodedEvent;
+import app.result.Payload;
+import br.com.brisarix.library.model.Faq;
+import f.a.a.c_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Answers each FaqRequest with one FaqSuccess or FaqFailure through bus.b. Service and bus are set
+ * before bus.d(this).
+ */
+public class FaqHandler {
+    protected FaqService service;
+    protected c_2 bus;
+
+    public FaqHandler(FaqService faqService, c_2 bus) {
+        this.service = faqService;
+        this.bus = bus;
+        bus.d(this);
+    }
+
+    public void onEvent(final FaqRequest request) {
+        service.getFaqs().enqueue(new Callback<List<Faq>>() {
+            @Override
+            public void onResponse(Call<List<Faq>> call, Response<List<Faq>> response) {
+                // Retrofit calls onResponse for any status, so faqs is null when the reply is not
+                // 2xx.
+                bus.b(new FaqSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<List<Faq>> call, Throwable t) {
+                bus.b(new FaqFailure(request));
+            }
+        });
+    }
+
+    public static class FaqRequest {
+    }
+
+    public static class FaqSuccess extends Payload<FaqRequest> {
+        public final List<Faq> faqs;
+
+        public FaqSuccess(FaqRequest request, List<Faq> faqs) {
+            super(request);
+            this.faqs = faqs;
+        }
+    }
+
+    public static class FaqFailure extends CodedEvent<FaqRequest> {
+        public FaqFailure(FaqRequest request) {
+            super(request);
+        }
+    }
+}

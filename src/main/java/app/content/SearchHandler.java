@@ -1,0 +1,64 @@
+package app.content;
+
+import app.api.SearchService;
+import app.result.CodedEvent;
+import app.result.Payload;
+import br.com.brisarix.library.model.SearchListResult;
+import br.com.brisarix.library.model.SimpleArticle;
+import f.a.a.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SearchHandler {
+    protected SearchService service;
+    protected c_2 bus;
+
+    public SearchHandler(SearchService service, c_2 bus) {
+        this.service = service;
+        this.bus = bus;
+        bus.d(this);
+    }
+
+    /**
+     * Text, sort and page go to the service unchanged. When they are unset, text and sort are null
+     * and page is 0.
+     */
+    public void onEvent(final SearchQuery request) {
+        service.search(request.text, request.sort, request.page).enqueue(new Callback<SearchListResult<SimpleArticle>>() {
+            @Override
+            public void onResponse(Call<SearchListResult<SimpleArticle>> call, Response<SearchListResult<SimpleArticle>> response) {
+                // A non-2xx status also arrives here, with a null result.
+                bus.b(new SearchSuccess(request, response.body(), request.page));
+            }
+
+            @Override
+            public void onFailure(Call<SearchListResult<SimpleArticle>> call, Throwable t) {
+                bus.b(new SearchFailure(request));
+            }
+        });
+    }
+
+    /**
+     * These fields are private, so only code inside SearchHandler can read or set them.
+     */
+    public static class SearchQuery {
+        private String text;
+        private String sort;
+        private int page;
+    }
+
+    // Result events
+    public static class SearchSuccess extends Payload<SearchQuery> {
+        public SearchSuccess(SearchQuery query, SearchListResult<SimpleArticle> result, int page) {
+            super(query);
+        }
+    }
+
+    public static class SearchFailure extends CodedEvent<SearchQuery> {
+        public SearchFailure(SearchQuery query) {
+            super(query);
+        }
+    }
+}

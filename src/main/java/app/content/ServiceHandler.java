@@ -1,0 +1,64 @@
+package app.content;
+
+import app.api.ServiceDescriptionService;
+import app.result.CodedEvent;
+import app.result.Payload;
+import br.com.brisarix.library.model.ServiceDescription;
+import f.a.a.c_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Answers each ServicesRequest with exactly one ServicesSuccess or ServicesFailure through bus.b.
+ * Service and bus are assigned before bus.d(this).
+ */
+public class ServiceHandler {
+    protected ServiceDescriptionService service;
+    protected c_2 bus;
+
+    public ServiceHandler(ServiceDescriptionService service, c_2 bus) {
+        this.service = service;
+        this.bus = bus;
+        bus.d(this);
+    }
+
+    public void onEvent(final ServicesRequest request) {
+        service.getServiceDescriptions().enqueue(new Callback<List<ServiceDescription>>() {
+            @Override
+            public void onResponse(Call<List<ServiceDescription>> call, Response<List<ServiceDescription>> response) {
+                // Retrofit calls onResponse for any HTTP status, so services is null when the
+                // status is not 2xx.
+                bus.b(new ServicesSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<List<ServiceDescription>> call, Throwable t) {
+                // This is reached only on network or decoding errors.
+                bus.b(new ServicesFailure(request));
+            }
+        });
+    }
+
+    public static class ServicesRequest {
+    }
+
+    public static class ServicesSuccess extends Payload<ServicesRequest> {
+        public final List<ServiceDescription> services;
+
+        public ServicesSuccess(ServicesRequest request, List<ServiceDescription> services) {
+            super(request);
+            this.services = services;
+        }
+    }
+
+    public static class ServicesFailure extends CodedEvent<ServicesRequest> {
+        public ServicesFailure(ServicesRequest request) {
+            super(request);
+        }
+    }
+
+}

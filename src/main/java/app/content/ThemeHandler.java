@@ -1,0 +1,239 @@
+package app.content;
+
+import app.api.ThemeService;
+import app.result.CodedEvent;
+import app.result.Payload;
+import br.com.brisarix.library.model.ListResult;
+import br.com.brisarix.library.model.Result;
+import br.com.brisarix.library.model.Theme;
+import f.a.a.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each request type maps to one service call and exactly one reply event through bus.b. Service
+ * and bus are set before bus.d(this) hands the handler over.
+ */
+public class ThemeHandler {
+    protected ThemeService service;
+    protected c_2 bus;
+
+    public ThemeHandler(ThemeService service, c_2 bus) {
+        this.service = service;
+        this.bus = bus;
+        bus.d(this);
+    }
+
+    public void onEvent(final AllThemesRequest request) {
+        service.getThemes().enqueue(new Callback<ListResult<Theme>>() {
+            @Override
+            public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
+                // Retrofit calls onResponse for every HTTP status. On a non-2xx status body() is
+                // null, so themes is null in the event.
+                bus.b(new AllThemesSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<ListResult<Theme>> call, Throwable t) {
+                bus.b(new AllThemesFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final FeaturedThemesRequest request) {
+        service.getFavoriteThemes().enqueue(new Callback<ListResult<Theme>>() {
+            @Override
+            public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
+                bus.b(new FeaturedThemesSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<ListResult<Theme>> call, Throwable t) {
+                bus.b(new FeaturedThemesFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final ThemeRequest request) {
+        service.addFavoriteTheme(request.id).enqueue(new Callback<Result>() {
+            @Override
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                // Request.id is read again at reply time, so changing it after the call was built
+                // makes the event disagree with the call.
+                bus.b(new ThemeSuccess(request, response.body(), request.id));
+            }
+
+            @Override
+            public void onFailure(Call<Result> call, Throwable t) {
+                bus.b(new ThemeFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final ThemeRatingRequest request) {
+        service.removeFavoriteTheme(request.id).enqueue(new Callback<Result>() {
+            @Override
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                bus.b(new ThemeRatingSuccess(request, response.body(), request.id));
+            }
+
+            @Override
+            public void onFailure(Call<Result> call, Throwable t) {
+                bus.b(new ThemeRatingFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final ThemeBatchRequest request) {
+        // The ids array is passed as is: null if never assigned, and empty or duplicate entries
+        // are sent unchanged.
+        service.setFavoriteThemes(request.ids).enqueue(new Callback<Result>() {
+            @Override
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                bus.b(new ThemeBatchSuccess(request, response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<Result> call, Throwable t) {
+                bus.b(new ThemeBatchFailure(request));
+            }
+        });
+    }
+
+    public void onEvent(final ThemeByIdRequest request) {
+        service.getThemeById(request.id).enqueue(new Callback<Theme>() {
+            @Override
+            public void onResponse(Call<Theme> call, Response<Theme> response) {
+                // Only 200 is success. Other 2xx codes and error statuses produce
+                // ThemeByIdFailure, the same event as a network error.
+                switch (response.code()) {
+                    case 200:
+                        bus.b(new ThemeByIdSuccess(request, response.body()));
+                        break;
+
+                    default:
+                        bus.b(new ThemeByIdFailure(request));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Theme> call, Throwable t) {
+                bus.b(new ThemeByIdFailure(request));
+            }
+        });
+    }
+
+    public static class ThemeRequest {
+        public long id;
+    }
+
+    public static class ThemeBatchRequest {
+        /**
+         * This is null until assigned. The request holds the array reference it was given.
+         */
+        public long ids[];
+    }
+
+    public static class ThemeRatingRequest {
+        public long id;
+    }
+
+    public static class AllThemesRequest {
+    }
+
+    public static class FeaturedThemesRequest {
+    }
+
+    public static class ThemeByIdRequest {
+        public long id;
+    }
+
+    public static class ThemeListPayload<T> extends Payload<T> {
+        /**
+         * This can be null when the reply status was not 2xx.
+         */
+        public final ListResult<Theme> themes;
+
+        public ThemeListPayload(T value, ListResult<Theme> themes) {
+            super(value);
+            this.themes = themes;
+        }
+    }
+
+    public static class AllThemesSuccess extends ThemeListPayload<AllThemesRequest> {
+        public AllThemesSuccess(AllThemesRequest request, ListResult<Theme> themes) {
+            super(request, themes);
+        }
+    }
+
+    public static class FeaturedThemesSuccess extends ThemeListPayload<FeaturedThemesRequest> {
+        public FeaturedThemesSuccess(FeaturedThemesRequest request, ListResult<Theme> themes) {
+            super(request, themes);
+        }
+    }
+
+    public static class ThemeSuccess extends Payload<ThemeRequest> {
+        public ThemeSuccess(ThemeRequest request, Result result, long id) {
+            super(request);
+        }
+    }
+
+    public static class ThemeBatchSuccess extends Payload<ThemeBatchRequest> {
+        public ThemeBatchSuccess(ThemeBatchRequest request, Result result) {
+            super(request);
+        }
+    }
+
+    public static class ThemeRatingSuccess extends Payload<ThemeRatingRequest> {
+        public ThemeRatingSuccess(ThemeRatingRequest request, Result result, long id) {
+            super(request);
+        }
+    }
+
+    public static class ThemeByIdSuccess extends Payload<ThemeByIdRequest> {
+        public ThemeByIdSuccess(ThemeByIdRequest request, Theme theme) {
+            super(request);
+        }
+    }
+
+    /**
+     * All theme failures use the one-argument constructor, so code is always 0.
+     */
+    public static class ThemeFailure extends CodedEvent<ThemeRequest> {
+        public ThemeFailure(ThemeRequest request) {
+            super(request);
+        }
+    }
+
+    public static class ThemeBatchFailure extends CodedEvent<ThemeBatchRequest> {
+        public ThemeBatchFailure(ThemeBatchRequest request) {
+            super(request);
+        }
+    }
+
+    public static class ThemeRatingFailure extends CodedEvent<ThemeRatingRequest> {
+        public ThemeRatingFailure(ThemeRatingRequest request) {
+            super(request);
+        }
+    }
+
+    public static class AllThemesFailure extends CodedEvent<AllThemesRequest> {
+        public AllThemesFailure(AllThemesRequest request) {
+            super(request);
+        }
+    }
+
+    public static class FeaturedThemesFailure extends CodedEvent<FeaturedThemesRequest> {
+        public FeaturedThemesFailure(FeaturedThemesRequest request) {
+            super(request);
+        }
+    }
+
+    public static class ThemeByIdFailure extends CodedEvent<ThemeByIdRequest> {
+        public ThemeByIdFailure(ThemeByIdRequest request) {
+            super(request);
+        }
+    }
+}

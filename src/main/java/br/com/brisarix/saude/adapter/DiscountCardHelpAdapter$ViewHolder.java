@@ -1,0 +1,29 @@
+package br.com.brisarix.saude.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.brisarix.tim.saude.R;
+
+import butterknife.BindView;
+
+/**
+ * Holds the image, title and description views of a help card row. Its ViewBinding fills the
+ * fields.
+ */
+class DiscountCardHelpAdapter$ViewHolder extends RecyclerView.ViewHolder {
+  @BindView(R.id.image)
+  ImageView imageView;
+
+  @BindView(R.id.text_title)
+  TextView textTitle;
+
+  @BindView(R.id.text_description)
+  TextView textDesc;
+
+  protected DiscountCardHelpAdapter$ViewHolder() {
+    super(null);
+  }
+}

@@ -1,0 +1,90 @@
+package br.com.brisarix.saude.api.remote;
+
+import app.result.CodedEvent;
+import app.result.Payload;
+
+import br.com.brisarix.saude.model.Coupon;
+
+import f.a.a.c_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles CouponRequest objects. Each one is answered with exactly one CouponError or CouponLoaded
+ * through bus.b. The constructor passes this to bus.d.
+ */
+public class CouponService {
+
+    private final c_2 bus;
+    private final br.com.brisarix.saude.api.CouponService api;
+
+    public CouponService(br.com.brisarix.saude.api.CouponService api, c_2 bus) {
+        this.api = api;
+        this.bus = bus;
+        this.bus.d(this);
+    }
+
+    public void onEvent(final CouponRequest request) {
+
+        Call<List<Coupon>> call = api.getCoupons();
+
+        call.enqueue(new Callback<List<Coupon>>() {
+            @Override
+            public void onResponse(Call<List<Coupon>> call, Response<List<Coupon>> response) {
+                // Only 200 is success. Any other status, 2xx included, becomes a CouponError with
+                // that code.
+                if (response.code() != 200) {
+                    bus.b(new CouponError(request, response.code()));
+                } else {
+                    bus.b(new CouponLoaded(request, response.body()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Coupon>> call, Throwable t) {
+                // A failure before any usable response yields an error without a status code.
+                bus.b(new CouponError(request));
+            }
+        });
+
+    }
+
+    public static class CouponRequest {
+
+        public CouponRequest(int id) {
+        }
+    }
+
+    public static class CouponError extends CodedEvent<CouponRequest> {
+
+        public CouponError(CouponRequest request, int code) {
+            super(request, code);
+        }
+
+        public CouponError(CouponRequest request) {
+            super(request);
+        }
+    }
+
+    public static class CouponLoaded extends Payload<CouponRequest> {
+
+        public final List<Coupon> coupons;
+
+        /**
+         * getCoupons returns this same list reference.
+         */
+        public CouponLoaded(CouponRequest request, List<Coupon> coupon) {
+            super(request);
+            this.coupons = coupon;
+        }
+
+        public List<Coupon> getCoupons() {
+            return coupons;
+        }
+    }
+
+}

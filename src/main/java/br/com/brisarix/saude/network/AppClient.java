@@ -1,0 +1,156 @@
+package br.com.brisarix.saude.network;
+
+import android.content.Context;
+import android.os.Build;
+
+import br.com.brisarix.library.cookie.PersistentCookieStore;
+import br.com.brisarix.saude.api.GlossaryService;
+import br.com.brisarix.saude.api.MedicalRecordService;
+import br.com.brisarix.saude.api.TrainingService;
+import br.com.brisarix.saude.api.remote.GlossaryController;
+import br.com.brisarix.saude.remote.MedicalRecordController;
+import br.com.brisarix.saude.remote.TrainingEventHandler;
+
+import app.api.ApiClient;
+
+import j.b0;
+import j.c_2;
+import j.i0.a_2;
+import j.t;
+import j.v;
+import j.y;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+/**
+ * One retrofit backs three controllers: medical records, glossary and training.
+ */
+public class AppClient extends ApiClient {
+
+    private MedicalRecordController medicalRecordService;
+
+    private GlossaryController glossaryService;
+
+    private TrainingEventHandler trainingService;
+
+    public AppClient(Context context, String endpoint) {
+        super(context, endpoint);
+    }
+
+    @Override
+    protected y createHttpClient(Context context) {
+        // The store gets the application context, so it does not keep the passed context alive.
+        // ACCEPT_ALL makes CookieManager take cookies from any host.
+        v cookieJar = new v(
+                new CookieManager(
+                        new PersistentCookieStore(context.getApplicationContext()), CookiePolicy.ACCEPT_ALL)
+        );
+        a_2 loggingInterceptor = new a_2();
+        loggingInterceptor.a(a_2.a_3.NONE);
+
+        // This is built once per client and captured by the interceptor below, so the Build values
+        // are read only here.
+        final String userAgent = buildUserAgent();
+
+        y.b_2 builder = new y.b_2();
+
+        builder.a(cookieJar);
+        builder.a(loggingInterceptor);
+        // Adds the platform query parameter and the User-Agent header to every request
+        builder.a(chain -> {
+            b0 originalRequest = chain.request();
+            t.a_2 newUrlBuilder = originalRequest.g().i();
+            newUrlBuilder.b("platform", "Android");
+            t newUrl = newUrlBuilder.a();
+
+            b0.a_2 requestBuilder = originalRequest.f();
+            requestBuilder.a(newUrl);
+            requestBuilder.a("User-Agent", userAgent);
+
+            return chain.a(requestBuilder.a());
+        });
+        // The cast picks the c_2 overload of a. The other clients pass a c_2 made on the cache
+        // directory here, but this one passes null.
+        builder.a((c_2) null);
+
+        return builder.a();
+    }
+
+    private String buildUserAgent() {
+        // Example result: "ACME/3.6.11 (com.example.acme.app; build: 284; Android: 30)
+        // <languageAndLocale> (Manufacturer: M; Model: X)".
+        String app = "acme".toUpperCase();
+        String version = "3.6.11";
+        String build = String.valueOf(284);
+        String bundleId = "com.example.acme.app";
+        String platformVersion = String.valueOf(Build.VERSION.SDK_INT);
+        String languageAndLocale = j.h0.d_2.a();
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+
+        StringBuilder userAgentBuilder = new StringBuilder();
+        userAgentBuilder.append(app).append("/").append(version)
+                .append(" (").append(bundleId)
+                .append("; build: ").append(build)
+                .append("; Android: ").append(platformVersion)
+                .append(") ").append(languageAndLocale)
+                .append(" (");
+
+        // A manufacturer that reads "unknown" in any case, after trimming, drops the whole
+        // Manufacturer part. Model is always appended.
+        if (!manufacturer.trim().equalsIgnoreCase("unknown")) {
+            userAgentBuilder.append("Manufacturer: ").append(manufacturer).append("; ");
+        }
+
+        userAgentBuilder.append("Model: ").append(model).append(")");
+
+        return userAgentBuilder.toString();
+    }
+
+    @Override
+    public void initializeAll() {
+        // The base runs first, and then the three controllers are created up front rather than on
+        // first use.
+        super.initializeAll();
+
+        getMedicalRecordService();
+        getGlossaryService();
+        getTrainingService();
+    }
+
+    /**
+     * initializeAll discards this getter's result and calls it only to create the controller.
+     */
+    private GlossaryController getGlossaryService() {
+        if (this.glossaryService == null) {
+            GlossaryService api = retrofit.create(GlossaryService.class);
+            this.glossaryService = new GlossaryController(api, f.a.a.c_2.b());
+        }
+
+        return this.glossaryService;
+    }
+
+    /**
+     * The only public getter. The first call creates the controller, and later calls return that
+     * same instance.
+     */
+    public MedicalRecordController getMedicalRecordService() {
+        if (this.medicalRecordService == null) {
+            MedicalRecordService api = retrofit.create(MedicalRecordService.class);
+            this.medicalRecordService = new MedicalRecordController(api, f.a.a.c_2.b());
+        }
+
+        return this.medicalRecordService;
+    }
+
+    private TrainingEventHandler getTrainingService() {
+        if (this.trainingService == null) {
+            TrainingService api = retrofit.create(TrainingService.class);
+            this.trainingService = new TrainingEventHandler(api, f.a.a.c_2.b());
+        }
+
+        return this.trainingService;
+    }
+
+}

@@ -1,0 +1,131 @@
+package br.com.brisarix.saude.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import br.com.brisarix.tim.saude.R;
+
+import d.a.f_2;
+import d.a.g_2;
+import d.a.i_2;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Full-screen diet video player that reports play and back requests to a PlayerActionListener
+ * passed in the extras.
+ */
+public class DietVideoPlayerView extends i_2 {
+
+    private PlayerActionListener listener;
+    /**
+     * These flags are static, so a call without extras keeps the values left by the previous call.
+     */
+    private static boolean autoPlay;
+    private static boolean isReplay;
+
+    public interface PlayerActionListener {
+        void onPlayRequested();
+
+        void onBackPressed2();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_diet_video_player;
+    }
+
+    public DietVideoPlayerView(Context context) {
+        super(context);
+    }
+
+    public DietVideoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        g_2.N = true;
+        g_2.I = false;
+        g_2.J = false;
+    }
+
+    @Override
+    public void a(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
+        super.a(dataSourceObjects, defaultUrlMapIndex, screen, objects);
+        // Optional extras: listener, auto-play flag, replay flag
+        if (objects.length > 0) {
+            listener = (PlayerActionListener) objects[0];
+            autoPlay = (boolean) objects[1];
+            isReplay = (boolean) objects[2];
+        }
+        if (isReplay) {
+            f.setImageResource(R.drawable.jz_click_replay_selector);
+        } else {
+            f.setImageResource(R.drawable.jz_click_play_selector);
+        }
+    }
+
+    public static void startWithUrl(Context context, Class full, String url, Object... objects) {
+        // The URL is the only entry of a single map, which index 0 below selects.
+        LinkedHashMap map = new LinkedHashMap();
+        map.put("URL_KEY_DEFAULT", url);
+        DietVideoPlayerView.startFullscreen(context, full, new Object[]{map}, 0, objects);
+    }
+
+    public static void startFullscreen(Context context, Class fullClass, Object[] dataSourceObjects, int defaultUrlMapIndex, Object... optionObject) {
+        g_2.b(context);
+        f_2.a(context, g_2.K);
+        ViewGroup vg = (ViewGroup) f_2.d(context).findViewById(android.R.id.content);
+        // Removing any view that already has the fullscreen id keeps at most one full-screen
+        // player on the content view.
+        View old = vg.findViewById(R.id.jz_fullscreen_id);
+        if (old != null) {
+            vg.removeView(old);
+        }
+        try {
+            g_2 v = (g_2) fullClass.getConstructor(Context.class).newInstance(context);
+            v.setId(R.id.jz_fullscreen_id);
+            // -1 is MATCH_PARENT, so the player fills the content view.
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            vg.addView(v, lp);
+            Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.start_fullscreen);
+            v.setAnimation(fadeIn);
+            // autoPlay is read only after this call, so extras passed now take effect when v is a
+            // DietVideoPlayerView.
+            v.a(dataSourceObjects, defaultUrlMapIndex, 2, optionObject);
+            g_2.P = System.currentTimeMillis();
+            if (autoPlay) {
+                v.f.performClick();
+            }
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        // The listener must have been passed in the extras before back is tapped.
+        if (v.getId() == R.id.back) {
+            listener.onBackPressed2();
+        }
+
+    }
+
+    @Override
+    public void o() {
+        O();
+        I();
+        // The listener is told only after O() and I() have run.
+        listener.onPlayRequested();
+    }
+}
