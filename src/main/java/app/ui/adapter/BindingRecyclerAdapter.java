@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -24,7 +24,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
 
     }
 
-    public static class BindingViewHolder<T> extends RecyclerView.d0 {
+    public static class BindingViewHolder<T> extends RecyclerView.ViewHolder {
         ViewDataBinding binding;
         int variableId;
 
@@ -35,7 +35,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
          */
         public BindingViewHolder(View itemView, int variableId, BindingRecyclerAdapter<T> adapter, int... clickableIds) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.variableId = variableId;
             if(adapter != null && clickableIds != null && clickableIds.length > 0) {
                 for(int id : clickableIds) {
@@ -47,7 +47,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
                                 ItemAdapter.OnItemClickListener<T> itemListener = adapter.getItemClickListener();
                                 ItemAdapter.OnHeaderClickListener headerListener = adapter.getHeaderClickListener();
                                 ItemAdapter.OnFooterClickListener footerListener = adapter.getFooterClickListener();
-                                int adapterPosition = BindingViewHolder.this.f();
+                                int adapterPosition = BindingViewHolder.this.getAdapterPosition();
                                 // Uses the same split as ItemAdapter.onClick. For example, with 1
                                 // header and 3 items, position 0 is header 0, positions 1–3 are
                                 // items 0–2 and position 4 is footer 0.
@@ -87,13 +87,13 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
         }
 
         public void bindData(T data) {
-            binding.a(variableId, data);
-            binding.b();
+            binding.setVariable(variableId, data);
+            binding.executePendingBindings();
         }
     }
 
     @Override
-    public void bindItem(RecyclerView.d0 holder, T item) {
+    public void bindItem(RecyclerView.ViewHolder holder, T item) {
         ((BindingViewHolder) holder).bindData(item);
 
     }
@@ -101,7 +101,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
 
 
     @Override
-    protected RecyclerView.d0 createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // inflater is set only by the Context constructors.
         View view = inflater.inflate(layoutId, parent, false);
         view.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
     }
 
     @Override
-    protected RecyclerView.d0 createFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         // viewType arrives with the footer offset already removed, so sections are keyed by their
         // own 0–999 type. The binder's bindBinding runs once per new holder, while bindData runs
         // on every bind.
@@ -124,7 +124,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
     }
 
     @Override
-    protected RecyclerView.d0 createHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         Section section = headerSections.get(viewType);
         View view = inflater.inflate(section.getLayoutId(), parent, false);
         view.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
 
 
     @Override
-    protected void bindFooterViewHolder(RecyclerView.d0 holder, int position) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
         // position counts from the first footer, not from the start of the adapter.
         Section section = getFooters().get(position);
         if(section != null) {
@@ -166,7 +166,7 @@ public class BindingRecyclerAdapter<T> extends ItemAdapter<T> {
     }
 
     @Override
-    protected void bindHeaderViewHolder(RecyclerView.d0 holder, int position) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         Section section = getHeaders().get(position);
         if(section != null) {
             ((BindingViewHolder) holder).bindData(section.getData());

@@ -33,14 +33,14 @@ public abstract class ItemAdapter<T> extends SectionedAdapter implements View.On
      */
     public void setItems(List<T> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
 
-    public abstract void bindItem(RecyclerView.d0 holder, T item);
+    public abstract void bindItem(RecyclerView.ViewHolder holder, T item);
 
     @Override
-    public void bindItemViewHolder(RecyclerView.d0 holder, int i) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
         T item = getItem(i);
         bindItem(holder, item);
     }
@@ -79,7 +79,7 @@ public abstract class ItemAdapter<T> extends SectionedAdapter implements View.On
         // Works only for row roots, whose parent is the RecyclerView. Child views use
         // BindingViewHolder's listeners instead.
         RecyclerView recyclerView = (RecyclerView) view.getParent();
-        int adapterPosition = recyclerView.f(view);
+        int adapterPosition = recyclerView.getChildLayoutPosition(view);
         if(adapterPosition != -1) {
             int headerCount = getHeaderCount();
             int dataCount = getDataCount();
@@ -119,7 +119,7 @@ public abstract class ItemAdapter<T> extends SectionedAdapter implements View.On
         itemList.addAll(items);
         this.items = itemList;
 
-        b(insertPosition, items.size());
+        notifyItemRangeInserted(insertPosition, items.size());
     }
 
     public void setItemClickListener(OnItemClickListener<T> itemClickListener) {

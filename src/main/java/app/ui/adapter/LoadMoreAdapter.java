@@ -40,7 +40,7 @@ public class LoadMoreAdapter<T,RV extends ItemAdapter<T>> extends WrapperAdapter
         loadRequested = new AtomicBoolean(false);
     }
 
-    static class LoadingViewHolder extends RecyclerView.d0 {
+    static class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(View itemView) {
             super(itemView);
         }
@@ -50,10 +50,10 @@ public class LoadMoreAdapter<T,RV extends ItemAdapter<T>> extends WrapperAdapter
      * 999 is reserved for the loading row and is checked before the delegate's types, so a
      * delegate header of type 999 would also land here.
      */
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 999)
             return new LoadingViewHolder(createLoadingView(viewGroup));
-        return super.b(viewGroup, i);
+        return super.onCreateViewHolder(viewGroup, i);
     }
 
     public void setLoadingVisible(boolean visible)
@@ -63,17 +63,17 @@ public class LoadMoreAdapter<T,RV extends ItemAdapter<T>> extends WrapperAdapter
     }
 
     /**
-     * Positions are taken after the flag changes. When the row is shown, a() already counts it, so
-     * it sits at a() - 1. When it is hidden, a() no longer counts it, so it was at a(). With 10
+     * Positions are taken after the flag changes. When the row is shown, getItemCount() already counts it, so
+     * it sits at getItemCount() - 1. When it is hidden, getItemCount() no longer counts it, so it was at getItemCount(). With 10
      * delegate rows, both cases give position 10.
      */
     protected void updateLoadingVisible(boolean visible) {
         if (visible != showingLoader.get()) {
             showingLoader.set(visible);
             if (visible)
-                d(a() - 1);
+                notifyItemInserted(getItemCount() - 1);
             else
-                e(a());
+                notifyItemRemoved(getItemCount());
         }
     }
 
@@ -81,28 +81,28 @@ public class LoadMoreAdapter<T,RV extends ItemAdapter<T>> extends WrapperAdapter
         return LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
     }
 
-    public void b(RecyclerView.d0 viewHolder, int i) {
-        if (b(i) == 999) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (getItemViewType(i) == 999) {
             if (!loadRequested.get()) {
                 loadRequested.set(true);
                 loadMoreListener.onLoadMore();
             }
         }
         else
-            super.b(viewHolder, i);
+            super.onBindViewHolder(viewHolder, i);
     }
 
     /**
      * The loading row's position equals the delegate's total count.
      */
-    public int b(int i) {
-        if (i == getDelegate().a())
+    public int getItemViewType(int i) {
+        if (i == getDelegate().getItemCount())
             return 999;
-        return super.b(i);
+        return super.getItemViewType(i);
     }
 
     @Override
-    public int a() {
-        return super.a() + (showingLoader.get() ? 1: 0);
+    public int getItemCount() {
+        return super.getItemCount() + (showingLoader.get() ? 1: 0);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Lays out headers, then data items, then footers. Each group gets its own 1000-wide band of view
  * types, so one int carries both the group and the type.
  */
-public abstract class SectionedAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public abstract class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<Section> headers;
     protected List<Section> footers;
     private int headerCount;
@@ -57,8 +57,8 @@ public abstract class SectionedAdapter extends RecyclerView.g_2<RecyclerView.d0>
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
-        RecyclerView.d0 holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder holder = null;
         // The band start is subtracted, so the create methods receive 0–999. Types outside 0–2999
         // throw.
         if (i >= 0 && i < 0 + 1000)
@@ -72,9 +72,9 @@ public abstract class SectionedAdapter extends RecyclerView.g_2<RecyclerView.d0>
         return holder;
     }
 
-    protected abstract RecyclerView.d0 createItemViewHolder(ViewGroup parent, int viewType);
-    protected abstract RecyclerView.d0 createFooterViewHolder(ViewGroup parent, int viewType);
-    protected abstract RecyclerView.d0 createHeaderViewHolder(ViewGroup parent, int viewType);
+    protected abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+    protected abstract RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType);
+    protected abstract RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType);
 
     protected abstract int getDataCount();
 
@@ -111,16 +111,16 @@ public abstract class SectionedAdapter extends RecyclerView.g_2<RecyclerView.d0>
         return 0;
     }
 
-    protected abstract void bindItemViewHolder(RecyclerView.d0 viewHolder, int i);
+    protected abstract void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i);
 
-    protected abstract void bindFooterViewHolder(RecyclerView.d0 viewHolder, int i);
+    protected abstract void bindFooterViewHolder(RecyclerView.ViewHolder viewHolder, int i);
 
 
-    protected abstract void bindHeaderViewHolder(RecyclerView.d0 viewHolder, int i);
+    protected abstract void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i);
 
     @Override
-    public void b(RecyclerView.d0 viewHolder, int i) {
-        // headerCount is the value last stored by getHeaderCount, which a() calls.
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // headerCount is the value last stored by getHeaderCount, which getItemCount() calls.
         if(headerCount > 0 && i < headerCount) {
             bindHeaderViewHolder(viewHolder, i);
         } else if(getDataCount() > 0 && i - headerCount < getDataCount()) {
@@ -131,7 +131,7 @@ public abstract class SectionedAdapter extends RecyclerView.g_2<RecyclerView.d0>
     }
 
     // Headers use view types 0..999, footers 1000..1999, items 2000..2999.
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // For example, header type 3 gives 3, footer type 3 gives 1003 and item type 3 gives 2003.
         if(headerCount > 0 && position < headerCount) {
             int viewType = getHeaderType(position);
@@ -160,7 +160,7 @@ public abstract class SectionedAdapter extends RecyclerView.g_2<RecyclerView.d0>
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return getHeaderCount() + getDataCount() + getFooterCount();
     }
 

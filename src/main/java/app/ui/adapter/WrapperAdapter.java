@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Forwards everything to the delegate, so positions, counts and view types are the delegate's.
- * Subclasses such as LoadMoreAdapter add rows on top by overriding a() and the type and bind
+ * Subclasses such as LoadMoreAdapter add rows on top by overriding getItemCount() and the type and bind
  * calls.
  */
 public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T> {
@@ -18,22 +18,22 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
         this.delegate = delegate;
         // Each change the delegate reports is re-issued on this adapter with the same arguments,
         // so views attached to the wrapper see the delegate's updates.
-        delegate.a(new RecyclerView.i_2()
+        delegate.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
         {
-            public void a() {
-                WrapperAdapter.this.c();
+            public void onChanged() {
+                WrapperAdapter.this.notifyDataSetChanged();
             }
 
-            public void b(int positionStart, int itemCount) {
-                WrapperAdapter.this.b(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                WrapperAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
             }
 
-            public void c(int fromPosition, int toPosition) {
-                WrapperAdapter.this.c(fromPosition, toPosition);
+            public void onItemRangeRemoved(int fromPosition, int toPosition) {
+                WrapperAdapter.this.notifyItemRangeRemoved(fromPosition, toPosition);
             }
 
-            public void a(int positionStart, int itemCount) {
-                WrapperAdapter.this.a(positionStart, itemCount);
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                WrapperAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
             }
         });
     }
@@ -42,17 +42,17 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
      * This is the delegate's total, with headers and footers included.
      */
     @Override
-    public int a() {
-        return delegate.a();
+    public int getItemCount() {
+        return delegate.getItemCount();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
-        return delegate.b(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return delegate.onCreateViewHolder(viewGroup, i);
     }
 
     @Override
-    protected RecyclerView.d0 createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return delegate.createItemViewHolder(parent, viewType);
     }
 
@@ -62,7 +62,7 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
     }
 
     @Override
-    protected RecyclerView.d0 createFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         return delegate.createFooterViewHolder(parent, viewType);
     }
 
@@ -72,7 +72,7 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
     }
 
     @Override
-    protected RecyclerView.d0 createHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         return delegate.createHeaderViewHolder(parent, viewType);
     }
 
@@ -116,17 +116,17 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
     }
 
     @Override
-    public long a(int i) {
-        return delegate.a(i);
+    public long getItemId(int i) {
+        return delegate.getItemId(i);
     }
 
     @Override
-    public int b(int position) {
-        return delegate.b(position);
+    public int getItemViewType(int position) {
+        return delegate.getItemViewType(position);
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.d0 holder, int i) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
         delegate.bindItemViewHolder(holder, i);
     }
 
@@ -141,27 +141,27 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
     }
 
     @Override
-    public boolean a(RecyclerView.d0 holder) {
-        return delegate.a(holder);
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return delegate.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void b(RecyclerView.d0 holder) {
-        delegate.b(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        delegate.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void c(RecyclerView.d0 holder) {
-        delegate.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        delegate.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    protected void bindFooterViewHolder(RecyclerView.d0 holder, int i) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder, int i) {
         delegate.bindFooterViewHolder(holder, i);
     }
 
     @Override
-    protected void bindHeaderViewHolder(RecyclerView.d0 holder, int i) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int i) {
         delegate.bindHeaderViewHolder(holder, i);
     }
 
@@ -169,28 +169,28 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
      * Observer registration and removal go to the delegate, not to this adapter.
      */
     @Override
-    public void a(RecyclerView.i_2 observer) {
-        delegate.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        delegate.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView.i_2 observer) {
-        delegate.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        delegate.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public void d(RecyclerView.d0 holder) {
-        delegate.d(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        delegate.onViewRecycled(holder);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        delegate.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        delegate.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        delegate.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        delegate.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
      * Positions pass through unchanged, so they must lie within the delegate's range.
      */
     @Override
-    public void b(RecyclerView.d0 holder, int i) {
-        delegate.b(holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        delegate.onBindViewHolder(holder, i);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
     }
 
     @Override
-    public void bindItem(RecyclerView.d0 holder, T item) {
+    public void bindItem(RecyclerView.ViewHolder holder, T item) {
         delegate.bindItem(holder, item);
     }
 

@@ -19,7 +19,7 @@ public class ArticleNavigator {
      * way, the result comes back with request code 1.
      */
     private static void startArticleDetail(Activity activity, Fragment fragment, Article article) {
-        Context context = activity != null ? activity : fragment.x();
+        Context context = activity != null ? activity : fragment.getContext();
 
         final Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("articleId", article.getId());

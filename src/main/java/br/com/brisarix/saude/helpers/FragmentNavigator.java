@@ -11,15 +11,15 @@ public class FragmentNavigator {
      * The three methods differ only in the fragment type they accept. Each passes false for
      * addToBackStack.
      */
-    public static void replaceWithHealthPocket(FragmentManager fragmentManager, int containerId, HealthPocketFragment fragment) {
+    public static void replaceFragment(FragmentManager fragmentManager, int containerId, HealthPocketFragment fragment) {
         FragmentTransactionHelper.replaceFragment(fragmentManager, fragment, containerId, false);
     }
 
-    public static void replaceWithHomeOrientations(FragmentManager fragmentManager, int containerId, HomeOrientationsFragment fragment) {
+    public static void replaceFragment(FragmentManager fragmentManager, int containerId, HomeOrientationsFragment fragment) {
         FragmentTransactionHelper.replaceFragment(fragmentManager, fragment, containerId, false);
     }
 
-    public static void replaceWithMyHealth(FragmentManager fragmentManager, int containerId, MyHealthFragment fragment) {
+    public static void replaceFragment(FragmentManager fragmentManager, int containerId, MyHealthFragment fragment) {
         FragmentTransactionHelper.replaceFragment(fragmentManager, fragment, containerId, false);
     }
 }

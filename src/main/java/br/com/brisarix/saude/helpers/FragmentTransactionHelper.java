@@ -7,20 +7,20 @@ import androidx.fragment.app.FragmentTransaction;
 public final class FragmentTransactionHelper {
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack) {
         FragmentTransaction transaction = beginTransaction(fragmentManager);
-        transaction.b(containerId, fragment);
+        transaction.replace(containerId, fragment);
         commitTransaction(transaction, addToBackStack);
     }
 
     public static void commitTransaction(FragmentTransaction transaction, boolean addToBackStack) {
-        // Nothing happens for a null transaction or when e() returns true. The back-stack call
-        // must come before the final a().
-        if (transaction != null && !transaction.e()) {
-            if (addToBackStack) transaction.a((String) null);
-            transaction.a();
+        // Nothing happens for a null transaction or when isEmpty() returns true. The back-stack call
+        // must come before the final commit().
+        if (transaction != null && !transaction.isEmpty()) {
+            if (addToBackStack) transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
     public static FragmentTransaction beginTransaction(FragmentManager fragmentManager) {
-        return fragmentManager.a();
+        return fragmentManager.beginTransaction();
     }
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.brisarix.tim.saude.R;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 public class ShowcaseHelper {
     /**
@@ -40,52 +40,52 @@ public class ShowcaseHelper {
 
     /**
      * The listener must not be null. Each callback runs the base behaviour first and then forwards
-     * the same d_2 to the listener.
+     * the same TapTargetView to the listener.
      */
     public static void showShowcase(Activity activity,
                                     View target,
                                     String title,
                                     String description,
                                     Drawable image,
-                                    d_2.m listener) {
+                                    TapTargetView.Listener listener) {
 
         // Most of these settings are repeated in showDrawerShowcase; keep the two in step when
         // changing one.
-        c_2 buildConfig = c_2.a(target, title, description);
-        buildConfig.c(R.color.showcase_outer_circle);
-        buildConfig.a(0.99f);
-        buildConfig.d(android.R.color.white);
-        buildConfig.h(24);
-        buildConfig.a(14);
-        buildConfig.b(android.R.color.white);
+        TapTarget buildConfig = TapTarget.forView(target, title, description);
+        buildConfig.outerCircleColor(R.color.showcase_outer_circle);
+        buildConfig.outerCircleAlpha(0.99f);
+        buildConfig.targetCircleColor(android.R.color.white);
+        buildConfig.titleTextSize(24);
+        buildConfig.descriptionTextSize(14);
+        buildConfig.dimColor(android.R.color.white);
         // The font file named by the defaultTabLayoutFont string must exist in the app's assets.
-        buildConfig.a(Typeface.createFromAsset(activity.getAssets(),
+        buildConfig.textTypeface(Typeface.createFromAsset(activity.getAssets(),
                 activity.getString(R.string.defaultTabLayoutFont)));
-        buildConfig.c(false);
-        buildConfig.b(true);
-        buildConfig.e(50);
-        buildConfig.a(true);
-        buildConfig.a(image);
-        buildConfig.d(false);
+        buildConfig.tintTarget(false);
+        buildConfig.drawShadow(true);
+        buildConfig.targetRadius(50);
+        buildConfig.cancelable(true);
+        buildConfig.icon(image);
+        buildConfig.transparentTarget(false);
 
         // Forwards the showcase events to the caller's listener
-        d_2.a(activity, buildConfig, new d_2.m() {
+        TapTargetView.showFor(activity, buildConfig, new TapTargetView.Listener() {
             @Override
-            public void a(d_2 d2) {
-                super.a(d2);
-                listener.a(d2);
+            public void onOuterCircleClick(TapTargetView d2) {
+                super.onOuterCircleClick(d2);
+                listener.onOuterCircleClick(d2);
             }
 
             @Override
-            public void b(d_2 d2) {
-                super.b(d2);
-                listener.b(d2);
+            public void onTargetCancel(TapTargetView d2) {
+                super.onTargetCancel(d2);
+                listener.onTargetCancel(d2);
             }
 
             @Override
-            public void c(d_2 d2) {
-                super.c(d2);
-                listener.c(d2);
+            public void onTargetClick(TapTargetView d2) {
+                super.onTargetClick(d2);
+                listener.onTargetClick(d2);
             }
         });
     }
@@ -94,41 +94,41 @@ public class ShowcaseHelper {
      * The same as showShowcase, except that it targets the toolbar and takes its title and
      * description from string resources. The listener must not be null.
      */
-    public static void showDrawerShowcase(Activity activity, Toolbar toolbar, d_2.m listener) {
-        c_2 config = c_2.a(toolbar, activity.getString(R.string.showcase_drawer_menu_title), activity.getString(R.string.showcase_drawer_menu_description));
-        config.c(R.color.showcase_outer_circle);
-        config.a(0.99f);
-        config.d(android.R.color.white);
-        config.h(24);
-        config.a(Typeface.createFromAsset(activity.getAssets(), activity.getString(R.string.defaultTabLayoutFont)));
-        config.a(14);
-        config.g(android.R.color.white);
-        config.f(android.R.color.white);
-        config.b(android.R.color.white);
-        config.c(false);
-        config.b(true);
-        config.e(30);
-        config.a(true);
-        config.d(true);
+    public static void showDrawerShowcase(Activity activity, Toolbar toolbar, TapTargetView.Listener listener) {
+        TapTarget config = TapTarget.forToolbarNavigationIcon(toolbar, activity.getString(R.string.showcase_drawer_menu_title), activity.getString(R.string.showcase_drawer_menu_description));
+        config.outerCircleColor(R.color.showcase_outer_circle);
+        config.outerCircleAlpha(0.99f);
+        config.targetCircleColor(android.R.color.white);
+        config.titleTextSize(24);
+        config.textTypeface(Typeface.createFromAsset(activity.getAssets(), activity.getString(R.string.defaultTabLayoutFont)));
+        config.descriptionTextSize(14);
+        config.titleTextColor(android.R.color.white);
+        config.textColor(android.R.color.white);
+        config.dimColor(android.R.color.white);
+        config.tintTarget(false);
+        config.drawShadow(true);
+        config.targetRadius(30);
+        config.cancelable(true);
+        config.transparentTarget(true);
 
         // The base callback runs before the listener, as in showShowcase.
-        d_2.a(activity, config, new d_2.m() {
+        TapTargetView.showFor(activity, config, new TapTargetView.Listener() {
             @Override
-            public void a(d_2 d2) {
-                super.a(d2);
-                listener.a(d2);
+            public void onOuterCircleClick(TapTargetView d2) {
+                super.onOuterCircleClick(d2);
+                listener.onOuterCircleClick(d2);
             }
 
             @Override
-            public void b(d_2 d2) {
-                super.b(d2);
-                listener.b(d2);
+            public void onTargetCancel(TapTargetView d2) {
+                super.onTargetCancel(d2);
+                listener.onTargetCancel(d2);
             }
 
             @Override
-            public void c(d_2 d2) {
-                super.c(d2);
-                listener.c(d2);
+            public void onTargetClick(TapTargetView d2) {
+                super.onTargetClick(d2);
+                listener.onTargetClick(d2);
             }
         });
     }
