@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 import br.com.brisarix.tim.saude.R;
 
-import d.a.f_2;
-import d.a.g_2;
-import d.a.i_2;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
 
 import java.util.LinkedHashMap;
 
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  * Full-screen diet video player that reports play and back requests to a PlayerActionListener
  * passed in the extras.
  */
-public class DietVideoPlayerView extends i_2 {
+public class DietVideoPlayerView extends JZVideoPlayerStandard {
 
     private PlayerActionListener listener;
     /**
@@ -49,16 +49,16 @@ public class DietVideoPlayerView extends i_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        g_2.N = true;
-        g_2.I = false;
-        g_2.J = false;
+    public void init(Context context) {
+        super.init(context);
+        JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        JZVideoPlayer.ACTION_BAR_EXIST = false;
+        JZVideoPlayer.TOOL_BAR_EXIST = false;
     }
 
     @Override
-    public void a(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
-        super.a(dataSourceObjects, defaultUrlMapIndex, screen, objects);
+    public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
+        super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
         // Optional extras: listener, auto-play flag, replay flag
         if (objects.length > 0) {
             listener = (PlayerActionListener) objects[0];
@@ -66,9 +66,9 @@ public class DietVideoPlayerView extends i_2 {
             isReplay = (boolean) objects[2];
         }
         if (isReplay) {
-            f.setImageResource(R.drawable.jz_click_replay_selector);
+            startButton.setImageResource(R.drawable.jz_click_replay_selector);
         } else {
-            f.setImageResource(R.drawable.jz_click_play_selector);
+            startButton.setImageResource(R.drawable.jz_click_play_selector);
         }
     }
 
@@ -80,9 +80,9 @@ public class DietVideoPlayerView extends i_2 {
     }
 
     public static void startFullscreen(Context context, Class fullClass, Object[] dataSourceObjects, int defaultUrlMapIndex, Object... optionObject) {
-        g_2.b(context);
-        f_2.a(context, g_2.K);
-        ViewGroup vg = (ViewGroup) f_2.d(context).findViewById(android.R.id.content);
+        JZVideoPlayer.hideSupportActionBar(context);
+        JZUtils.setRequestedOrientation(context, JZVideoPlayer.FULLSCREEN_ORIENTATION);
+        ViewGroup vg = (ViewGroup) JZUtils.scanForActivity(context).findViewById(android.R.id.content);
         // Removing any view that already has the fullscreen id keeps at most one full-screen
         // player on the content view.
         View old = vg.findViewById(R.id.jz_fullscreen_id);
@@ -90,7 +90,7 @@ public class DietVideoPlayerView extends i_2 {
             vg.removeView(old);
         }
         try {
-            g_2 v = (g_2) fullClass.getConstructor(Context.class).newInstance(context);
+            JZVideoPlayer v = (JZVideoPlayer) fullClass.getConstructor(Context.class).newInstance(context);
             v.setId(R.id.jz_fullscreen_id);
             // -1 is MATCH_PARENT, so the player fills the content view.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
@@ -99,10 +99,10 @@ public class DietVideoPlayerView extends i_2 {
             v.setAnimation(fadeIn);
             // autoPlay is read only after this call, so extras passed now take effect when v is a
             // DietVideoPlayerView.
-            v.a(dataSourceObjects, defaultUrlMapIndex, 2, optionObject);
-            g_2.P = System.currentTimeMillis();
+            v.setUp(dataSourceObjects, defaultUrlMapIndex, 2, optionObject);
+            JZVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
             if (autoPlay) {
-                v.f.performClick();
+                v.startButton.performClick();
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
@@ -122,10 +122,10 @@ public class DietVideoPlayerView extends i_2 {
     }
 
     @Override
-    public void o() {
-        O();
-        I();
-        // The listener is told only after O() and I() have run.
+    public void onStateAutoComplete() {
+        changeUiToPlayingClear();
+        cancelDismissControlViewTimer();
+        // The listener is told only after changeUiToPlayingClear() and cancelDismissControlViewTimer() have run.
         listener.onPlayRequested();
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 
 import br.com.brisarix.tim.saude.R;
 
-import d.a.g_2;
-import d.a.i_2;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
 
 /**
- * Standard player in which l, T, b0 and j0 stay hidden in every screen mode.
+ * Standard player in which topContainer, backButton, tinyBackImageView and mRetryLayout stay hidden in every screen mode.
  */
-public class JZVideoPlayerStandardView extends i_2 {
+public class JZVideoPlayerStandardView extends JZVideoPlayerStandard {
 
     public JZVideoPlayerStandardView(Context context) {
         super(context);
@@ -23,55 +23,55 @@ public class JZVideoPlayerStandardView extends i_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // These fields are static on g_2, so every player instance sees these values, not just
+    public void init(Context context) {
+        super.init(context);
+        // These fields are static on JZVideoPlayer, so every player instance sees these values, not just
         // this one.
-        g_2.K = 0;
-        g_2.L = 1;
-        g_2.N = true;
-        g_2.I = false;
-        g_2.J = false;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        JZVideoPlayer.ACTION_BAR_EXIST = false;
+        JZVideoPlayer.TOOL_BAR_EXIST = false;
     }
 
     @Override
-    public void a(String title, int screen, Object... objects) {
-        super.a(title, screen, objects);
-        // Branches on c as set by super.a. Values 1 to 3 hide T and b0, and 3 also hides all seven
+    public void setUp(String title, int screen, Object... objects) {
+        super.setUp(title, screen, objects);
+        // Branches on currentScreen as set by super.setUp. Values 1 to 3 hide backButton and tinyBackImageView, and 3 also hides all seven
         // controls.
-        if (c == 2) {
-            h.setImageResource(R.drawable.jz_shrink);
-            T.setVisibility(View.GONE);
-            b0.setVisibility(View.GONE);
-        } else if (c == 1) {
-            h.setImageResource(R.drawable.jz_enlarge);
-            T.setVisibility(View.GONE);
-            b0.setVisibility(View.GONE);
-        } else if (c == 3) {
-            T.setVisibility(View.GONE);
-            b0.setVisibility(View.GONE);
-            a(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-        } else if (c == 0) {
+        if (currentScreen == 2) {
+            fullscreenButton.setImageResource(R.drawable.jz_shrink);
+            backButton.setVisibility(View.GONE);
+            tinyBackImageView.setVisibility(View.GONE);
+        } else if (currentScreen == 1) {
+            fullscreenButton.setImageResource(R.drawable.jz_enlarge);
+            backButton.setVisibility(View.GONE);
+            tinyBackImageView.setVisibility(View.GONE);
+        } else if (currentScreen == 3) {
+            backButton.setVisibility(View.GONE);
+            tinyBackImageView.setVisibility(View.GONE);
+            setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
+        } else if (currentScreen == 0) {
             // Mode 0 shows only the start button and the thumbnail.
-            a(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
+            setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         }
     }
 
     @Override
-    public void a(int topVisibility, int bottomVisibility, int startButtonVisibility, int loadingVisibility,
+    public void setAllControlsVisiblity(int topVisibility, int bottomVisibility, int startButtonVisibility, int loadingVisibility,
                   int thumbVisibility, int progressVisibility, int retryVisibility) {
-        super.a(topVisibility, bottomVisibility, startButtonVisibility, loadingVisibility,
+        super.setAllControlsVisiblity(topVisibility, bottomVisibility, startButtonVisibility, loadingVisibility,
                 thumbVisibility, progressVisibility, retryVisibility);
-        // topVisibility and retryVisibility are passed only to super.a; this override ignores
+        // topVisibility and retryVisibility are passed only to super.setAllControlsVisiblity; this override ignores
         // them.
-        l.setVisibility(INVISIBLE);
-        m_3.setVisibility(bottomVisibility);
-        f.setVisibility(startButtonVisibility);
-        V.setVisibility(loadingVisibility);
-        a0.setVisibility(thumbVisibility);
-        U.setVisibility(progressVisibility);
-        T.setVisibility(GONE);
-        b0.setVisibility(GONE);
-        j0.setVisibility(GONE);
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(bottomVisibility);
+        startButton.setVisibility(startButtonVisibility);
+        loadingProgressBar.setVisibility(loadingVisibility);
+        thumbImageView.setVisibility(thumbVisibility);
+        bottomProgressBar.setVisibility(progressVisibility);
+        backButton.setVisibility(GONE);
+        tinyBackImageView.setVisibility(GONE);
+        mRetryLayout.setVisibility(GONE);
     }
 }

@@ -18,20 +18,20 @@ import android.widget.Toast;
 
 import br.com.brisarix.tim.saude.R;
 
-import d.a.b_2;
-import d.a.f_2;
-import d.a.g_2;
-import d.a.h_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Player view that extends g_2 with lesson controls: previous/next buttons, a video count, a "jump
+ * Player view that extends JZVideoPlayer with lesson controls: previous/next buttons, a video count, a "jump
  * to finish" text, a close image and a thin bottom progress bar. Prev/next, the jump text and the
  * close image are hidden about 2.5 s after activity.
  */
-public class LessonVideoPlayerView extends g_2 {
+public class LessonVideoPlayerView extends JZVideoPlayer {
 
     public ProgressBar bottomProgress;
 
@@ -105,20 +105,20 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
 
-        // These fields are static on g_2, so each init resets them for every player instance, not
+        // These fields are static on JZVideoPlayer, so each init resets them for every player instance, not
         // just this one.
-        g_2.K = 0;
-        g_2.L = 1;
-        g_2.N = true;
-        g_2.I = false;
-        g_2.J = false;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        JZVideoPlayer.ACTION_BAR_EXIST = false;
+        JZVideoPlayer.TOOL_BAR_EXIST = false;
 
         bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
 
-        TextView title = (TextView) findViewById(butterknife.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
 
         thumbImage = (ImageView) findViewById(R.id.thumb);
 
@@ -146,9 +146,9 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void a(String url, int screen, Object... objects) {
-        super.a(url, screen, objects);
-        this.d_4 = objects;
+    public void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
+        this.objects = objects;
         this.url = url;
 
         // Callers must pass at least six extras, in order: three Booleans (next enabled, previous
@@ -166,59 +166,59 @@ public class LessonVideoPlayerView extends g_2 {
         // The screen value picks the layout: 2 shows the shrink icon and the extra lesson views, 0
         // or 1 the enlarge icon, and 3 hides every control. Any other value leaves the UI as it
         // was.
-        if (c == 2) {
-            h.setImageResource(R.drawable.jz_shrink);
+        if (currentScreen == 2) {
+            fullscreenButton.setImageResource(R.drawable.jz_shrink);
             setCustomUiVisibility(true);
 
             updateNextEnabled();
             updatePreviousEnabled();
-        } else if (c == 0 || c == 1) {
-            h.setImageResource(R.drawable.jz_enlarge);
+        } else if (currentScreen == 0 || currentScreen == 1) {
+            fullscreenButton.setImageResource(R.drawable.jz_enlarge);
 
             updateNextEnabled();
             updatePreviousEnabled();
-        } else if (c == 3) {
+        } else if (currentScreen == 3) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         }
     }
 
     @Override
-    public void a(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
+    public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
         // Rebinds only when there is no current source, the new lookup is null or the URL differs.
         // Re-binding the same URL is a no-op, so playback is not disturbed.
-        if (p == null || f_2.a(dataSourceObjects, q) == null
-                || !f_2.a(p, q).equals(f_2.a(dataSourceObjects, q))) {
+        if (this.dataSourceObjects == null || JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex) == null
+                || !JZUtils.getCurrentFromDataSource(this.dataSourceObjects, currentUrlMapIndex).equals(JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex))) {
 
-            if (i() && f_2.a(dataSourceObjects, b_2.c())) {
-                // Stays 0 if b_2.d() throws, and a zero position is never saved.
+            if (isCurrentJZVD() && JZUtils.dataSourceObjectsContainsUri(dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                // Stays 0 if JZMediaManager.getCurrentPosition() throws, and a zero position is never saved.
                 long position = 0;
                 try {
-                    position = b_2.d();
+                    position = JZMediaManager.getCurrentPosition();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
 
                 if (position != 0) {
-                    f_2.a(getContext(), b_2.c(), position);
+                    JZUtils.saveProgress(getContext(), JZMediaManager.getCurrentDataSource(), position);
                 }
 
-                b_2.f().b();
-            } else if (i() && !f_2.a(dataSourceObjects, b_2.c())) {
-                D();
-            } else if (!i() && f_2.a(dataSourceObjects, b_2.c())) {
-                if (h_2.b() != null) {
-                    int state = h_2.b().c;
+                JZMediaManager.instance().releaseMediaPlayer();
+            } else if (isCurrentJZVD() && !JZUtils.dataSourceObjectsContainsUri(dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                startWindowTiny();
+            } else if (!isCurrentJZVD() && JZUtils.dataSourceObjectsContainsUri(dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    int state = JZVideoPlayerManager.getCurrentJzvd().currentScreen;
                 }
-            } else if (!i()) {
-                f_2.a(dataSourceObjects, b_2.c());
+            } else if (!isCurrentJZVD()) {
+                JZUtils.dataSourceObjectsContainsUri(dataSourceObjects, JZMediaManager.getCurrentDataSource());
             }
 
-            p = dataSourceObjects;
-            q = defaultUrlMapIndex;
-            // c must be set before q(), whose override chooses the layout by reading c.
-            c = screen;
-            d_4 = objects;
-            q();
+            this.dataSourceObjects = dataSourceObjects;
+            currentUrlMapIndex = defaultUrlMapIndex;
+            // currentScreen must be set before onStateNormal(), whose override chooses the layout by reading currentScreen.
+            currentScreen = screen;
+            this.objects = objects;
+            onStateNormal();
 
             nextEnabled = (Boolean) objects[0];
             previousEnabled = (Boolean) objects[1];
@@ -229,26 +229,26 @@ public class LessonVideoPlayerView extends g_2 {
 
             listener = (PlaybackListener) objects[5];
 
-            if (c == 2) {
-                h.setImageResource(R.drawable.jz_shrink);
+            if (currentScreen == 2) {
+                fullscreenButton.setImageResource(R.drawable.jz_shrink);
                 setCustomUiVisibility(true);
 
                 updateNextEnabled();
                 updatePreviousEnabled();
-            } else if (c == 0 || c == 1) {
-                h.setImageResource(R.drawable.jz_enlarge);
+            } else if (currentScreen == 0 || currentScreen == 1) {
+                fullscreenButton.setImageResource(R.drawable.jz_enlarge);
 
                 updateNextEnabled();
                 updatePreviousEnabled();
-            } else if (c == 3) {
+            } else if (currentScreen == 3) {
                 setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
             }
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         cancelHideTimer();
 
         setPreviousVisibility(true);
@@ -256,8 +256,8 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPrepared() {
+        super.onPrepared();
 
         // Only the bottom progress bar stays visible.
         setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
@@ -268,8 +268,8 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         showPlayingUi();
 
         cancelHideTimer();
@@ -279,8 +279,8 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onStateError() {
+        super.onStateError();
         showPausedUi();
 
         setNextVisibility(true);
@@ -288,16 +288,16 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStateNormal() {
+        super.onStateNormal();
         showBufferingUi();
 
         hideNavigationControls();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStatePause() {
+        super.onStatePause();
         showCompletedUi();
 
         cancelHideTimer();
@@ -307,8 +307,8 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         showSeekUi();
 
         startHideTimer();
@@ -316,47 +316,47 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void dismissBrightnessDialog() {
+        super.dismissBrightnessDialog();
         if (brightnessDialog != null) {
             brightnessDialog.dismiss();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void dismissVolumeDialog() {
+        super.dismissVolumeDialog();
         if (volumeDialog != null) {
             volumeDialog.dismiss();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         showLoadingUiWithoutNavigation();
 
         startHideTimer();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onCompletion() {
+        super.onCompletion();
 
         cancelHideTimer();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
 
         // Explicit reset is needed because setBufferProgress and the progress callback skip zero
         // values.
@@ -387,13 +387,13 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     /**
-     * Arguments apply in order to l, m_3, f, loadingProgress, thumbImage and, for the last one,
+     * Arguments apply in order to topContainer, bottomContainer, startButton, loadingProgress, thumbImage and, for the last one,
      * bottomProgress.
      */
     public void setControlsVisibility(int title, int center, int start, int loading, int thumb, int bottom, int bottomProgress) {
-        this.l.setVisibility(title);
-        this.m_3.setVisibility(center);
-        this.f.setVisibility(start);
+        this.topContainer.setVisibility(title);
+        this.bottomContainer.setVisibility(center);
+        this.startButton.setVisibility(start);
         this.loadingProgress.setVisibility(loading);
         this.thumbImage.setVisibility(thumb);
         this.bottomProgress.setVisibility(bottomProgress);
@@ -438,45 +438,45 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     /**
-     * Called after each gesture dialog update. It only acts while m_3 is visible, re-applying the
-     * layout for the current b value.
+     * Called after each gesture dialog update. It only acts while bottomContainer is visible, re-applying the
+     * layout for the current currentState value.
      */
     public void refreshControlsAfterGesture() {
-        if (this.b == 1) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        if (this.currentState == 1) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showLoadingUi();
             }
 
-        } else if (this.b == 3) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        } else if (this.currentState == 3) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showPreparingUi();
             }
-        } else if (this.b == 5) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        } else if (this.currentState == 5) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 hideAllUi();
             }
-        } else if (this.b == 6) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        } else if (this.currentState == 6) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlayingUi();
             }
         }
     }
 
     /**
-     * m_3's visibility decides the direction: when it is visible the controls are hidden,
-     * otherwise they are shown. Values of b other than 1, 3 and 5 change nothing.
+     * bottomContainer's visibility decides the direction: when it is visible the controls are hidden,
+     * otherwise they are shown. Values of currentState other than 1, 3 and 5 change nothing.
      */
     public void toggleControls() {
-        this.m_3.getVisibility();
+        this.bottomContainer.getVisibility();
 
-        if (this.b == 1) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        if (this.currentState == 1) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showLoadingUi();
             } else {
                 showLoadingUiWithoutNavigation();
             }
-        } else if (this.b == 3) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        } else if (this.currentState == 3) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showPreparingUi();
             } else {
                 showSeekUi();
@@ -484,15 +484,15 @@ public class LessonVideoPlayerView extends g_2 {
                 setPreviousVisibility(true);
                 setNextVisibility(true);
 
-                // The close image is shown again only when c is 3.
-                if (c == 3) {
+                // The close image is shown again only when currentScreen is 3.
+                if (currentScreen == 3) {
                     closeImage.setVisibility(View.VISIBLE);
                 }
 
                 videoCountText.setVisibility(View.VISIBLE);
             }
-        } else if (this.b == 5) {
-            if (this.m_3.getVisibility() == View.VISIBLE) {
+        } else if (this.currentState == 5) {
+            if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 hideAllUi();
             } else {
                 showCompletedUi();
@@ -504,12 +504,12 @@ public class LessonVideoPlayerView extends g_2 {
      * Leaves only the bottom progress bar visible.
      */
     public void showPreparingUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 
             hideNavigationControls();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 
@@ -519,12 +519,12 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showBufferingUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
             updatePlayIcon();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -534,10 +534,10 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showLoadingUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -546,12 +546,12 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showLoadingUiWithoutNavigation() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
             hideNavigationControls();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -560,14 +560,14 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showCompletedUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
             setPreviousVisibility(true);
             setNextVisibility(true);
             updatePlayIcon();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -580,12 +580,12 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showPlayingUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
             updatePlayIcon();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -594,12 +594,12 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showPausedUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 
             updatePlayIcon();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -608,13 +608,13 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void hideAllUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
             setPreviousVisibility(false);
             setNextVisibility(false);
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -625,7 +625,7 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     public void showSeekUi() {
-        if (this.c == 0 || this.c == 1) {
+        if (this.currentScreen == 0 || this.currentScreen == 1) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -633,7 +633,7 @@ public class LessonVideoPlayerView extends g_2 {
 
             updateNextEnabled();
             updatePreviousEnabled();
-        } else if (this.c == 2) {
+        } else if (this.currentScreen == 2) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -682,19 +682,19 @@ public class LessonVideoPlayerView extends g_2 {
                 return;
             }
 
-            // Playback starts only for a local file path, when f_2.c(context) holds, or when N is
+            // Playback starts only for a local file path, when JZUtils.isWifiConnected(context) holds, or when WIFI_TIP_DIALOG_SHOWED is
             // set.
-            if (this.b == 0) {
+            if (this.currentState == 0) {
                 if (url.startsWith("file")
                         || url.startsWith("/")
-                        || f_2.c(getContext())
-                        || N) {
+                        || JZUtils.isWifiConnected(getContext())
+                        || WIFI_TIP_DIALOG_SHOWED) {
 
                     onEvent(101);
 
-                    B();
+                    startVideo();
                 }
-            } else if (this.b == 6) {
+            } else if (this.currentState == 6) {
                 toggleControls();
             }
         } else if (i == R.id.surface_container) {
@@ -706,11 +706,11 @@ public class LessonVideoPlayerView extends g_2 {
         } else if (i == R.id.text_jump_finish_full) {
             listener.onJumpFinish();
         } else if (i == R.id.image_close) {
-            E();
+            backPress();
         } else if (i == R.id.start) {
-            // Start is forwarded only when b is 1. super.onClick has already handled the click
+            // Start is forwarded only when currentState is 1. super.onClick has already handled the click
             // either way.
-            if (this.b == 1) {
+            if (this.currentState == 1) {
                 listener.onStart();
             }
         }
@@ -745,17 +745,17 @@ public class LessonVideoPlayerView extends g_2 {
         if (i == R.id.surface_container) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 startHideTimer();
-                // Converts G to a percentage of the duration, for example G 30,000 of 120,000
+                // Converts mSeekTimePosition to a percentage of the duration, for example 30,000 of 120,000
                 // gives 25. A zero duration is treated as 1 to avoid dividing by zero.
-                if (B) {
+                if (mChangePosition) {
                     Long duration = getDuration();
-                    Long progress = G * 100L
+                    Long progress = mSeekTimePosition * 100L
                             / (duration == 0 ? 1L : duration);
                     bottomProgress.setProgress(progress.intValue());
                 }
 
-                // A plain tap, with neither B nor A set, toggles the controls.
-                if (!B && !A) {
+                // A plain tap, with neither mChangePosition nor mChangeVolume set, toggles the controls.
+                if (!mChangePosition && !mChangeVolume) {
                     onEvent(102);
                     toggleControls();
                 }
@@ -789,25 +789,25 @@ public class LessonVideoPlayerView extends g_2 {
 
     /**
      * Runs on the Timer thread, so view changes are posted to the UI thread. Nothing happens if
-     * the context is not an Activity, or when b is 0, 6 or 7.
+     * the context is not an Activity, or when currentState is 0, 6 or 7.
      */
     public class HideControlsTask extends TimerTask {
         @Override
         public void run() {
-            if (b != 0
-                    && b != 7
-                    && b != 6) {
+            if (currentState != 0
+                    && currentState != 7
+                    && currentState != 6) {
 
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(
                             () -> {
-                                m_3.setVisibility(View.INVISIBLE);
-                                l.setVisibility(View.INVISIBLE);
-                                f.setVisibility(View.INVISIBLE);
+                                bottomContainer.setVisibility(View.INVISIBLE);
+                                topContainer.setVisibility(View.INVISIBLE);
+                                startButton.setVisibility(View.INVISIBLE);
                                 hideNavigationControls();
 
-                                // When c is 3 the bottom bar is not brought back.
-                                if (c != 3) {
+                                // When currentScreen is 3 the bottom bar is not brought back.
+                                if (currentScreen != 3) {
                                     bottomProgress.setVisibility(View.VISIBLE);
                                 }
                             });
@@ -817,17 +817,17 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     /**
-     * b 3 shows the pause icon, b 6 the replay icon, anything else the play icon.
+     * currentState 3 shows the pause icon, 6 the replay icon, anything else the play icon.
      */
     public void updatePlayIcon() {
-        if (this.b == 3) {
-            f.setImageResource(R.drawable.video_player_pause_selector);
-        } else if (this.b != 7) {
+        if (this.currentState == 3) {
+            startButton.setImageResource(R.drawable.video_player_pause_selector);
+        } else if (this.currentState != 7) {
             // State 7 keeps the current icon
-            if (this.b == 6) {
-                f.setImageResource(R.drawable.jz_click_replay_selector);
+            if (this.currentState == 6) {
+                startButton.setImageResource(R.drawable.jz_click_replay_selector);
             } else {
-                f.setImageResource(R.drawable.video_player_play_selector);
+                startButton.setImageResource(R.drawable.video_player_play_selector);
             }
         }
     }
@@ -836,15 +836,15 @@ public class LessonVideoPlayerView extends g_2 {
     public void setBufferProgress(int bufferProgress) {
         super.setBufferProgress(bufferProgress);
 
-        // A zero buffer value is ignored, so the bar never drops back until y() clears it.
+        // A zero buffer value is ignored, so the bar never drops back until resetProgressAndTime() clears it.
         if (bufferProgress != 0) {
             bottomProgress.setSecondaryProgress(bufferProgress);
         }
     }
 
     @Override
-    public void a(int progress, long position, long duration) {
-        super.a(progress, position, duration);
+    public void setProgressAndText(int progress, long position, long duration) {
+        super.setProgressAndText(progress, position, duration);
 
         if (progress != 0) {
             bottomProgress.setProgress(progress);
@@ -852,10 +852,10 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void a(float scrollPercent, String nowTime, long seekTime, String totalTime, long totalTimmeDuration) {
-        super.a(scrollPercent, nowTime, seekTime, totalTime, totalTimmeDuration);
+    public void showProgressDialog(float scrollPercent, String nowTime, long seekTime, String totalTime, long totalTimmeDuration) {
+        super.showProgressDialog(scrollPercent, nowTime, seekTime, totalTime, totalTimmeDuration);
 
-        // The dialog and its views are inflated once and reused. f() dismisses it.
+        // The dialog and its views are inflated once and reused. dismissProgressDialog() dismisses it.
         if (progressDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_progress, null);
 
@@ -912,8 +912,8 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void a(float percent, int nowVolume) {
-        super.a(percent, nowVolume);
+    public void showVolumeDialog(float percent, int nowVolume) {
+        super.showVolumeDialog(percent, nowVolume);
 
         if (volumeDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_volume, null);
@@ -951,8 +951,8 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     @Override
-    public void a(int brightnessPercent) {
-        super.a(brightnessPercent);
+    public void showBrightnessDialog(int brightnessPercent) {
+        super.showBrightnessDialog(brightnessPercent);
         if (brightnessDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_brightness, null);
 
@@ -980,7 +980,7 @@ public class LessonVideoPlayerView extends g_2 {
     }
 
     /**
-     * Invoked from onClick. onStart fires only when b is 1.
+     * Invoked from onClick. onStart fires only when currentState is 1.
      */
     public interface PlaybackListener {
         void onNext();
