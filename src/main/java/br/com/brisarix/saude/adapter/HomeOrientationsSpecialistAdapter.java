@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import br.com.brisarix.saude.model.Specialist;
 import br.com.brisarix.tim.saude.R;
@@ -63,7 +63,7 @@ public class HomeOrientationsSpecialistAdapter extends RecyclerView.Adapter<Home
             }
         });
         holder.textSpecialistTheme.setText(specialist.getTitle());
-        u.a(holder.imageSpecialist, specialist.getName());
+        ViewCompat.setTransitionName(holder.imageSpecialist, specialist.getName());
         // Replaced on every bind, so the click reports the specialist now shown in this holder.
         holder.layoutItemContent.setOnClickListener(view -> {
             // Passes the exact image view of this row along with the specialist.

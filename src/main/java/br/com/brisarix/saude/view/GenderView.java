@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import br.com.brisarix.tim.saude.R;
 
@@ -64,10 +65,10 @@ public class GenderView extends FrameLayout {
     public void setGender(String gender) {
         if (gender.equalsIgnoreCase("f")) {
             mTextview.setText("Feminino");
-            iconDrawable = a_2.c(getContext(), R.drawable.ic_feminino_selected);
+            iconDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_feminino_selected);
         } else {
             mTextview.setText("Masculino");
-            iconDrawable = a_2.c(getContext(), R.drawable.ic_masculino_selected);
+            iconDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_masculino_selected);
         }
         // The raw value is kept, so getGender and setSelected test it again each time.
         this.gender = gender;
@@ -78,15 +79,15 @@ public class GenderView extends FrameLayout {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
 
-        backgroundColor = a_2.a(getContext(), selected ? R.color.medicalGenderBackgroundColorSelected : R.color.medicalGenderBackgroundColor);
-        textColor = a_2.a(getContext(), selected ? R.color.textColorSenary : R.color.medicalGenderTextColor);
+        backgroundColor = ContextCompat.getColor(getContext(), selected ? R.color.medicalGenderBackgroundColorSelected : R.color.medicalGenderBackgroundColor);
+        textColor = ContextCompat.getColor(getContext(), selected ? R.color.textColorSenary : R.color.medicalGenderTextColor);
 
         // With no gender yet, only the colors change; the icon is picked once a gender exists.
         if (gender != null) {
             if (gender.equalsIgnoreCase("f")) {
-                iconDrawable = a_2.c(getContext(), selected ? R.drawable.ic_feminino_selected : R.drawable.ic_feminino);
+                iconDrawable = ContextCompat.getDrawable(getContext(), selected ? R.drawable.ic_feminino_selected : R.drawable.ic_feminino);
             } else {
-                iconDrawable = a_2.c(getContext(), selected ? R.drawable.ic_masculino_selected : R.drawable.ic_masculino);
+                iconDrawable = ContextCompat.getDrawable(getContext(), selected ? R.drawable.ic_masculino_selected : R.drawable.ic_masculino);
             }
         }
 
@@ -103,8 +104,8 @@ public class GenderView extends FrameLayout {
         mTextview.setTextColor(textColor);
 
         // The icon takes the text color, so both follow the selection state together.
-        Drawable drawable = androidx.core.graphics.drawable.a_2.i(iconDrawable);
-        androidx.core.graphics.drawable.a_2.b(drawable, textColor);
+        Drawable drawable = DrawableCompat.wrap(iconDrawable);
+        DrawableCompat.setTint(drawable, textColor);
         mImageview.setImageDrawable(drawable);
     }
 }

@@ -40,17 +40,17 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
      *                                height(index 1) being measured
      */
     private void measureScrapChild(
-            RecyclerView.v recycler,
+            RecyclerView.Recycler recycler,
             int childIndex,
             int widthSpec,
             int heightSpec,
             int[] measuredDimensionHolder) {
-        View view = recycler.d(childIndex);
+        View view = recycler.getViewForPosition(childIndex);
 
         // When no view comes back, the holder keeps the values from the previous child, and those
         // values are counted again for this position.
         if (view != null) {
-            RecyclerView.p p = (RecyclerView.p) view.getLayoutParams();
+            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             // Find the width requirement
             int childWidthSpec =
@@ -77,7 +77,7 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
             measuredDimensionHolder[1] += decorGround.top;
             measuredDimensionHolder[1] += decorGround.bottom;
 
-            recycler.b(view);
+            recycler.recycleView(view);
         }
     }
 
@@ -87,8 +87,8 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
      */
     @Override
     public void onMeasure(
-            RecyclerView.v recycler,
-            RecyclerView.a0 state,
+            RecyclerView.Recycler recycler,
+            RecyclerView.State state,
             int widthSpec,
             int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
