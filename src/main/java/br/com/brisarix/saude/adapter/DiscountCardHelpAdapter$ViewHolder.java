@@ -1,5 +1,6 @@
 package br.com.brisarix.saude.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.brisarix.tim.saude.R;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Holds the image, title and description views of a help card row. Its ViewBinding fills the
@@ -23,7 +25,8 @@ class DiscountCardHelpAdapter$ViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.text_description)
   TextView textDesc;
 
-  protected DiscountCardHelpAdapter$ViewHolder() {
-    super(null);
+  protected DiscountCardHelpAdapter$ViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

@@ -1,5 +1,6 @@
 package br.com.brisarix.saude.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.brisarix.tim.saude.R;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Row views for a medical-records item. The matching ViewBinding class fills these fields by
@@ -24,7 +26,8 @@ public class MedicalRecordsAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.img_medical_records)
     ImageView imgMedicineRecords;
 
-    protected MedicalRecordsAdapter$ViewHolder() {
-        super(null);
+    protected MedicalRecordsAdapter$ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
