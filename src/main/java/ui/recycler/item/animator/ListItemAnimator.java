@@ -3,7 +3,7 @@ package ui.recycler.item.animator;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
- * The list's item animator: RecyclerView's default add, remove, move and change animations.
+ * Item animator of the app's lists: the RecyclerView default animations.
  */
 public class ListItemAnimator extends DefaultItemAnimator {
 }
