@@ -711,7 +711,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
             // Start is forwarded only when currentState is 1. super.onClick has already handled the click
             // either way.
             if (this.currentState == 1) {
-                listener.onStart();
+                listener.onPlaybackStart();
             }
         }
     }
@@ -980,14 +980,14 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     /**
-     * Invoked from onClick. onStart fires only when currentState is 1.
+     * Invoked from onClick. onPlaybackStart fires only when currentState is 1.
      */
     public interface PlaybackListener {
         void onNext();
 
         void onPrevious();
 
-        void onStart();
+        void onPlaybackStart();
 
         void onJumpFinish();
     }
