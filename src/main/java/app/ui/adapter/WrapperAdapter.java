@@ -166,16 +166,18 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
     }
 
     /**
-     * Observer registration and removal go to the delegate, not to this adapter.
+     * Observers register on this adapter: the delegate's changes reach them re-issued by the
+     * constructor's observer, and rows a subclass adds (LoadMoreAdapter's loading row) are
+     * announced here too.
      */
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        delegate.registerAdapterDataObserver(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        delegate.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override
