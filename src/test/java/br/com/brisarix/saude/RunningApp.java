@@ -1,0 +1,104 @@
+package br.com.brisarix.saude;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base of the tests: the app runs from its manifest (real Application, clients and handlers) against the backend
+ * stand-in, which each test class starts on the port the app's settings name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RunningApp {
+
+    protected static BackendServer backend;
+
+    /** Every event posted on the bus while a test runs. */
+    protected final List<Object> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(18089);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * The bus outlives an Application in the test JVM: the next test's Application (made before any @Before) gets a
+     * fresh one, as a fresh process would.
+     */
+    @After
+    public void freshBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    protected void recordEvents() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    protected void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive on it. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected <T> T awaitEvent(Class<T> type) {
+        await(() -> events.stream().anyMatch(type::isInstance));
+        return type.cast(events.stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Waits for the activity that the given one starts, and brings it up with that intent. */
+    protected static <T extends Activity> T awaitStarted(Activity from, Class<T> type) {
+        await(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(type.getName());
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
