@@ -15,15 +15,15 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import e.b.b.g_2;
-import e.b.b.j_2;
-import e.b.b.k_2;
-import e.b.b.l_2;
-import e.b.b.p;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import j.y;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class ApiClient {
      */
     public ApiClient(Context context, String baseUrl) {
         this.context = context;
-        y client = createHttpClient(context);
+        OkHttpClient client = createHttpClient(context);
         retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(baseUrl)
@@ -75,20 +75,20 @@ public class ApiClient {
      * Cookies are stored through SharedPreferences, so cookies set by the server, such as a login
      * cookie, outlive a restart of the process.
      */
-    protected y createHttpClient(Context context) {
+    protected OkHttpClient createHttpClient(Context context) {
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
-        j.i0.a_2 logging = new j.i0.a_2();
-        logging.a(j.i0.a_2.a_3.NONE);
-        y.b_2 builder = new y.b_2();
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
-        builder.a(cookieJar);
-        builder.a(logging);
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.cookieJar(cookieJar);
+        builder.addInterceptor(logging);
         // This is 5 * 1024 * 1024 = 5,242,880 bytes in the app cache directory, which Android may
         // clear when storage runs low.
-        j.c_2 cache = new j.c_2(context.getCacheDir(), 5 * 1024 * 1024); //5mb cache
-        builder.a(cache);
-        return builder.a();
+        okhttp3.Cache cache = new okhttp3.Cache(context.getCacheDir(), 5 * 1024 * 1024); //5mb cache
+        builder.cache(cache);
+        return builder.build();
     }
 
     /**
@@ -98,42 +98,42 @@ public class ApiClient {
     protected void initArticleService() {
         if (articles == null) {
             ArticleService service = retrofit.create(ArticleService.class);
-            articles = new ArticleHandler(service, c_2.b());
+            articles = new ArticleHandler(service, EventBus.getDefault());
         }
     }
 
     protected void initAuthorService() {
         if (authors == null) {
             AuthorService service = retrofit.create(AuthorService.class);
-            authors = new AuthorHandler(service, c_2.b());
+            authors = new AuthorHandler(service, EventBus.getDefault());
         }
     }
 
     protected void initFaqService() {
         if (faqs == null) {
             FaqService service = retrofit.create(FaqService.class);
-            faqs = new FaqHandler(service, c_2.b());
+            faqs = new FaqHandler(service, EventBus.getDefault());
         }
     }
 
     protected void initSearchService() {
         if (search == null) {
             SearchService service = retrofit.create(SearchService.class);
-            search = new SearchHandler(service, c_2.b());
+            search = new SearchHandler(service, EventBus.getDefault());
         }
     }
 
     protected void initServiceDescriptionService() {
         if (serviceDescriptions == null) {
             ServiceDescriptionService service = retrofit.create(ServiceDescriptionService.class);
-            serviceDescriptions = new ServiceHandler(service, c_2.b());
+            serviceDescriptions = new ServiceHandler(service, EventBus.getDefault());
         }
     }
 
     protected void initThemeService() {
         if (themes == null) {
             ThemeService service = retrofit.create(ThemeService.class);
-            themes = new ThemeHandler(service, c_2.b());
+            themes = new ThemeHandler(service, EventBus.getDefault());
         }
     }
 
@@ -143,14 +143,14 @@ public class ApiClient {
     protected void initUserService() {
         if (user == null) {
             UserService service = retrofit.create(UserService.class);
-            user = new UserEventHandler(context, service, c_2.b());
+            user = new UserEventHandler(context, service, EventBus.getDefault());
         }
     }
 
     protected void initVersionService() {
         if (version == null) {
             VersionService service = retrofit.create(VersionService.class);
-            version = new VersionEventHandler(service, c_2.b());
+            version = new VersionEventHandler(service, EventBus.getDefault());
         }
     }
 
@@ -174,16 +174,16 @@ public class ApiClient {
      * response goes through it.
      */
     protected GsonConverterFactory createGsonConverterFactory() {
-        g_2 builder = new g_2();
+        GsonBuilder builder = new GsonBuilder();
         // Dates arrive as epoch milliseconds
-        builder.a(Date.class, new k_2<Date>() {
+        builder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
-            public Date a(l_2 json, Type typeOfT, j_2 context) throws p {
+            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 // For example, a value of 86400000 gives one day after the 1970 epoch.
-                return new Date(json.c().m());
+                return new Date(json.getAsJsonPrimitive().getAsLong());
             }
         });
-        return GsonConverterFactory.create(builder.a());
+        return GsonConverterFactory.create(builder.create());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import j.e0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -16,12 +16,12 @@ import retrofit2.Retrofit;
 public class EmptyBodyConverterFactory extends Converter.Factory{
 
     @Override
-    public Converter<e0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        final Converter<e0, ?> delegate =
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate =
                 retrofit.nextResponseBodyConverter(this, type, annotations);
-        return new Converter<e0, Object>() {
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object convert(e0 value) throws IOException {
+            public Object convert(ResponseBody value) throws IOException {
                 // An exact zero length returns null without reading the body. Empty replies then
                 // parse as null instead of reaching Gson.
                 if (value.contentLength() == 0) return null;

@@ -7,7 +7,7 @@ import br.com.brisarix.library.model.FullArticle;
 import br.com.brisarix.library.model.ListResult;
 import br.com.brisarix.library.model.Result;
 import br.com.brisarix.library.model.SimpleArticle;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,14 +20,14 @@ import retrofit2.Response;
  */
 public class ArticleHandler {
     protected ArticleService service;
-    protected c_2 bus;
+    protected EventBus bus;
 
-    public ArticleHandler(ArticleService service, c_2 bus) {
+    public ArticleHandler(ArticleService service, EventBus bus) {
         this.service = service;
         this.bus = bus;
         // Service and bus are assigned before this call, so both are already set when this handler
         // is passed to bus.d.
-        bus.d(this);
+        bus.register(this);
     }
 
     /**
@@ -49,14 +49,14 @@ public class ArticleHandler {
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
                 // A non-2xx status still lands here, and body() is then null, so the success event
                 // can carry null articles.
-                bus.b(new ArticleQuerySuccess(request, response.body()));
+                bus.post(new ArticleQuerySuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
                 // This is reached on network or decoding errors, not on HTTP error statuses. The
                 // request is echoed back so listeners can match the reply to it.
-                bus.b(new ArticleQueryFailure(request));
+                bus.post(new ArticleQueryFailure(request));
             }
         });
     }
@@ -67,12 +67,12 @@ public class ArticleHandler {
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
                 // The page is read from the request at reply time. For ArticlesRequest it is
                 // always 0.
-                bus.b(new ArticlesSuccess(request, response.body(), request.page));
+                bus.post(new ArticlesSuccess(request, response.body(), request.page));
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
-                bus.b(new ArticlesFailure(request));
+                bus.post(new ArticlesFailure(request));
             }
         });
     }
@@ -81,12 +81,12 @@ public class ArticleHandler {
         service.getRecommendedArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
-                bus.b(new PopularArticlesSuccess(request, response.body(), request.page));
+                bus.post(new PopularArticlesSuccess(request, response.body(), request.page));
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
-                bus.b(new PopularArticlesFailure(request));
+                bus.post(new PopularArticlesFailure(request));
             }
         });
     }
@@ -95,12 +95,12 @@ public class ArticleHandler {
         service.getFavoriteArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
-                bus.b(new LatestArticlesSuccess(request, response.body(), request.page));
+                bus.post(new LatestArticlesSuccess(request, response.body(), request.page));
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
-                bus.b(new LatestArticlesFailure(request));
+                bus.post(new LatestArticlesFailure(request));
             }
         });
     }
@@ -111,12 +111,12 @@ public class ArticleHandler {
         service.addFavoriteArticle(request.articleId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.b(new VoteSuccess(request, response.body(), request.articleId));
+                bus.post(new VoteSuccess(request, response.body(), request.articleId));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new VoteFailure(request));
+                bus.post(new VoteFailure(request));
             }
         });
     }
@@ -125,12 +125,12 @@ public class ArticleHandler {
         service.removeFavoriteArticle(request.articleId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.b(new RatingSuccess(request, response.body(), request.articleId));
+                bus.post(new RatingSuccess(request, response.body(), request.articleId));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new RatingFailure(request));
+                bus.post(new RatingFailure(request));
             }
         });
     }
@@ -156,22 +156,22 @@ public class ArticleHandler {
                 // from other errors.
                 switch (response.code()) {
                     case 200:
-                        bus.b(new ArticleDetailSuccess(request, response.body()));
+                        bus.post(new ArticleDetailSuccess(request, response.body()));
                         break;
 
                     case 403: // Forbidden
-                        bus.b(new ArticleForbidden(request));
+                        bus.post(new ArticleForbidden(request));
                         break;
 
                     default:
-                        bus.b(new ArticleDetailFailure(request));
+                        bus.post(new ArticleDetailFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<FullArticle> call, Throwable t) {
                 // Network errors produce the same event as a non-200, non-403 status.
-                bus.b(new ArticleDetailFailure(request));
+                bus.post(new ArticleDetailFailure(request));
             }
         });
     }

@@ -6,7 +6,7 @@ import app.result.Payload;
 import br.com.brisarix.library.model.Author;
 import br.com.brisarix.library.model.ListResult;
 import br.com.brisarix.library.model.Result;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,16 +14,16 @@ import retrofit2.Response;
 
 /**
  * Each request type maps to one service call and exactly one reply event through bus.b. Service
- * and bus are assigned before bus.d(this) hands the handler over.
+ * and bus are assigned before bus.register(this) hands the handler over.
  */
 public class AuthorHandler {
     protected AuthorService service;
-    protected c_2 bus;
+    protected EventBus bus;
 
-    public AuthorHandler(AuthorService service, c_2 bus) {
+    public AuthorHandler(AuthorService service, EventBus bus) {
         this.service = service;
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     public void onEvent(final AllAuthorsRequest request) {
@@ -32,14 +32,14 @@ public class AuthorHandler {
             public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
                 // Retrofit calls onResponse for every HTTP status. On a non-2xx status body() is
                 // null, and that null is what the success event receives.
-                bus.b(new AllAuthorsSuccess(request, response.body()));
+                bus.post(new AllAuthorsSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<ListResult<Author>> call, Throwable t) {
                 // This is reached only on network or decoding errors. An HTTP error status goes to
                 // onResponse instead.
-                bus.b(new AllAuthorsFailure(request));
+                bus.post(new AllAuthorsFailure(request));
             }
         });
     }
@@ -48,12 +48,12 @@ public class AuthorHandler {
         service.getFavoriteAuthors().enqueue(new Callback<ListResult<Author>>() {
             @Override
             public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
-                bus.b(new FeaturedAuthorsSuccess(request, response.body()));
+                bus.post(new FeaturedAuthorsSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<ListResult<Author>> call, Throwable t) {
-                bus.b(new FeaturedAuthorsFailure(request));
+                bus.post(new FeaturedAuthorsFailure(request));
             }
         });
     }
@@ -64,12 +64,12 @@ public class AuthorHandler {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Request.id is read again here, so changing it after the call was built shows in
                 // the event but not in the call.
-                bus.b(new AuthorRequestSuccess(request, response.body(), request.id));
+                bus.post(new AuthorRequestSuccess(request, response.body(), request.id));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new AuthorRequestFailure(request));
+                bus.post(new AuthorRequestFailure(request));
             }
         });
     }
@@ -80,12 +80,12 @@ public class AuthorHandler {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Like the add path, this reads request.id a second time at reply time, and a
                 // non-2xx status gives a null result.
-                bus.b(new AuthorActionSuccess(request, response.body(), request.id));
+                bus.post(new AuthorActionSuccess(request, response.body(), request.id));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new AuthorActionFailure(request));
+                bus.post(new AuthorActionFailure(request));
             }
         });
     }
@@ -98,17 +98,17 @@ public class AuthorHandler {
                 // AuthorByIdFailure, the same event as a network error.
                 switch (response.code()) {
                     case 200:
-                        bus.b(new AuthorByIdSuccess(request, response.body()));
+                        bus.post(new AuthorByIdSuccess(request, response.body()));
                         break;
 
                     default:
-                        bus.b(new AuthorByIdFailure(request));
+                        bus.post(new AuthorByIdFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Author> call, Throwable t) {
-                bus.b(new AuthorByIdFailure(request));
+                bus.post(new AuthorByIdFailure(request));
             }
         });
     }

@@ -4,7 +4,7 @@ import app.api.FaqService;
 import app.result.CodedEvent;
 import app.result.Payload;
 import br.com.brisarix.library.model.Faq;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import retrofit2.Response;
 
 /**
  * Answers each FaqRequest with one FaqSuccess or FaqFailure through bus.b. Service and bus are set
- * before bus.d(this).
+ * before bus.register(this).
  */
 public class FaqHandler {
     protected FaqService service;
-    protected c_2 bus;
+    protected EventBus bus;
 
-    public FaqHandler(FaqService faqService, c_2 bus) {
+    public FaqHandler(FaqService faqService, EventBus bus) {
         this.service = faqService;
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     public void onEvent(final FaqRequest request) {
@@ -32,12 +32,12 @@ public class FaqHandler {
             public void onResponse(Call<List<Faq>> call, Response<List<Faq>> response) {
                 // Retrofit calls onResponse for any status, so faqs is null when the reply is not
                 // 2xx.
-                bus.b(new FaqSuccess(request, response.body()));
+                bus.post(new FaqSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<Faq>> call, Throwable t) {
-                bus.b(new FaqFailure(request));
+                bus.post(new FaqFailure(request));
             }
         });
     }

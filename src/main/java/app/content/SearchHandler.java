@@ -5,7 +5,7 @@ import app.result.CodedEvent;
 import app.result.Payload;
 import br.com.brisarix.library.model.SearchListResult;
 import br.com.brisarix.library.model.SimpleArticle;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,12 +13,12 @@ import retrofit2.Response;
 
 public class SearchHandler {
     protected SearchService service;
-    protected c_2 bus;
+    protected EventBus bus;
 
-    public SearchHandler(SearchService service, c_2 bus) {
+    public SearchHandler(SearchService service, EventBus bus) {
         this.service = service;
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     /**
@@ -30,12 +30,12 @@ public class SearchHandler {
             @Override
             public void onResponse(Call<SearchListResult<SimpleArticle>> call, Response<SearchListResult<SimpleArticle>> response) {
                 // A non-2xx status also arrives here, with a null result.
-                bus.b(new SearchSuccess(request, response.body(), request.page));
+                bus.post(new SearchSuccess(request, response.body(), request.page));
             }
 
             @Override
             public void onFailure(Call<SearchListResult<SimpleArticle>> call, Throwable t) {
-                bus.b(new SearchFailure(request));
+                bus.post(new SearchFailure(request));
             }
         });
     }

@@ -4,7 +4,7 @@ import app.api.ServiceDescriptionService;
 import app.result.CodedEvent;
 import app.result.Payload;
 import br.com.brisarix.library.model.ServiceDescription;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import retrofit2.Response;
 
 /**
  * Answers each ServicesRequest with exactly one ServicesSuccess or ServicesFailure through bus.b.
- * Service and bus are assigned before bus.d(this).
+ * Service and bus are assigned before bus.register(this).
  */
 public class ServiceHandler {
     protected ServiceDescriptionService service;
-    protected c_2 bus;
+    protected EventBus bus;
 
-    public ServiceHandler(ServiceDescriptionService service, c_2 bus) {
+    public ServiceHandler(ServiceDescriptionService service, EventBus bus) {
         this.service = service;
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     public void onEvent(final ServicesRequest request) {
@@ -32,13 +32,13 @@ public class ServiceHandler {
             public void onResponse(Call<List<ServiceDescription>> call, Response<List<ServiceDescription>> response) {
                 // Retrofit calls onResponse for any HTTP status, so services is null when the
                 // status is not 2xx.
-                bus.b(new ServicesSuccess(request, response.body()));
+                bus.post(new ServicesSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<ServiceDescription>> call, Throwable t) {
                 // This is reached only on network or decoding errors.
-                bus.b(new ServicesFailure(request));
+                bus.post(new ServicesFailure(request));
             }
         });
     }

@@ -6,7 +6,7 @@ import app.result.Payload;
 import br.com.brisarix.library.model.ListResult;
 import br.com.brisarix.library.model.Result;
 import br.com.brisarix.library.model.Theme;
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,16 +14,16 @@ import retrofit2.Response;
 
 /**
  * Each request type maps to one service call and exactly one reply event through bus.b. Service
- * and bus are set before bus.d(this) hands the handler over.
+ * and bus are set before bus.register(this) hands the handler over.
  */
 public class ThemeHandler {
     protected ThemeService service;
-    protected c_2 bus;
+    protected EventBus bus;
 
-    public ThemeHandler(ThemeService service, c_2 bus) {
+    public ThemeHandler(ThemeService service, EventBus bus) {
         this.service = service;
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     public void onEvent(final AllThemesRequest request) {
@@ -32,12 +32,12 @@ public class ThemeHandler {
             public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
                 // Retrofit calls onResponse for every HTTP status. On a non-2xx status body() is
                 // null, so themes is null in the event.
-                bus.b(new AllThemesSuccess(request, response.body()));
+                bus.post(new AllThemesSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<ListResult<Theme>> call, Throwable t) {
-                bus.b(new AllThemesFailure(request));
+                bus.post(new AllThemesFailure(request));
             }
         });
     }
@@ -46,12 +46,12 @@ public class ThemeHandler {
         service.getFavoriteThemes().enqueue(new Callback<ListResult<Theme>>() {
             @Override
             public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
-                bus.b(new FeaturedThemesSuccess(request, response.body()));
+                bus.post(new FeaturedThemesSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<ListResult<Theme>> call, Throwable t) {
-                bus.b(new FeaturedThemesFailure(request));
+                bus.post(new FeaturedThemesFailure(request));
             }
         });
     }
@@ -62,12 +62,12 @@ public class ThemeHandler {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Request.id is read again at reply time, so changing it after the call was built
                 // makes the event disagree with the call.
-                bus.b(new ThemeSuccess(request, response.body(), request.id));
+                bus.post(new ThemeSuccess(request, response.body(), request.id));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new ThemeFailure(request));
+                bus.post(new ThemeFailure(request));
             }
         });
     }
@@ -76,12 +76,12 @@ public class ThemeHandler {
         service.removeFavoriteTheme(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.b(new ThemeRatingSuccess(request, response.body(), request.id));
+                bus.post(new ThemeRatingSuccess(request, response.body(), request.id));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new ThemeRatingFailure(request));
+                bus.post(new ThemeRatingFailure(request));
             }
         });
     }
@@ -92,12 +92,12 @@ public class ThemeHandler {
         service.setFavoriteThemes(request.ids).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.b(new ThemeBatchSuccess(request, response.body()));
+                bus.post(new ThemeBatchSuccess(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.b(new ThemeBatchFailure(request));
+                bus.post(new ThemeBatchFailure(request));
             }
         });
     }
@@ -110,17 +110,17 @@ public class ThemeHandler {
                 // ThemeByIdFailure, the same event as a network error.
                 switch (response.code()) {
                     case 200:
-                        bus.b(new ThemeByIdSuccess(request, response.body()));
+                        bus.post(new ThemeByIdSuccess(request, response.body()));
                         break;
 
                     default:
-                        bus.b(new ThemeByIdFailure(request));
+                        bus.post(new ThemeByIdFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Theme> call, Throwable t) {
-                bus.b(new ThemeByIdFailure(request));
+                bus.post(new ThemeByIdFailure(request));
             }
         });
     }

@@ -7,7 +7,7 @@ import app.api.VersionService;
 import app.result.CodedEvent;
 import app.result.Payload;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class CategoriesBySectionResponse implements Parcelable {
 
-    @c_2("categories")
+    @SerializedName("categories")
     private List<MyHealthCategory> categories = new ArrayList<>();
-    @c_2("specialist_url")
+    @SerializedName("specialist_url")
     private String specialistUrl;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public static final Creator<CategoriesBySectionResponse> CREATOR = new Creator<CategoriesBySectionResponse>() {

@@ -3,14 +3,14 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CategoryWatchedRequest implements Parcelable
 {
-	@c_2("category_id")
+	@SerializedName("category_id")
 	private Long categoryId;
 
-	@c_2("user_id")
+	@SerializedName("user_id")
 	private Long userId;
 
 	public CategoryWatchedRequest()

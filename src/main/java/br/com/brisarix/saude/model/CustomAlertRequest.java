@@ -3,33 +3,33 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CustomAlertRequest implements Parcelable {
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
 	/**
 	 * The hour is kept as a String here, while CustomAlert holds it as startHour and startMinute
 	 * ints.
 	 */
-	@c_2("hour")
+	@SerializedName("hour")
 	private String hour;
 
-	@c_2("interval")
+	@SerializedName("interval")
 	private Long interval;
 
-	@c_2("days")
+	@SerializedName("days")
 	private List<Integer> weekDays;
 
-	@c_2("enabled")
+	@SerializedName("enabled")
 	private boolean enabled;
 
-	@c_2("user_id")
+	@SerializedName("user_id")
 	private Long userId;
 
 	public CustomAlertRequest() {

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are false until set or parsed. The getter and setter use the field's spelling,
@@ -11,10 +11,10 @@ import e.b.b.x.c_2;
  */
 public class DietCreateUpdateDetailBaseResponse implements Parcelable {
 
-    @c_2("isFulfilled")
+    @SerializedName("isFulfilled")
     private boolean isFullfilled;
 
-    @c_2("isRejected")
+    @SerializedName("isRejected")
     private boolean isRejected;
 
     public static final Creator<DietCreateUpdateDetailBaseResponse> CREATOR =

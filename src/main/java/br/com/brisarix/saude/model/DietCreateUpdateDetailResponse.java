@@ -3,17 +3,17 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * It wraps a DietCreateUpdateDetailBaseResponse together with the firstDiet flag.
  */
 public class DietCreateUpdateDetailResponse implements Parcelable {
 
-    @c_2("response")
+    @SerializedName("response")
     private DietCreateUpdateDetailBaseResponse dietCreateUpdateDetailBaseResponse;
 
-    @c_2("firstDiet")
+    @SerializedName("firstDiet")
     private boolean firstDiet;
 
     public static final Creator<DietCreateUpdateDetailResponse> CREATOR =

@@ -3,14 +3,14 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its Parcel carries only the nested update object.
  */
 public class DietCreateUpdateResponse implements Parcelable {
 
-    @c_2("update")
+    @SerializedName("update")
     private DietCreateUpdateDetailResponse dietCreateUpdateDetailResponse;
 
     public static final Creator<DietCreateUpdateResponse> CREATOR =

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends DietSimple, so its parcel holds the DietSimple fields first, followed by the four fields
@@ -11,13 +11,13 @@ import e.b.b.x.ApiField;
  */
 public class DietDetail extends DietSimple implements Parcelable {
 
-    @ApiField("video")
+    @SerializedName("video")
     private String videoUrl;
-    @ApiField("calories")
+    @SerializedName("calories")
     private Long calories;
-    @ApiField("myDiet")
+    @SerializedName("myDiet")
     private boolean myDiet;
-    @ApiField("genderId")
+    @SerializedName("genderId")
     private Long genderId;
 
     public DietDetail() {

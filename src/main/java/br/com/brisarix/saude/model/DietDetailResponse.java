@@ -3,15 +3,15 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class DietDetailResponse implements Parcelable {
 
-    @ApiField("diet")
+    @SerializedName("diet")
     private DietDetail dietDetail;
-    @ApiField("meals")
+    @SerializedName("meals")
     private List<DietMeals> dietMealsList;
 
     public DietDetailResponse() {

@@ -3,13 +3,13 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DietGender implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private Long id;
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
 
     public DietGender() {

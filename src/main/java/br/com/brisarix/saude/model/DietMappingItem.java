@@ -3,22 +3,22 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class DietMappingItem implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private Long id;
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
     /**
      * This is a primitive int, so unlike the boxed fields it can never be null.
      */
-    @ApiField("columns")
+    @SerializedName("columns")
     private int columns;
-    @ApiField("options")
+    @SerializedName("options")
     private List<DietMappingItemOptions> chooseItemOptionsList;
 
     public DietMappingItem() {

@@ -3,16 +3,16 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DietMappingItemOptionsRequest implements Parcelable {
 
-    @ApiField("section")
+    @SerializedName("section")
     private Long section;
-    @ApiField("options")
+    @SerializedName("options")
     private List<Integer> options;
 
     public DietMappingItemOptionsRequest() {

@@ -3,18 +3,18 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DietMeals implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private Long id;
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
     /**
      * Here "options" is a single String, while DietMappingItem maps the same key to a list.
      */
-    @ApiField("options")
+    @SerializedName("options")
     private String options;
 
     public DietMeals() {

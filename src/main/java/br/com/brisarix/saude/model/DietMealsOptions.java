@@ -3,17 +3,17 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DietMealsOptions implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private Long id;
-    @ApiField("options")
+    @SerializedName("options")
     private String options;
-    @ApiField("genderId")
+    @SerializedName("genderId")
     private Long genderId;
-    @ApiField("dietPlanId")
+    @SerializedName("dietPlanId")
     private Long dietPlanId;
 
     public DietMealsOptions() {

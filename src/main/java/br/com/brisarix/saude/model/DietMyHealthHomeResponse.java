@@ -3,15 +3,15 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DietMyHealthHomeResponse implements Parcelable {
 
-    @ApiField("sectionTitle")
+    @SerializedName("sectionTitle")
     private String dietSectionTitle;
-    @ApiField("sectionDetail")
+    @SerializedName("sectionDetail")
     private String dietSectionDetail;
-    @ApiField("diet")
+    @SerializedName("diet")
     private DietDetail dietDetail;
 
     public DietMyHealthHomeResponse() {

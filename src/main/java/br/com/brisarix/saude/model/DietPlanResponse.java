@@ -3,17 +3,17 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class DietPlanResponse implements Parcelable {
 
-    @ApiField("dietAndGenderId")
+    @SerializedName("dietAndGenderId")
     private MyDiet myDiet;
-    @ApiField("gender")
+    @SerializedName("gender")
     private ArrayList<DietGender> dietGenderList;
-    @ApiField("dietList")
+    @SerializedName("dietList")
     private ArrayList<DietSimple> dietSimpleList;
 
     public DietPlanResponse() {

@@ -3,13 +3,13 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DietPremium implements Parcelable {
 
-    @ApiField("premiumVideo")
+    @SerializedName("premiumVideo")
     private String premiumVideoUrl;
-    @ApiField("thumb")
+    @SerializedName("thumb")
     private String premiumVideoThumb;
 
     public DietPremium() {

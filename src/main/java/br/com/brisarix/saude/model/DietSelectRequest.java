@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DietSelectRequest implements Parcelable {
 
@@ -11,9 +11,9 @@ public class DietSelectRequest implements Parcelable {
      * These keys are snake_case, unlike the camelCase genderId used in DietDetail and
      * DietMealsOptions.
      */
-    @ApiField("gender_id")
+    @SerializedName("gender_id")
     private Long genderId;
-    @ApiField("user_id")
+    @SerializedName("user_id")
     private Long userId;
 
     public DietSelectRequest() {

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the base of DietDetail. Its three fields form the first part of every DietDetail parcel,
@@ -11,11 +11,11 @@ import e.b.b.x.ApiField;
  */
 public class DietSimple implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private Long id;
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
-    @ApiField("dietImg")
+    @SerializedName("dietImg")
     private String dietImg;
 
     public DietSimple() {

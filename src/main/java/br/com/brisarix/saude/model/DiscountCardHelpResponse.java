@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DiscountCardHelpResponse implements Parcelable {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<DiscountCardHelp> list;
 
     public List<DiscountCardHelp> getList() {

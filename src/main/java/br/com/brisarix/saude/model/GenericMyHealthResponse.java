@@ -3,14 +3,14 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only a success flag, which is parcelled as a single byte.
  */
 public class GenericMyHealthResponse implements Parcelable {
 
-    @c_2("success")
+    @SerializedName("success")
     boolean success;
 
     /**

@@ -1,6 +1,6 @@
 package br.com.brisarix.saude.model;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import br.com.brisarix.library.model.Favoritable;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Glossary entry that can be favourited. image and thumb are string maps whose keys are not fixed
  * by this class.
  */
-public class Glossary extends a_2 implements Favoritable {
+public class Glossary extends BaseObservable implements Favoritable {
     private boolean favorited;
 
     private String description;

@@ -3,8 +3,8 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.a_2;
-import e.b.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class HomeMyHealthResponse implements Parcelable {
 
-    @c_2("alert_count")
+    @SerializedName("alert_count")
     private int alertCount;
 
-    @a_2
-    @c_2("sections")
+    @Expose
+    @SerializedName("sections")
     private List<MyHealthSection> myHealthSectionList;
 
-    @c_2("dietPlan")
+    @SerializedName("dietPlan")
     private DietMyHealthHomeResponse dietMyHealthHomeResponse;
 
     public int getAlertCount() {

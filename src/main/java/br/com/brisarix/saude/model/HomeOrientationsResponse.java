@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import br.com.brisarix.library.model.Theme;
 
-import e.b.b.x.a_2;
-import e.b.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +17,16 @@ import java.util.List;
  */
 public class HomeOrientationsResponse implements Parcelable {
 
-    @a_2
-    @c_2("articles")
+    @Expose
+    @SerializedName("articles")
     private List<OrientationArticle> articles = new ArrayList<>();
 
-    @a_2
-    @c_2("specialists")
+    @Expose
+    @SerializedName("specialists")
     private List<Specialist> specialists = new ArrayList<>();
 
-    @a_2
-    @c_2("themes")
+    @Expose
+    @SerializedName("themes")
     private List<Theme> themes = new ArrayList<>();
 
     public List<OrientationArticle> getArticles() {

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,22 +14,22 @@ import java.util.List;
  */
 public class MedicineAlert implements Parcelable {
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("hour")
+    @SerializedName("hour")
     String time;
 
-    @c_2("interval")
+    @SerializedName("interval")
     Long interval;
 
-    @c_2("days")
+    @SerializedName("days")
     String intervalWeekDays;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     boolean enabled;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     int userId;
 
     public static Creator<MedicineAlert> getCREATOR() {

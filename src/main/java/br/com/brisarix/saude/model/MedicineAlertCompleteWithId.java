@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert plus its id. Its own CREATOR hides the parent's, so unparcelling through this class yields
@@ -11,7 +11,7 @@ import e.b.b.x.c_2;
  */
 public class MedicineAlertCompleteWithId extends MedicineAlert implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
     public int getId() {

@@ -3,20 +3,20 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model whose four fields are all boxed Long, so each can be null.
  */
 public class MyDiet implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
-    @c_2("calories")
+    @SerializedName("calories")
     private Long calories;
-    @c_2("genderId")
+    @SerializedName("genderId")
     private Long genderId;
-    @c_2("dietId")
+    @SerializedName("dietId")
     private Long dietId;
 
     public MyDiet(){

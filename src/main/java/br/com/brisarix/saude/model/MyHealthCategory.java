@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,21 +13,21 @@ import java.util.List;
  */
 public class MyHealthCategory implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("material")
+    @SerializedName("material")
     private String material;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("watched")
+    @SerializedName("watched")
     private boolean watched;
-    @c_2("video_length")
+    @SerializedName("video_length")
     private int videoLength;
-    @c_2("videos")
+    @SerializedName("videos")
     private List<MyHealthVideos> myHealthVideosList;
 
     public MyHealthCategory(){

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class MyHealthSection implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("specialist_url")
+    @SerializedName("specialist_url")
     private int specialist_url;
-    @c_2("categories")
+    @SerializedName("categories")
     private List<MyHealthCategory> myHealthCategoryList;
 
     public MyHealthSection(){

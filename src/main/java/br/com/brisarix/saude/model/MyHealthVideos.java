@@ -3,18 +3,18 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model for a single video. The id is a boxed Long so it can be null.
  */
 public class MyHealthVideos implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
-    @c_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     public MyHealthVideos(){

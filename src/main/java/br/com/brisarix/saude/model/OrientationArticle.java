@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,13 +14,13 @@ import java.util.Map;
  */
 public class OrientationArticle implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("shortTitle")
+    @SerializedName("shortTitle")
     private String shortTitle;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("images")
+    @SerializedName("images")
     private Map<String,String> images;
 
     public OrientationArticle(){

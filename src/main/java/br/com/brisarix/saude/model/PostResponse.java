@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class PostResponse extends Post implements Parcelable {
 
-    @c_2("related")
+    @SerializedName("related")
     private List<Post> relatedPostList;
 
     public PostResponse(){

@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class Statement implements Parcelable {
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
     /**
      * This is declared as ArrayList, not List, because createTypedArrayList returns an ArrayList.
      */
-    @c_2("statement_item")
+    @SerializedName("statement_item")
     private ArrayList<StatementItem> statementItem;
 
     public Statement(){

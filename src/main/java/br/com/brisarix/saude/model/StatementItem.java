@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
@@ -13,11 +13,11 @@ import java.util.Locale;
  */
 public class StatementItem implements Parcelable {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("price")
+    @SerializedName("price")
     private double price;
-    @c_2("priceWithDiscount")
+    @SerializedName("priceWithDiscount")
     private double priceWithDiscount;
 
     private String discountPercent;

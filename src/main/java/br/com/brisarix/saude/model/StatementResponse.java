@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Wraps the statement list. Its Parcel form is only the typed list.
  */
 public class StatementResponse implements Parcelable {
-    @c_2("statement")
+    @SerializedName("statement")
     private ArrayList<Statement> statements;
 
     public StatementResponse() {

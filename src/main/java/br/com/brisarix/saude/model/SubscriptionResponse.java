@@ -3,14 +3,14 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a single transactionId. The Parcel form is that one string, which may be null.
  */
 public class SubscriptionResponse implements Parcelable {
 
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     private String transactionId;
 
     public SubscriptionResponse() {

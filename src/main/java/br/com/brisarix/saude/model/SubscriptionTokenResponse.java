@@ -3,7 +3,7 @@ package br.com.brisarix.saude.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is expiresIn, tokenType, accessToken. This is not the field order, so keep the
@@ -11,14 +11,14 @@ import e.b.b.x.c_2;
  */
 public class SubscriptionTokenResponse implements Parcelable {
 
-    @c_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
     /**
      * Kept as the raw int received. Nothing here turns it into a point in time.
      */
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     private int expiresIn;
-    @c_2("token_type")
+    @SerializedName("token_type")
     private String tokenType;
 
     public SubscriptionTokenResponse() {

@@ -13,12 +13,12 @@ import br.com.brisarix.saude.remote.TrainingEventHandler;
 
 import app.api.ApiClient;
 
-import j.b0;
-import j.c_2;
-import j.i0.a_2;
-import j.t;
-import j.v;
-import j.y;
+import okhttp3.Request;
+import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.HttpUrl;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -39,42 +39,42 @@ public class AppClient extends ApiClient {
     }
 
     @Override
-    protected y createHttpClient(Context context) {
+    protected OkHttpClient createHttpClient(Context context) {
         // The store gets the application context, so it does not keep the passed context alive.
         // ACCEPT_ALL makes CookieManager take cookies from any host.
-        v cookieJar = new v(
+        JavaNetCookieJar cookieJar = new JavaNetCookieJar(
                 new CookieManager(
                         new PersistentCookieStore(context.getApplicationContext()), CookiePolicy.ACCEPT_ALL)
         );
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // This is built once per client and captured by the interceptor below, so the Build values
         // are read only here.
         final String userAgent = buildUserAgent();
 
-        y.b_2 builder = new y.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(cookieJar);
-        builder.a(loggingInterceptor);
+        builder.cookieJar(cookieJar);
+        builder.addInterceptor(loggingInterceptor);
         // Adds the platform query parameter and the User-Agent header to every request
-        builder.a(chain -> {
-            b0 originalRequest = chain.request();
-            t.a_2 newUrlBuilder = originalRequest.g().i();
-            newUrlBuilder.b("platform", "Android");
-            t newUrl = newUrlBuilder.a();
+        builder.addInterceptor(chain -> {
+            Request originalRequest = chain.request();
+            HttpUrl.Builder newUrlBuilder = originalRequest.url().newBuilder();
+            newUrlBuilder.addQueryParameter("platform", "Android");
+            HttpUrl newUrl = newUrlBuilder.build();
 
-            b0.a_2 requestBuilder = originalRequest.f();
-            requestBuilder.a(newUrl);
-            requestBuilder.a("User-Agent", userAgent);
+            Request.Builder requestBuilder = originalRequest.newBuilder();
+            requestBuilder.url(newUrl);
+            requestBuilder.header("User-Agent", userAgent);
 
-            return chain.a(requestBuilder.a());
+            return chain.proceed(requestBuilder.build());
         });
-        // The cast picks the c_2 overload of a. The other clients pass a c_2 made on the cache
+        // The cast picks the Cache overload. The other clients pass a Cache made on the cache
         // directory here, but this one passes null.
-        builder.a((c_2) null);
+        builder.cache((Cache) null);
 
-        return builder.a();
+        return builder.build();
     }
 
     private String buildUserAgent() {
@@ -85,7 +85,7 @@ public class AppClient extends ApiClient {
         String build = String.valueOf(284);
         String bundleId = "com.example.acme.app";
         String platformVersion = String.valueOf(Build.VERSION.SDK_INT);
-        String languageAndLocale = j.h0.d_2.a();
+        String languageAndLocale = okhttp3.internal.Version.userAgent();
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
 
@@ -125,7 +125,7 @@ public class AppClient extends ApiClient {
     private GlossaryController getGlossaryService() {
         if (this.glossaryService == null) {
             GlossaryService api = retrofit.create(GlossaryService.class);
-            this.glossaryService = new GlossaryController(api, f.a.a.c_2.b());
+            this.glossaryService = new GlossaryController(api, de.greenrobot.event.EventBus.getDefault());
         }
 
         return this.glossaryService;
@@ -138,7 +138,7 @@ public class AppClient extends ApiClient {
     public MedicalRecordController getMedicalRecordService() {
         if (this.medicalRecordService == null) {
             MedicalRecordService api = retrofit.create(MedicalRecordService.class);
-            this.medicalRecordService = new MedicalRecordController(api, f.a.a.c_2.b());
+            this.medicalRecordService = new MedicalRecordController(api, de.greenrobot.event.EventBus.getDefault());
         }
 
         return this.medicalRecordService;
@@ -147,7 +147,7 @@ public class AppClient extends ApiClient {
     private TrainingEventHandler getTrainingService() {
         if (this.trainingService == null) {
             TrainingService api = retrofit.create(TrainingService.class);
-            this.trainingService = new TrainingEventHandler(api, f.a.a.c_2.b());
+            this.trainingService = new TrainingEventHandler(api, de.greenrobot.event.EventBus.getDefault());
         }
 
         return this.trainingService;

@@ -7,9 +7,9 @@ import app.api.ApiClient;
 import br.com.brisarix.saude.api.MedicineSearchService;
 import br.com.brisarix.saude.remote.MedicineSearchController;
 
-import j.c_2;
-import j.i0.a_2;
-import j.y;
+import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,22 +27,22 @@ public class CachedHttpProvider extends ApiClient {
     private void ensureService() {
         if (service == null) {
             MedicineSearchService api = retrofit.create(MedicineSearchService.class);
-            service = new MedicineSearchController(api, f.a.a.c_2.b(), context);
+            service = new MedicineSearchController(api, de.greenrobot.event.EventBus.getDefault(), context);
         }
     }
 
     @Override
-    protected y createHttpClient(Context context) {
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.NONE);
-        y.b_2 httpClientBuilder = new y.b_2();
+    protected OkHttpClient createHttpClient(Context context) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // Both builder calls get the same 60-second value.
-        httpClientBuilder.a(60, TimeUnit.SECONDS);
-        httpClientBuilder.b(60, TimeUnit.SECONDS);
-        httpClientBuilder.a(loggingInterceptor);
-        // 5 * 1024 * 1024 = 5,242,880, handed to c_2 together with the app cache directory.
-        httpClientBuilder.a(new c_2(context.getCacheDir(), 5 * 1024 * 1024));
-        return httpClientBuilder.a();
+        httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        // 5 * 1024 * 1024 = 5,242,880, handed to Cache together with the app cache directory.
+        httpClientBuilder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        return httpClientBuilder.build();
     }
 
     @Override

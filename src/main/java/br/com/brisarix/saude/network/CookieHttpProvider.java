@@ -11,9 +11,9 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import j.c_2;
-import j.i0.a_2;
-import j.y;
+import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,26 +31,26 @@ public class CookieHttpProvider extends ApiClient {
     private void ensureService() {
         if (service == null) {
             PostService api = retrofit.create(PostService.class);
-            service = new PostController(api, f.a.a.c_2.b());
+            service = new PostController(api, de.greenrobot.event.EventBus.getDefault());
         }
     }
 
     @Override
-    protected y createHttpClient(Context context) {
+    protected OkHttpClient createHttpClient(Context context) {
         // SharedPrefsCookiePersistor writes cookies to the app's SharedPreferences, so they
         // outlive the process. SetCookieCache holds them in memory while it runs.
         PersistentCookieJar jar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.NONE);
-        y.b_2 httpClientBuilder = new y.b_2();
-        httpClientBuilder.a(60, TimeUnit.SECONDS);
-        httpClientBuilder.b(60, TimeUnit.SECONDS);
-        httpClientBuilder.a(jar);
-        httpClientBuilder.a(loggingInterceptor);
-        // 5 * 1024 * 1024 = 5,242,880, handed to c_2 with the app cache directory, as in
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.cookieJar(jar);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        // 5 * 1024 * 1024 = 5,242,880, handed to Cache with the app cache directory, as in
         // CachedHttpProvider.
-        httpClientBuilder.a(new c_2(context.getCacheDir(), 5 * 1024 * 1024));
-        return httpClientBuilder.a();
+        httpClientBuilder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        return httpClientBuilder.build();
     }
 
     @Override

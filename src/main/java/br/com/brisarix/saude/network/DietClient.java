@@ -7,9 +7,9 @@ import app.api.ApiClient;
 import br.com.brisarix.saude.api.DietService;
 import br.com.brisarix.saude.api.remote.DietController;
 
-import j.c_2;
-import j.i0.a_2;
-import j.y;
+import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,25 +30,25 @@ public class DietClient extends ApiClient {
     private void initService() {
         if (this.service == null) {
             DietService api = retrofit.create(DietService.class);
-            this.service = new DietController(api, f.a.a.c_2.b());
+            this.service = new DietController(api, de.greenrobot.event.EventBus.getDefault());
         }
     }
 
     @Override
-    protected y createHttpClient(Context context) {
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.NONE);
+    protected OkHttpClient createHttpClient(Context context) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        y.b_2 builder = new y.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
 
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         // The same 5 * 1024 * 1024 = 5,242,880-byte size and cache directory as the other clients.
-        builder.a(new c_2(context.getCacheDir(), 5 * 1024 * 1024));
+        builder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

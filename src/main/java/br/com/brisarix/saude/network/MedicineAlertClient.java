@@ -22,7 +22,7 @@ public class MedicineAlertClient extends ApiClient {
         if (this.medicineAlertService == null) {
             MedicineAlertService api = retrofit.create(MedicineAlertService.class);
             // Among these clients, only this controller also receives the inherited context.
-            this.medicineAlertService = new MedicineAlertController(api, f.a.a.c_2.b(), context);
+            this.medicineAlertService = new MedicineAlertController(api, de.greenrobot.event.EventBus.getDefault(), context);
         }
     }
 

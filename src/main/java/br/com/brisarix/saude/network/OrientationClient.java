@@ -11,9 +11,9 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import j.c_2;
-import j.i0.a_2;
-import j.y;
+import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,28 +35,28 @@ public class OrientationClient extends ApiClient {
     private void initService() {
         if (this.service == null) {
             OrientationService api = retrofit.create(OrientationService.class);
-            this.service = new HomeOrientationsController(api, f.a.a.c_2.b());
+            this.service = new HomeOrientationsController(api, de.greenrobot.event.EventBus.getDefault());
         }
     }
 
     @Override
-    protected y createHttpClient(Context context) {
+    protected OkHttpClient createHttpClient(Context context) {
         // Cookies are persisted through SharedPreferences, so they outlive the process.
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        y.b_2 builder = new y.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
 
-        builder.a(cookieJar);
-        builder.a(loggingInterceptor);
+        builder.cookieJar(cookieJar);
+        builder.addInterceptor(loggingInterceptor);
         // The size is 5 * 1024 * 1024 = 5,242,880 bytes, paired with the app's cache directory.
-        builder.a(new c_2(context.getCacheDir(), 5 * 1024 * 1024));
+        builder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

@@ -5,14 +5,14 @@ import app.api.EmptyBodyConverterFactory;
 import br.com.brisarix.saude.api.PharmacyService;
 import br.com.brisarix.saude.api.remote.PharmacyController;
 
-import e.b.b.g_2;
-import e.b.b.j_2;
-import e.b.b.k_2;
-import e.b.b.l_2;
-import e.b.b.p;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import j.i0.a_2;
-import j.y;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -31,7 +31,7 @@ public class RetrofitProvider {
 
     private Retrofit retrofit;
 
-    private y client;
+    private OkHttpClient client;
 
     private RetrofitProvider() {
         initRetrofit();
@@ -44,45 +44,45 @@ public class RetrofitProvider {
         // EmptyBodyConverterFactory gets first pick before Gson.
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://pharmacy.example")
+                .baseUrl(System.getProperty("pharmacy.base.url", "https://pharmacy.example"))
                 .addConverterFactory(new EmptyBodyConverterFactory())
                 .addConverterFactory(createGsonConverterFactory())
                 .build();
 
         PharmacyService api = retrofit.create(PharmacyService.class);
 
-        new PharmacyController(api, f.a.a.c_2.b());
+        new PharmacyController(api, de.greenrobot.event.EventBus.getDefault());
     }
 
     /**
-     * Unlike the clients, this adds no cookie jar and no c_2 argument, only the 60-second settings
+     * Unlike the clients, this adds no cookie jar and no Cache argument, only the 60-second settings
      * and the interceptor.
      */
-    private y createOkHttpClient() {
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.NONE);
+    private OkHttpClient createOkHttpClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        y.b_2 builder = new y.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
 
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
-        return builder.a();
+        return builder.build();
     }
 
     private GsonConverterFactory createGsonConverterFactory() {
-        g_2 gsonBuilder = new g_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates arrive as epoch milliseconds
-        gsonBuilder.a(Date.class, new k_2<Date>() {
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
-            public Date a(l_2 json, Type typeOfT, j_2 context) throws p {
-                return new Date(json.c().m());
+            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                return new Date(json.getAsJsonPrimitive().getAsLong());
             }
         });
 
-        return GsonConverterFactory.create(gsonBuilder.a());
+        return GsonConverterFactory.create(gsonBuilder.create());
     }
 
     /**

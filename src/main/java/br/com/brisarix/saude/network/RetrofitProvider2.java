@@ -5,14 +5,14 @@ import app.api.EmptyBodyConverterFactory;
 import br.com.brisarix.saude.api.BaseApi;
 import br.com.brisarix.saude.remote.MsisdnLookup;
 
-import e.b.b.g_2;
-import e.b.b.j_2;
-import e.b.b.k_2;
-import e.b.b.l_2;
-import e.b.b.p;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import j.i0.a_2;
-import j.y;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitProvider2 {
 
 	private Retrofit retrofit;
-	private y client;
+	private OkHttpClient client;
 	private static RetrofitProvider2 instance;
 
 	/**
@@ -46,34 +46,34 @@ public class RetrofitProvider2 {
 
 	private GsonConverterFactory createGsonConverterFactory() {
 
-		g_2 builder = new g_2();
+		GsonBuilder builder = new GsonBuilder();
 
 		// Every Date is built with new Date(long), so the JSON number is read as milliseconds
 		// since the epoch. For example, 1500 becomes 1.5 seconds past it.
-		builder.a(Date.class, new k_2() {
+		builder.registerTypeAdapter(Date.class, new JsonDeserializer() {
 			@Override
-			public Date a(l_2 json, Type typeOfT, j_2 context) throws p {
-				return new Date(json.c().m());
+			public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+				return new Date(json.getAsJsonPrimitive().getAsLong());
 			}
 		});
 
-		return GsonConverterFactory.create(builder.a());
+		return GsonConverterFactory.create(builder.create());
 
 	}
 
-	private y createClient() {
+	private OkHttpClient createClient() {
 
-		a_2 loggingInterceptor = new a_2();
-		loggingInterceptor.a(a_2.a_3.NONE);
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-		y.b_2 httpClientBuilder = new y.b_2();
+		OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-		httpClientBuilder.a(60, TimeUnit.SECONDS);
-		httpClientBuilder.b(60, TimeUnit.SECONDS);
+		httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+		httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
 
-		httpClientBuilder.a(loggingInterceptor);
+		httpClientBuilder.addInterceptor(loggingInterceptor);
 
-		return httpClientBuilder.a();
+		return httpClientBuilder.build();
 
 	}
 
@@ -84,7 +84,7 @@ public class RetrofitProvider2 {
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
 		retrofitBuilder.client(client);
-		retrofitBuilder.baseUrl("https://api2.operator.example");
+		retrofitBuilder.baseUrl(System.getProperty("operator.base.url", "https://api2.operator.example"));
 		// Retrofit asks converter factories in the order they were added, so
 		// EmptyBodyConverterFactory gets the first say. Gson accepts any type and must stay last.
 		retrofitBuilder.addConverterFactory(new EmptyBodyConverterFactory());
@@ -96,7 +96,7 @@ public class RetrofitProvider2 {
 
 		BaseApi api = retrofit.create(BaseApi.class);
 
-		new MsisdnLookup(api, f.a.a.c_2.b());
+		new MsisdnLookup(api, de.greenrobot.event.EventBus.getDefault());
 
 	}
 

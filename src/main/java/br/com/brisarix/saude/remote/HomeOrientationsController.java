@@ -5,7 +5,7 @@ import app.result.Payload;
 import br.com.brisarix.saude.api.OrientationService;
 import br.com.brisarix.saude.model.HomeOrientationsResponse;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -17,15 +17,15 @@ import retrofit2.Response;
 public class HomeOrientationsController
 {
     private final OrientationService service;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
     // Constructor
 
-    public HomeOrientationsController(OrientationService service, c_2 eventBus) {
+    public HomeOrientationsController(OrientationService service, EventBus eventBus) {
         this.service = service;
         this.eventBus = eventBus;
 
-        eventBus.d(this);
+        eventBus.register(this);
     }
 
     // Orientations
@@ -69,17 +69,17 @@ public class HomeOrientationsController
             @Override
             public void onResponse(Call<HomeOrientationsResponse> call, Response<HomeOrientationsResponse> response) {
                 if (response.code() != 200)
-                    eventBus.b(new HomeOrientationsFailed(event, response.code()));
+                    eventBus.post(new HomeOrientationsFailed(event, response.code()));
                 else
-                    eventBus.b(new HomeOrientationsSucceeded(event, response.body()));
+                    eventBus.post(new HomeOrientationsSucceeded(event, response.body()));
             }
 
-            // Unlike the other controllers, t is first given to l.a.a_2.a. The failure event is
+            // Unlike the other controllers, t is first given to Timber.e. The failure event is
             // then built with t.getMessage(), which may be null.
             @Override
             public void onFailure(Call<HomeOrientationsResponse> call, Throwable t) {
-                l.a.a_2.a(t);
-                eventBus.b(new HomeOrientationsFailed(event, t.getMessage()));
+                timber.log.Timber.e(t);
+                eventBus.post(new HomeOrientationsFailed(event, t.getMessage()));
             }
         });
     }

@@ -8,7 +8,7 @@ import br.com.brisarix.saude.model.MedicalRecordRequest;
 
 import java.util.List;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,16 +21,16 @@ import retrofit2.Response;
 public class MedicalRecordController
 {
     private final MedicalRecordService service;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
-    public MedicalRecordController(MedicalRecordService service, c_2 eventBus)
+    public MedicalRecordController(MedicalRecordService service, EventBus eventBus)
     {
         this.service = service;
         this.eventBus = eventBus;
 
         // The controller is handed to eventBus.d only after both final fields are set, so any
         // onEvent call that follows already sees service and eventBus.
-        eventBus.d(this);
+        eventBus.register(this);
     }
 
     /**
@@ -47,16 +47,16 @@ public class MedicalRecordController
                 // becomes LoadRecordsFailed carrying that status code. On 200 the body is passed
                 // on as returned, without a null check.
                 if (response.code() != 200)
-                    eventBus.b(new LoadRecordsFailed(event, response.code()));
+                    eventBus.post(new LoadRecordsFailed(event, response.code()));
                 else
-                    eventBus.b(new LoadRecordsSucceeded(event, response.body()));
+                    eventBus.post(new LoadRecordsSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<MedicalRecord>> call, Throwable t) {
                 // Reached when no HTTP response was obtained, so the failure is built without a
                 // status code.
-                eventBus.b(new LoadRecordsFailed(event));
+                eventBus.post(new LoadRecordsFailed(event));
             }
         });
     }
@@ -125,14 +125,14 @@ public class MedicalRecordController
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() != 200)
-                    eventBus.b(new UpdateRecordFailed(event, response.code()));
+                    eventBus.post(new UpdateRecordFailed(event, response.code()));
                 else
-                    eventBus.b(new UpdateRecordSucceeded(event));
+                    eventBus.post(new UpdateRecordSucceeded(event));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                eventBus.b(new UpdateRecordFailed(event));
+                eventBus.post(new UpdateRecordFailed(event));
             }
         });
     }
@@ -165,14 +165,14 @@ public class MedicalRecordController
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() != 200)
-                    eventBus.b(new CreateRecordFailed(event, response.code()));
+                    eventBus.post(new CreateRecordFailed(event, response.code()));
                 else
-                    eventBus.b(new CreateRecordSucceeded(event));
+                    eventBus.post(new CreateRecordSucceeded(event));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                eventBus.b(new CreateRecordFailed(event));
+                eventBus.post(new CreateRecordFailed(event));
             }
         });
     }
@@ -209,14 +209,14 @@ public class MedicalRecordController
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() != 200)
-                    eventBus.b(new DeleteRecordFailed(event, response.code()));
+                    eventBus.post(new DeleteRecordFailed(event, response.code()));
                 else
-                    eventBus.b(new DeleteRecordSucceeded(event));
+                    eventBus.post(new DeleteRecordSucceeded(event));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                eventBus.b(new DeleteRecordFailed(event));
+                eventBus.post(new DeleteRecordFailed(event));
             }
         });
     }

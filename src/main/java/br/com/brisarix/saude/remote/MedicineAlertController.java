@@ -11,7 +11,7 @@ import br.com.brisarix.saude.model.MedicineAlertCompleteWithId;
 
 import java.util.List;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,14 +23,14 @@ import retrofit2.Response;
 public class MedicineAlertController
 {
     private final MedicineAlertService service;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
-    public MedicineAlertController(MedicineAlertService service, c_2 eventBus, Context context)
+    public MedicineAlertController(MedicineAlertService service, EventBus eventBus, Context context)
     {
         this.service = service;
         this.eventBus = eventBus;
 
-        eventBus.d(this);
+        eventBus.register(this);
     }
 
     // Alert Status
@@ -57,14 +57,14 @@ public class MedicineAlertController
             @Override
             public void onResponse(Call<GenericMyHealthResponse> call, Response<GenericMyHealthResponse> response) {
                 if (response.code() != 200)
-                    eventBus.b(new AlertStatusFailed(event, response.code()));
+                    eventBus.post(new AlertStatusFailed(event, response.code()));
                 else
-                    eventBus.b(new AlertStatusSucceeded(event, response.body()));
+                    eventBus.post(new AlertStatusSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<GenericMyHealthResponse> call, Throwable t) {
-                eventBus.b(new AlertStatusFailed(event));
+                eventBus.post(new AlertStatusFailed(event));
             }
         });
     }
@@ -109,14 +109,14 @@ public class MedicineAlertController
             @Override
             public void onResponse(Call<MedicineAlertCompleteWithId> call, Response<MedicineAlertCompleteWithId> response) {
                 if (response.code() != 200)
-                    eventBus.b(new AlertFetchFailed(event, response.code()));
+                    eventBus.post(new AlertFetchFailed(event, response.code()));
                 else
-                    eventBus.b(new AlertFetchSucceeded(event, response.body()));
+                    eventBus.post(new AlertFetchSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<MedicineAlertCompleteWithId> call, Throwable t) {
-                eventBus.b(new AlertFetchFailed(event));
+                eventBus.post(new AlertFetchFailed(event));
             }
         });
     }
@@ -162,14 +162,14 @@ public class MedicineAlertController
             @Override
             public void onResponse(Call<MedicineAlertCompleteWithId> call, Response<MedicineAlertCompleteWithId> response) {
                 if (response.code() != 200)
-                    eventBus.b(new AlertUpdateFailed(event, response.code()));
+                    eventBus.post(new AlertUpdateFailed(event, response.code()));
                 else
-                    eventBus.b(new AlertUpdateSucceeded(event, response.body()));
+                    eventBus.post(new AlertUpdateSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<MedicineAlertCompleteWithId> call, Throwable t) {
-                eventBus.b(new AlertUpdateFailed(event));
+                eventBus.post(new AlertUpdateFailed(event));
             }
         });
     }
@@ -219,16 +219,16 @@ public class MedicineAlertController
                 // Any status other than 200 becomes AlertListFailed with that code. On 200 the
                 // body is stored in alerts without a null check.
                 if (response.code() != 200)
-                    eventBus.b(new AlertListFailed(event, response.code()));
+                    eventBus.post(new AlertListFailed(event, response.code()));
                 else
-                    eventBus.b(new AlertListSucceeded(event, response.body()));
+                    eventBus.post(new AlertListSucceeded(event, response.body()));
             }
 
             // No HTTP response exists on this path, so AlertListFailed is built without a status
             // code.
             @Override
             public void onFailure(Call<List<MedicineAlertCompleteWithId>> call, Throwable t) {
-                eventBus.b(new AlertListFailed(event));
+                eventBus.post(new AlertListFailed(event));
             }
         });
     }

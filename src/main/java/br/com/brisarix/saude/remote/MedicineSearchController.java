@@ -10,7 +10,7 @@ import br.com.brisarix.saude.model.MedicineOffers;
 import br.com.brisarix.saude.model.MedicineSearchResults;
 import br.com.brisarix.tim.saude.R;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,17 +21,17 @@ import retrofit2.Response;
  */
 public class MedicineSearchController {
     private final MedicineSearchService service;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
     private final Context context;
 
-    public MedicineSearchController(MedicineSearchService service, c_2 eventBus, Context context)
+    public MedicineSearchController(MedicineSearchService service, EventBus eventBus, Context context)
     {
         this.service = service;
         this.eventBus = eventBus;
 
-        eventBus.d(this);
+        eventBus.register(this);
 
-        // Every onEvent here reads context, which is assigned only after eventBus.d(this). It must
+        // Every onEvent here reads context, which is assigned only after eventBus.register(this). It must
         // hold its value before any request event reaches this controller.
         this.context = context;
     }
@@ -92,14 +92,14 @@ public class MedicineSearchController {
                 // Only 200 yields MedicineOffersSucceeded; any other status is reported with its
                 // code, and a transport failure is reported without one.
                 if (response.code() != 200)
-                    eventBus.b(new MedicineOffersFailed(event, response.code()));
+                    eventBus.post(new MedicineOffersFailed(event, response.code()));
                 else
-                    eventBus.b(new MedicineOffersSucceeded(event, response.body()));
+                    eventBus.post(new MedicineOffersSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<MedicineOffers> call, Throwable t) {
-                eventBus.b(new MedicineOffersFailed(event));
+                eventBus.post(new MedicineOffersFailed(event));
             }
         });
     }
@@ -151,14 +151,14 @@ public class MedicineSearchController {
             @Override
             public void onResponse(Call<FullMedicine> call, Response<FullMedicine> response) {
                 if (response.code() != 200)
-                    eventBus.b(new MedicineDetailsFailed(event, response.code()));
+                    eventBus.post(new MedicineDetailsFailed(event, response.code()));
                 else
-                    eventBus.b(new MedicineDetailsSucceeded(event, response.body()));
+                    eventBus.post(new MedicineDetailsSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<FullMedicine> call, Throwable t) {
-                eventBus.b(new MedicineDetailsFailed(event));
+                eventBus.post(new MedicineDetailsFailed(event));
             }
         });
     }
@@ -217,15 +217,15 @@ public class MedicineSearchController {
                 // Anything but 200 yields MedicineSearchFailed with the code, and the body is
                 // passed on unchecked.
                 if (response.code() != 200)
-                    eventBus.b(new MedicineSearchFailed(event, response.code()));
+                    eventBus.post(new MedicineSearchFailed(event, response.code()));
                 else
-                    eventBus.b(new MedicineSearchSucceeded(event, response.body()));
+                    eventBus.post(new MedicineSearchSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<MedicineSearchResults> call, Throwable t)
             {
-                eventBus.b(new MedicineSearchFailed(event));
+                eventBus.post(new MedicineSearchFailed(event));
             }
         });
     }

@@ -2,26 +2,26 @@ package br.com.brisarix.saude.remote;
 
 import br.com.brisarix.saude.api.BaseApi;
 
-import j.b0;
-import j.d0;
-import j.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class MsisdnLookup {
 
-    protected f.a.a.c_2 bus;
+    protected de.greenrobot.event.EventBus bus;
 
-    public MsisdnLookup(BaseApi api, f.a.a.c_2 bus) {
+    public MsisdnLookup(BaseApi api, de.greenrobot.event.EventBus bus) {
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     public static class MsisdnRequest {
     }
 
-    public static class MsisdnLoaded extends c.a.a.a.i.k.b_2<MsisdnRequest> {
+    public static class MsisdnLoaded extends app.result.Payload<MsisdnRequest> {
 
         private String number;
 
@@ -35,7 +35,7 @@ public class MsisdnLookup {
         }
     }
 
-    public static class MsisdnFailed extends c.a.a.a.i.k.a_2<MsisdnRequest> {
+    public static class MsisdnFailed extends app.result.CodedEvent<MsisdnRequest> {
 
         public MsisdnFailed(MsisdnRequest request) {
             super(request);
@@ -49,44 +49,44 @@ public class MsisdnLookup {
 
     public void onEvent(final MsisdnRequest request) {
 
-        j.i0.a_2 interceptor = new j.i0.a_2();
-        interceptor.a(j.i0.a_2.a_3.BODY);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-        y.b_2 clientBuilder = new y.b_2();
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        clientBuilder.a(interceptor);
-        y client = clientBuilder.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
+        OkHttpClient client = clientBuilder.build();
 
-        b0.a_2 requestBuilder = new b0.a_2();
-        requestBuilder.b("http://www.lookup.example/h.php");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(System.getProperty("msisdn.lookup.url", "http://www.lookup.example/h.php"));
 
-        client.a(requestBuilder.a()).a(new j.f_2() {
+        client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
 
             @Override
-            public void onFailure(j.e_2 call, IOException e) {
-                bus.b(new MsisdnFailed(request, e.getLocalizedMessage()));
+            public void onFailure(okhttp3.Call call, IOException e) {
+                bus.post(new MsisdnFailed(request, e.getLocalizedMessage()));
             }
 
             @Override
-            public void onResponse(j.e_2 call, d0 response) throws IOException {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
-                if (!response.p()) bus.b(new MsisdnFailed(request));
+                if (!response.isSuccessful()) bus.post(new MsisdnFailed(request));
 
                 // expects a single quoted "msisdn" key followed by its quoted value
-                String[] tokens = response.k().source().a().toString().split("\"");
+                String[] tokens = response.body().source().buffer().toString().split("\"");
 
                 if (tokens.length == 5) {
 
                     String msisdn = tokens[3].toUpperCase();
 
                     if (tokens[1].toLowerCase().equals("msisdn") && ! msisdn.equals("N/A")) {
-                        bus.b(new MsisdnLoaded(request, msisdn.substring(2)));
+                        bus.post(new MsisdnLoaded(request, msisdn.substring(2)));
                     }
 
                 }
 
-                l.a.a_2.a("response = " + response.k().toString());
+                timber.log.Timber.e("response = " + response.body().toString());
 
             }
 

@@ -9,7 +9,7 @@ import br.com.brisarix.saude.model.GenericMyHealthResponse;
 import br.com.brisarix.saude.model.HomeMyHealthResponse;
 import br.com.brisarix.saude.model.MyHealthCategory;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,17 +21,17 @@ import retrofit2.Response;
 public class MyHealthCategoryController
 {
     private final HealthService service;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
     // Constructor
 
-    public MyHealthCategoryController(HealthService service, c_2 eventBus)
+    public MyHealthCategoryController(HealthService service, EventBus eventBus)
     {
         this.service = service;
         this.eventBus = eventBus;
 
         // The controller is handed to eventBus.d only once both final fields hold their values.
-        eventBus.d(this);
+        eventBus.register(this);
     }
 
     // Home
@@ -84,15 +84,15 @@ public class MyHealthCategoryController
             @Override
             public void onResponse(Call<HomeMyHealthResponse> call, Response<HomeMyHealthResponse> response) {
                 if (response.code() != 200)
-                    eventBus.b(new HomeFailed(event, response.code()));
+                    eventBus.post(new HomeFailed(event, response.code()));
                 else
-                    eventBus.b(new HomeSucceeded(event, response.body()));
+                    eventBus.post(new HomeSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<HomeMyHealthResponse> call, Throwable t) {
                 // No HTTP response exists here, so HomeFailed is built without a status code.
-                eventBus.b(new HomeFailed(event));
+                eventBus.post(new HomeFailed(event));
             }
         });
     }
@@ -147,14 +147,14 @@ public class MyHealthCategoryController
                 // A 201 or 204 reply counts as failure here, just like a 4xx or 5xx, and keeps its
                 // code.
                 if (response.code() != 200)
-                    eventBus.b(new CategorySectionFailed(event, response.code()));
+                    eventBus.post(new CategorySectionFailed(event, response.code()));
                 else
-                    eventBus.b(new CategorySectionSucceeded(event, response.body()));
+                    eventBus.post(new CategorySectionSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<CategoriesBySectionResponse> call, Throwable t) {
-                eventBus.b(new CategorySectionFailed(event));
+                eventBus.post(new CategorySectionFailed(event));
             }
         });
     }
@@ -205,14 +205,14 @@ public class MyHealthCategoryController
             public void onResponse(Call<MyHealthCategory> call, Response<MyHealthCategory> response)
             {
                 if (response.code() != 200)
-                    eventBus.b(new CategoryFetchFailed(event, response.code()));
+                    eventBus.post(new CategoryFetchFailed(event, response.code()));
                 else
-                    eventBus.b(new CategoryFetchSucceeded(event, response.body()));
+                    eventBus.post(new CategoryFetchSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<MyHealthCategory> call, Throwable t) {
-                eventBus.b(new CategoryFetchFailed(event));
+                eventBus.post(new CategoryFetchFailed(event));
             }
         });
     }
@@ -265,13 +265,13 @@ public class MyHealthCategoryController
             public void onResponse(Call<GenericMyHealthResponse> call, Response<GenericMyHealthResponse> response)
             {
                 if (response.code() != 200)
-                    eventBus.b(new CategoryWatchFailed(event, response.code()));
+                    eventBus.post(new CategoryWatchFailed(event, response.code()));
                 else
-                    eventBus.b(new CategoryWatchSucceeded(event, response.body()));
+                    eventBus.post(new CategoryWatchSucceeded(event, response.body()));
             }
             @Override
             public void onFailure(Call<GenericMyHealthResponse> call, Throwable t) {
-                eventBus.b(new CategoryWatchFailed(event));
+                eventBus.post(new CategoryWatchFailed(event));
             }
         });
     }

@@ -8,7 +8,7 @@ import br.com.brisarix.saude.model.PostResponse;
 
 import java.util.List;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -20,15 +20,15 @@ import retrofit2.Response;
 public class PostController
 {
     private final PostService service;
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
     // Constructor
 
-    public PostController(PostService service, c_2 eventBus) {
+    public PostController(PostService service, EventBus eventBus) {
         this.service = service;
         this.eventBus = eventBus;
 
-        eventBus.d(this);
+        eventBus.register(this);
     }
 
     // Posts
@@ -79,15 +79,15 @@ public class PostController
                 // Exactly 200 yields PostsSucceeded with the list as returned, unchecked for null.
                 // Any other status yields PostsFailed with that code.
                 if (response.code() != 200)
-                    eventBus.b(new PostsFailed(event, response.code()));
+                    eventBus.post(new PostsFailed(event, response.code()));
                 else
-                    eventBus.b(new PostsSucceeded(event, response.body()));
+                    eventBus.post(new PostsSucceeded(event, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<Post>> call, Throwable t) {
                 // No HTTP response was received, so the failure has no status code.
-                eventBus.b(new PostsFailed(event));
+                eventBus.post(new PostsFailed(event));
             }
         });
     }
@@ -141,14 +141,14 @@ public class PostController
                 // Same rule as for posts: only 200 is success, and any other status keeps its
                 // code.
                 if (response.code() != 200)
-                    eventBus.b(new PostResponsesFailed(event, response.code()));
+                    eventBus.post(new PostResponsesFailed(event, response.code()));
                 else
-                    eventBus.b(new PostResponsesSucceeded(event, response.body()));
+                    eventBus.post(new PostResponsesSucceeded(event, response.body()));
             }
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t)
             {
-                eventBus.b(new PostResponsesFailed(event));
+                eventBus.post(new PostResponsesFailed(event));
             }
         });
     }

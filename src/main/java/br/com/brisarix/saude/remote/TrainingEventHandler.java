@@ -16,25 +16,25 @@ import retrofit2.Response;
 
 public class TrainingEventHandler {
 
-    private final f.a.a.c_2 bus;
+    private final de.greenrobot.event.EventBus bus;
     private final TrainingService api;
 
-    public TrainingEventHandler(TrainingService api, f.a.a.c_2 bus) {
+    public TrainingEventHandler(TrainingService api, de.greenrobot.event.EventBus bus) {
         this.api = api;
         this.bus = bus;
-        this.bus.d(this);
+        this.bus.register(this);
     }
 
     public static class TrainingCategoriesRequest {
     }
 
-    public static class TrainingCategoriesLoaded extends c.a.a.a.i.k.b_2<TrainingCategoriesRequest> {
+    public static class TrainingCategoriesLoaded extends app.result.Payload<TrainingCategoriesRequest> {
         public TrainingCategoriesLoaded(TrainingCategoriesRequest request, List<TrainingCategory> categories) {
             super(request);
         }
     }
 
-    public static class TrainingCategoriesFailed extends c.a.a.a.i.k.a_2<TrainingCategoriesRequest> {
+    public static class TrainingCategoriesFailed extends app.result.CodedEvent<TrainingCategoriesRequest> {
         public TrainingCategoriesFailed(TrainingCategoriesRequest request) {
             super(request);
         }
@@ -45,12 +45,12 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<List<TrainingCategory>> call, Response<List<TrainingCategory>> response) {
-                bus.b(new TrainingCategoriesLoaded(request, response.body()));
+                bus.post(new TrainingCategoriesLoaded(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<TrainingCategory>> call, Throwable t) {
-                bus.b(new TrainingCategoriesFailed(request));
+                bus.post(new TrainingCategoriesFailed(request));
             }
         });
     }
@@ -59,13 +59,13 @@ public class TrainingEventHandler {
         public Long topicId;
     }
 
-    public static class TopicsLoaded extends c.a.a.a.i.k.b_2<TopicsRequest> {
+    public static class TopicsLoaded extends app.result.Payload<TopicsRequest> {
         public TopicsLoaded(TopicsRequest request, List<Topic> topics, Long topicId) {
             super(request);
         }
     }
 
-    public static class TopicsFailed extends c.a.a.a.i.k.a_2<TopicsRequest> {
+    public static class TopicsFailed extends app.result.CodedEvent<TopicsRequest> {
         public TopicsFailed(TopicsRequest request) {
             super(request);
         }
@@ -76,12 +76,12 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<List<Topic>> call, Response<List<Topic>> response) {
-                bus.b(new TopicsLoaded(request, response.body(), request.topicId));
+                bus.post(new TopicsLoaded(request, response.body(), request.topicId));
             }
 
             @Override
             public void onFailure(Call<List<Topic>> call, Throwable t) {
-                bus.b(new TopicsFailed(request));
+                bus.post(new TopicsFailed(request));
             }
         });
     }
@@ -91,19 +91,19 @@ public class TrainingEventHandler {
         public int page;
     }
 
-    public static class ArticleLoaded extends c.a.a.a.i.k.a_2<ArticleRequest> {
+    public static class ArticleLoaded extends app.result.CodedEvent<ArticleRequest> {
         public ArticleLoaded(ArticleRequest request, TrainingArticle article) {
             super(request);
         }
     }
 
-    public static class ArticleForbidden extends c.a.a.a.i.k.a_2<ArticleRequest> {
+    public static class ArticleForbidden extends app.result.CodedEvent<ArticleRequest> {
         public ArticleForbidden(ArticleRequest request) {
             super(request);
         }
     }
 
-    public static class ArticleFailed extends c.a.a.a.i.k.a_2<ArticleRequest> {
+    public static class ArticleFailed extends app.result.CodedEvent<ArticleRequest> {
         public ArticleFailed(ArticleRequest request) {
             super(request);
         }
@@ -115,19 +115,19 @@ public class TrainingEventHandler {
             public void onResponse(Call<TrainingArticle> call, Response<TrainingArticle> response) {
                 switch(response.code()) {
                     case 200:
-                        bus.b(new ArticleLoaded(request, response.body()));
+                        bus.post(new ArticleLoaded(request, response.body()));
                         break;
                     case 403:
-                        bus.b(new ArticleForbidden(request));
+                        bus.post(new ArticleForbidden(request));
                         break;
                     default:
-                        bus.b(new ArticleFailed(request));
+                        bus.post(new ArticleFailed(request));
                 }
             }
 
             @Override
             public void onFailure(Call<TrainingArticle> call, Throwable t) {
-                bus.b(new ArticleFailed(request));
+                bus.post(new ArticleFailed(request));
             }
         });
     }
@@ -136,13 +136,13 @@ public class TrainingEventHandler {
         public long topicId;
     }
 
-    public static class TopicProgressLoaded extends c.a.a.a.i.k.b_2<TopicProgressRequest> {
+    public static class TopicProgressLoaded extends app.result.Payload<TopicProgressRequest> {
         public TopicProgressLoaded(TopicProgressRequest request, List<TopicProgress> progress) {
             super(request);
         }
     }
 
-    public static class TopicProgressFailed extends c.a.a.a.i.k.a_2<TopicProgressRequest> {
+    public static class TopicProgressFailed extends app.result.CodedEvent<TopicProgressRequest> {
         public TopicProgressFailed(TopicProgressRequest request) {
             super(request);
         }
@@ -152,12 +152,12 @@ public class TrainingEventHandler {
         api.getTopicProgress(request.topicId).enqueue(new Callback<List<TopicProgress>>() {
             @Override
             public void onResponse(Call<List<TopicProgress>> call, Response<List<TopicProgress>> response) {
-                bus.b(new TopicProgressLoaded(request, response.body()));
+                bus.post(new TopicProgressLoaded(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<TopicProgress>> call, Throwable t) {
-                bus.b(new TopicProgressFailed(request));
+                bus.post(new TopicProgressFailed(request));
             }
         });
     }
@@ -168,13 +168,13 @@ public class TrainingEventHandler {
         public float score;
     }
 
-    public static class SubmitAnswerSucceeded extends c.a.a.a.i.k.b_2<SubmitAnswerRequest> {
+    public static class SubmitAnswerSucceeded extends app.result.Payload<SubmitAnswerRequest> {
         public SubmitAnswerSucceeded(SubmitAnswerRequest request, Long topicId, int choice, float score, boolean completed) {
             super(request);
         }
     }
 
-    public static class SubmitAnswerFailed extends c.a.a.a.i.k.a_2<SubmitAnswerRequest> {
+    public static class SubmitAnswerFailed extends app.result.CodedEvent<SubmitAnswerRequest> {
         public SubmitAnswerFailed(SubmitAnswerRequest request) {
             super(request);
         }
@@ -185,12 +185,12 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                bus.b(new SubmitAnswerSucceeded(request, request.topicId, request.choice, request.score, false));
+                bus.post(new SubmitAnswerSucceeded(request, request.topicId, request.choice, request.score, false));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                bus.b(new SubmitAnswerFailed(request));
+                bus.post(new SubmitAnswerFailed(request));
             }
         });
     }
@@ -199,13 +199,13 @@ public class TrainingEventHandler {
         public long topicId;
     }
 
-    public static class TopicAnswersLoaded extends c.a.a.a.i.k.b_2<TopicAnswersRequest> {
+    public static class TopicAnswersLoaded extends app.result.Payload<TopicAnswersRequest> {
         public TopicAnswersLoaded(TopicAnswersRequest request, TopicAnswers answers) {
             super(request);
         }
     }
 
-    public static class TopicAnswersFailed extends c.a.a.a.i.k.a_2<TopicAnswersRequest> {
+    public static class TopicAnswersFailed extends app.result.CodedEvent<TopicAnswersRequest> {
         public TopicAnswersFailed(TopicAnswersRequest request) {
             super(request);
         }
@@ -216,12 +216,12 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<TopicAnswers> call, Response<TopicAnswers> response) {
-                bus.b(new TopicAnswersLoaded(request, response.body()));
+                bus.post(new TopicAnswersLoaded(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<TopicAnswers> call, Throwable t) {
-                bus.b(new TopicAnswersFailed(request));
+                bus.post(new TopicAnswersFailed(request));
             }
         });
     }
@@ -230,13 +230,13 @@ public class TrainingEventHandler {
         public long topicId;
     }
 
-    public static class MarkTopicSucceeded extends c.a.a.a.i.k.b_2<MarkTopicRequest> {
+    public static class MarkTopicSucceeded extends app.result.Payload<MarkTopicRequest> {
         public MarkTopicSucceeded(MarkTopicRequest request, long topicId) {
             super(request);
         }
     }
 
-    public static class MarkTopicFailed extends c.a.a.a.i.k.a_2<MarkTopicRequest> {
+    public static class MarkTopicFailed extends app.result.CodedEvent<MarkTopicRequest> {
         public MarkTopicFailed(MarkTopicRequest request) {
             super(request);
         }
@@ -246,12 +246,12 @@ public class TrainingEventHandler {
         api.markTopic(request.topicId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                bus.b(new MarkTopicSucceeded(request, request.topicId));
+                bus.post(new MarkTopicSucceeded(request, request.topicId));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                bus.b(new MarkTopicFailed(request));
+                bus.post(new MarkTopicFailed(request));
             }
         });
     }
@@ -259,13 +259,13 @@ public class TrainingEventHandler {
     public static class BadgeCategoriesRequest {
     }
 
-    public static class BadgeCategoriesLoaded extends c.a.a.a.i.k.b_2<BadgeCategoriesRequest> {
+    public static class BadgeCategoriesLoaded extends app.result.Payload<BadgeCategoriesRequest> {
         public BadgeCategoriesLoaded(BadgeCategoriesRequest request, List<BadgeCategory> categories) {
             super(request);
         }
     }
 
-    public static class BadgeCategoriesFailed extends c.a.a.a.i.k.a_2<BadgeCategoriesRequest> {
+    public static class BadgeCategoriesFailed extends app.result.CodedEvent<BadgeCategoriesRequest> {
         public BadgeCategoriesFailed(BadgeCategoriesRequest request) {
             super(request);
         }
@@ -276,12 +276,12 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<List<BadgeCategory>> call, Response<List<BadgeCategory>> response) {
-                bus.b(new BadgeCategoriesLoaded(request, response.body()));
+                bus.post(new BadgeCategoriesLoaded(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<BadgeCategory>> call, Throwable t) {
-                bus.b(new BadgeCategoriesFailed(request));
+                bus.post(new BadgeCategoriesFailed(request));
             }
         });
     }

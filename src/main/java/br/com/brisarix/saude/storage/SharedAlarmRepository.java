@@ -28,7 +28,7 @@ public class SharedAlarmRepository implements AlarmRepository {
         storage.put(String.valueOf(alert.getId()), alert);
         List<MedicineAlertCompleteWithId> list = getAlarms();
         list.add(alert);
-        l.a.a_2.b("Create alarme - Shared\n" +
+        timber.log.Timber.i("Create alarme - Shared\n" +
                 "ID = " + String.valueOf(alert.getId()) + "\n" +
                 "Nome = " + alert.getName() + "\n" +
                 " Hora = " + alert.getTime() + "\n" +

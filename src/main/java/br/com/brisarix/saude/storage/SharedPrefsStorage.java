@@ -3,7 +3,7 @@ package br.com.brisarix.saude.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.b.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -12,18 +12,18 @@ import java.util.List;
 public class SharedPrefsStorage implements KeyValueStorage {
 
     private SharedPreferences prefs;
-    private f_2 gson;
+    private Gson gson;
 
     public SharedPrefsStorage(Context context, String fileName) {
         prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        gson = new f_2();
+        gson = new Gson();
     }
 
     @Override
     public <T> T get(String key, Class<T> type) {
         // A missing key passes null to the converter.
         String serialized = prefs.getString(key, null);
-        return gson.a(serialized, type);
+        return gson.fromJson(serialized, type);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SharedPrefsStorage implements KeyValueStorage {
     @Override
     public <T> void put(String key, T value) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString(key, gson.a(value));
+        edit.putString(key, gson.toJson(value));
 
         // apply() writes to disk asynchronously; later reads through prefs already see the new
         // value.
@@ -44,7 +44,7 @@ public class SharedPrefsStorage implements KeyValueStorage {
     @Override
     public <T> List<T> getList(String key, Class<T[]> type) {
         // Arrays.asList is fixed-size, so it is copied into a LinkedList.
-        T[] array = gson.a(prefs.getString(key, null), type);
+        T[] array = gson.fromJson(prefs.getString(key, null), type);
 
         if (array == null) {
             // Always returns a new mutable list, never null, so callers may add and remove freely.

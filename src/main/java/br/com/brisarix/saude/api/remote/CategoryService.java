@@ -5,7 +5,7 @@ import app.result.Payload;
 
 import br.com.brisarix.saude.model.Category;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import retrofit2.Response;
  */
 public class CategoryService {
 
-    private final c_2 bus;
+    private final EventBus bus;
     private final br.com.brisarix.saude.api.CategoryService api;
 
-    public CategoryService(br.com.brisarix.saude.api.CategoryService api, c_2 bus) {
+    public CategoryService(br.com.brisarix.saude.api.CategoryService api, EventBus bus) {
         this.api = api;
         this.bus = bus;
-        this.bus.d(this);
+        this.bus.register(this);
     }
 
     public void onEvent(final CategoryRequest request) {
@@ -38,9 +38,9 @@ public class CategoryService {
                 // Only 200 counts as success. Any other status, including 201 or 204, becomes a
                 // CategoryError carrying that code.
                 if (response.code() != 200) {
-                    bus.b(new CategoryError(request, response.code()));
+                    bus.post(new CategoryError(request, response.code()));
                 } else {
-                    bus.b(new CategoryLoaded(request, response.body()));
+                    bus.post(new CategoryLoaded(request, response.body()));
                 }
             }
 
@@ -48,7 +48,7 @@ public class CategoryService {
             public void onFailure(Call<List<Category>> call, Throwable t) {
                 // No status code here: either no response arrived or its body could not be
                 // converted.
-                bus.b(new CategoryError(request));
+                bus.post(new CategoryError(request));
             }
         });
 

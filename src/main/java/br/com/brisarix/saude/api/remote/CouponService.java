@@ -5,7 +5,7 @@ import app.result.Payload;
 
 import br.com.brisarix.saude.model.Coupon;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import retrofit2.Response;
  */
 public class CouponService {
 
-    private final c_2 bus;
+    private final EventBus bus;
     private final br.com.brisarix.saude.api.CouponService api;
 
-    public CouponService(br.com.brisarix.saude.api.CouponService api, c_2 bus) {
+    public CouponService(br.com.brisarix.saude.api.CouponService api, EventBus bus) {
         this.api = api;
         this.bus = bus;
-        this.bus.d(this);
+        this.bus.register(this);
     }
 
     public void onEvent(final CouponRequest request) {
@@ -38,16 +38,16 @@ public class CouponService {
                 // Only 200 is success. Any other status, 2xx included, becomes a CouponError with
                 // that code.
                 if (response.code() != 200) {
-                    bus.b(new CouponError(request, response.code()));
+                    bus.post(new CouponError(request, response.code()));
                 } else {
-                    bus.b(new CouponLoaded(request, response.body()));
+                    bus.post(new CouponLoaded(request, response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<Coupon>> call, Throwable t) {
                 // A failure before any usable response yields an error without a status code.
-                bus.b(new CouponError(request));
+                bus.post(new CouponError(request));
             }
         });
 

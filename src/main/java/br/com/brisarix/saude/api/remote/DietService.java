@@ -12,7 +12,7 @@ import br.com.brisarix.saude.model.DietPlanResponse;
 import br.com.brisarix.saude.model.DietPremium;
 import br.com.brisarix.saude.model.DietSelectRequest;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ import retrofit2.Response;
  */
 public class DietService {
 
-    private final c_2 bus;
+    private final EventBus bus;
     private final br.com.brisarix.saude.api.DietService api;
 
-    public DietService(br.com.brisarix.saude.api.DietService api, c_2 bus) {
+    public DietService(br.com.brisarix.saude.api.DietService api, EventBus bus) {
         this.api = api;
         this.bus = bus;
-        this.bus.d(this);
+        this.bus.register(this);
     }
 
     public void onEvent(final PlanRequest request) {
@@ -47,9 +47,9 @@ public class DietService {
                 // Only 200 is success. Any other status, 2xx included, becomes a PlanError with
                 // that code.
                 if (response.code() != 200) {
-                    bus.b(new PlanError(request, response.code()));
+                    bus.post(new PlanError(request, response.code()));
                 } else {
-                    bus.b(new PlanLoaded(request, response.body()));
+                    bus.post(new PlanLoaded(request, response.body()));
                 }
 
             }
@@ -58,7 +58,7 @@ public class DietService {
             public void onFailure(Call<DietPlanResponse> call, Throwable t) {
                 // No status code here: the call failed before a response, or the body could not be
                 // converted.
-                bus.b(new PlanError(request));
+                bus.post(new PlanError(request));
             }
         });
 
@@ -75,16 +75,16 @@ public class DietService {
             public void onResponse(Call<DietDetailResponse> call, Response<DietDetailResponse> response) {
 
                 if (response.code() != 200) {
-                    bus.b(new DietDetailError(request, response.code()));
+                    bus.post(new DietDetailError(request, response.code()));
                 } else {
-                    bus.b(new DietDetailLoaded(request, response.body()));
+                    bus.post(new DietDetailLoaded(request, response.body()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<DietDetailResponse> call, Throwable t) {
-                bus.b(new DietDetailError(request));
+                bus.post(new DietDetailError(request));
             }
         });
 
@@ -102,16 +102,16 @@ public class DietService {
             public void onResponse(Call<List<DietMappingItem>> call, Response<List<DietMappingItem>> response) {
 
                 if (response.code() != 200) {
-                    bus.b(new MappingError(request, response.code()));
+                    bus.post(new MappingError(request, response.code()));
                 } else {
-                    bus.b(new MappingLoaded(request, response.body()));
+                    bus.post(new MappingLoaded(request, response.body()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<DietMappingItem>> call, Throwable t) {
-                bus.b(new MappingError(request));
+                bus.post(new MappingError(request));
             }
         });
 
@@ -130,16 +130,16 @@ public class DietService {
             public void onResponse(Call<DietDetail> call, Response<DietDetail> response) {
 
                 if (response.code() != 200) {
-                    bus.b(new DietItemError(request, response.code()));
+                    bus.post(new DietItemError(request, response.code()));
                 } else {
-                    bus.b(new DietItemLoaded(request, response.body()));
+                    bus.post(new DietItemLoaded(request, response.body()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<DietDetail> call, Throwable t) {
-                bus.b(new DietItemError(request));
+                bus.post(new DietItemError(request));
             }
         });
 
@@ -155,12 +155,12 @@ public class DietService {
                 // Every status, errors included, yields SelectSaved. Retrofit leaves body() null
                 // for non-2xx responses, so listeners must expect a null response. SelectError
                 // comes only from onFailure.
-                bus.b(new SelectSaved(request, response.body()));
+                bus.post(new SelectSaved(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<DietCreateUpdateResponse> call, Throwable t) {
-                bus.b(new SelectError(request));
+                bus.post(new SelectError(request));
             }
         });
 
@@ -175,12 +175,12 @@ public class DietService {
             public void onResponse(Call<DietPremium> call, Response<DietPremium> response) {
                 // As with SelectSaved, any status yields PremiumLoaded, and premium is null when
                 // the status is not 2xx. PremiumError comes only from onFailure.
-                bus.b(new PremiumLoaded(request, response.body()));
+                bus.post(new PremiumLoaded(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<DietPremium> call, Throwable t) {
-                bus.b(new PremiumError(request));
+                bus.post(new PremiumError(request));
             }
         });
 

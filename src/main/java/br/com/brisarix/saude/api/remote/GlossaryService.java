@@ -6,7 +6,7 @@ import app.result.Payload;
 import br.com.brisarix.saude.model.Glossary;
 import br.com.brisarix.saude.model.GlossaryChapter;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ import retrofit2.Response;
  */
 public class GlossaryService {
 
-    private final c_2 bus;
+    private final EventBus bus;
     private final br.com.brisarix.saude.api.GlossaryService api;
 
-    public GlossaryService(br.com.brisarix.saude.api.GlossaryService api, c_2 bus) {
+    public GlossaryService(br.com.brisarix.saude.api.GlossaryService api, EventBus bus) {
         this.api = api;
         this.bus = bus;
-        this.bus.d(this);
+        this.bus.register(this);
     }
 
     public void onEvent(final ChapterRequest request) {
@@ -40,12 +40,12 @@ public class GlossaryService {
                 // Every response, error statuses included, becomes GlossaryChaptersLoaded.
                 // Retrofit gives a null body for non-2xx, so chapters may be null.
                 // GlossaryChaptersError comes only from onFailure.
-                bus.b(new GlossaryChaptersLoaded(request, response.body()));
+                bus.post(new GlossaryChaptersLoaded(request, response.body()));
             }
 
             @Override
             public void onFailure(Call<List<GlossaryChapter>> call, Throwable t) {
-                bus.b(new GlossaryChaptersError(request));
+                bus.post(new GlossaryChaptersError(request));
             }
         });
 
@@ -61,15 +61,15 @@ public class GlossaryService {
                 // A non-200 status becomes GlossaryError without the code, since that class has no
                 // coded constructor.
                 if (response.code() != 200) {
-                    bus.b(new GlossaryError(request));
+                    bus.post(new GlossaryError(request));
                 } else {
-                    bus.b(new GlossaryLoaded(request, response.body()));
+                    bus.post(new GlossaryLoaded(request, response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call<Glossary> call, Throwable t) {
-                bus.b(new GlossaryError(request));
+                bus.post(new GlossaryError(request));
             }
         });
 

@@ -8,7 +8,7 @@ import br.com.brisarix.saude.model.StatementResponse;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,12 +21,12 @@ import retrofit2.Response;
 public class PharmacyService {
 
     private br.com.brisarix.saude.api.PharmacyService api;
-    private c_2 bus;
+    private EventBus bus;
 
-    public PharmacyService(br.com.brisarix.saude.api.PharmacyService api, c_2 bus) {
+    public PharmacyService(br.com.brisarix.saude.api.PharmacyService api, EventBus bus) {
         this.api = api;
         this.bus = bus;
-        bus.d(this);
+        bus.register(this);
     }
 
     public void onEvent(final LocationRequest request) {
@@ -41,16 +41,16 @@ public class PharmacyService {
 
                 // Only 200 is success. Other statuses become a PharmacyError with the code.
                 if (response.code() != 200) {
-                    bus.b(new PharmacyError(request, response.code()));
+                    bus.post(new PharmacyError(request, response.code()));
                 } else {
-                    bus.b(new PharmacyLoaded(request, response.body()));
+                    bus.post(new PharmacyLoaded(request, response.body()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<PharmacyResponse> call, Throwable t) {
-                bus.b(new PharmacyError(request));
+                bus.post(new PharmacyError(request));
             }
         });
 
@@ -65,16 +65,16 @@ public class PharmacyService {
             public void onResponse(Call<StatementResponse> call, Response<StatementResponse> response) {
 
                 if (response.code() != 200) {
-                    bus.b(new StatementError(request, response.code()));
+                    bus.post(new StatementError(request, response.code()));
                 } else {
-                    bus.b(new StatementLoaded(request, response.body()));
+                    bus.post(new StatementLoaded(request, response.body()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<StatementResponse> call, Throwable t) {
-                bus.b(new StatementError(request));
+                bus.post(new StatementError(request));
             }
         };
 
