@@ -1,12 +1,12 @@
 package app.result;
 
 /**
- * Event base. Value holds the request object that this event answers.
+ * Event base. Request holds the request object that this event answers.
  */
 public class Payload<T> {
-    public final T value;
+    public final T request;
 
     public Payload(T value) {
-        this.value = value;
+        this.request = value;
     }
 }

@@ -7,7 +7,6 @@ import br.com.brisarix.library.cookie.PersistentCookieStore;
 import br.com.brisarix.saude.api.GlossaryService;
 import br.com.brisarix.saude.api.MedicalRecordService;
 import br.com.brisarix.saude.api.TrainingService;
-import br.com.brisarix.saude.api.remote.GlossaryController;
 import br.com.brisarix.saude.remote.MedicalRecordController;
 import br.com.brisarix.saude.remote.TrainingEventHandler;
 
@@ -30,7 +29,7 @@ public class AppClient extends ApiClient {
 
     private MedicalRecordController medicalRecordService;
 
-    private GlossaryController glossaryService;
+    private br.com.brisarix.saude.remote.GlossaryService glossaryService;
 
     private TrainingEventHandler trainingService;
 
@@ -122,10 +121,10 @@ public class AppClient extends ApiClient {
     /**
      * initializeAll discards this getter's result and calls it only to create the controller.
      */
-    private GlossaryController getGlossaryService() {
+    private br.com.brisarix.saude.remote.GlossaryService getGlossaryService() {
         if (this.glossaryService == null) {
             GlossaryService api = retrofit.create(GlossaryService.class);
-            this.glossaryService = new GlossaryController(api, de.greenrobot.event.EventBus.getDefault());
+            this.glossaryService = new br.com.brisarix.saude.remote.GlossaryService(api, de.greenrobot.event.EventBus.getDefault());
         }
 
         return this.glossaryService;

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.api.ApiClient;
 
 import br.com.brisarix.saude.api.CategoryService;
-import br.com.brisarix.saude.api.remote.CategoryController;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -18,11 +17,11 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps CategoryService in a CategoryController, which is built at most once per client.
+ * Wraps the api.CategoryService interface in the remote.CategoryService controller, which is built at most once per client.
  */
 public class CategoryClient extends ApiClient {
 
-    private CategoryController service;
+    private br.com.brisarix.saude.remote.CategoryService service;
 
     public CategoryClient(Context context, String endpoint) {
         super(context, endpoint);
@@ -35,7 +34,7 @@ public class CategoryClient extends ApiClient {
     private void initService() {
         if (this.service == null) {
             CategoryService api = retrofit.create(CategoryService.class);
-            this.service = new CategoryController(api, de.greenrobot.event.EventBus.getDefault());
+            this.service = new br.com.brisarix.saude.remote.CategoryService(api, de.greenrobot.event.EventBus.getDefault());
         }
     }
 

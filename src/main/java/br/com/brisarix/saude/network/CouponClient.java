@@ -5,7 +5,6 @@ import android.content.Context;
 import app.api.ApiClient;
 
 import br.com.brisarix.saude.api.CouponService;
-import br.com.brisarix.saude.api.remote.CouponController;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -18,11 +17,11 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps CouponService in a CouponController, which is built at most once per client.
+ * Wraps the api.CouponService interface in the remote.CouponService controller, which is built at most once per client.
  */
 public class CouponClient extends ApiClient {
 
-    private CouponController service;
+    private br.com.brisarix.saude.remote.CouponService service;
 
     public CouponClient(Context context, String endpoint) {
         super(context, endpoint);
@@ -34,7 +33,7 @@ public class CouponClient extends ApiClient {
     private void initService() {
         if (this.service == null) {
             CouponService api = retrofit.create(CouponService.class);
-            this.service = new CouponController(api, de.greenrobot.event.EventBus.getDefault());
+            this.service = new br.com.brisarix.saude.remote.CouponService(api, de.greenrobot.event.EventBus.getDefault());
         }
     }
 

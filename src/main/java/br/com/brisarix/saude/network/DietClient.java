@@ -5,7 +5,6 @@ import android.content.Context;
 import app.api.ApiClient;
 
 import br.com.brisarix.saude.api.DietService;
-import br.com.brisarix.saude.api.remote.DietController;
 
 import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -18,19 +17,19 @@ import java.util.concurrent.TimeUnit;
  */
 public class DietClient extends ApiClient {
 
-    private DietController service;
+    private br.com.brisarix.saude.remote.DietService service;
 
     public DietClient(Context context, String endpoint) {
         super(context, endpoint);
     }
 
     /**
-     * The null check keeps the first DietController across repeated initializeAll calls.
+     * The null check keeps the first DietService controller across repeated initializeAll calls.
      */
     private void initService() {
         if (this.service == null) {
             DietService api = retrofit.create(DietService.class);
-            this.service = new DietController(api, de.greenrobot.event.EventBus.getDefault());
+            this.service = new br.com.brisarix.saude.remote.DietService(api, de.greenrobot.event.EventBus.getDefault());
         }
     }
 

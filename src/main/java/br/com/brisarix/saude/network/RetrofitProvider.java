@@ -3,7 +3,6 @@ package br.com.brisarix.saude.network;
 import app.api.EmptyBodyConverterFactory;
 
 import br.com.brisarix.saude.api.PharmacyService;
-import br.com.brisarix.saude.api.remote.PharmacyController;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -51,7 +50,7 @@ public class RetrofitProvider {
 
         PharmacyService api = retrofit.create(PharmacyService.class);
 
-        new PharmacyController(api, de.greenrobot.event.EventBus.getDefault());
+        new br.com.brisarix.saude.remote.PharmacyService(api, de.greenrobot.event.EventBus.getDefault());
     }
 
     /**

@@ -1,4 +1,4 @@
-package br.com.brisarix.saude.api.remote;
+package br.com.brisarix.saude.remote;
 
 import app.result.CodedEvent;
 import app.result.Payload;
