@@ -220,9 +220,9 @@ public class UserEventHandler {
         Call<User> call;
         // A page of 0, the only value the constructor sets, uses the plain info call.
         if (event.page > 0) {
-            call = service.getUserInfoForProduct(event.page);
+            call = service.logoutForProduct(event.page);
         } else {
-            call = service.getUserInfo();
+            call = service.logout();
         }
         call.enqueue(new Callback<User>() {
             @Override

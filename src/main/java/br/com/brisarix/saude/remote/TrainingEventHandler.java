@@ -72,7 +72,7 @@ public class TrainingEventHandler {
     }
 
     public void onEvent(final TopicsRequest request){
-        api.getTopics(request.topicId).enqueue(new Callback<List<Topic>>() {
+        api.getTopicsByCategory(request.topicId).enqueue(new Callback<List<Topic>>() {
 
             @Override
             public void onResponse(Call<List<Topic>> call, Response<List<Topic>> response) {
@@ -110,7 +110,7 @@ public class TrainingEventHandler {
     }
 
     public void onEvent(final ArticleRequest request){
-        api.getArticle(request.articleId, request.page).enqueue(new Callback<TrainingArticle>() {
+        api.getTrainingArticle(request.articleId, request.page).enqueue(new Callback<TrainingArticle>() {
             @Override
             public void onResponse(Call<TrainingArticle> call, Response<TrainingArticle> response) {
                 switch(response.code()) {
@@ -181,7 +181,7 @@ public class TrainingEventHandler {
     }
 
     public void onEvent(final SubmitAnswerRequest request){
-        api.submitAnswer(request.topicId, request.choice).enqueue(new Callback<Void>() {
+        api.saveTopicProgress(request.topicId, request.choice).enqueue(new Callback<Void>() {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -243,7 +243,7 @@ public class TrainingEventHandler {
     }
 
     public void onEvent(final MarkTopicRequest request) {
-        api.markTopic(request.topicId).enqueue(new Callback<Void>() {
+        api.completeTopic(request.topicId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 bus.post(new MarkTopicSucceeded(request, request.topicId));
@@ -272,7 +272,7 @@ public class TrainingEventHandler {
     }
 
     public void onEvent(final BadgeCategoriesRequest request){
-        api.getBadgeCategories().enqueue(new Callback<List<BadgeCategory>>() {
+        api.getBadges().enqueue(new Callback<List<BadgeCategory>>() {
 
             @Override
             public void onResponse(Call<List<BadgeCategory>> call, Response<List<BadgeCategory>> response) {
