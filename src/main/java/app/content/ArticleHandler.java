@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Turns request events into Retrofit calls and answers each one with exactly one success or
- * failure event through bus.b. Retrofit calls onResponse for any HTTP status, so a success event
+ * failure event through bus.post. Retrofit calls onResponse for any HTTP status, so a success event
  * can carry a null body.
  */
 public class ArticleHandler {
@@ -26,7 +26,7 @@ public class ArticleHandler {
         this.service = service;
         this.bus = bus;
         // Service and bus are assigned before this call, so both are already set when this handler
-        // is passed to bus.d.
+        // is passed to bus.register.
         bus.register(this);
     }
 

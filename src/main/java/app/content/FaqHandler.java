@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers each FaqRequest with one FaqSuccess or FaqFailure through bus.b. Service and bus are set
+ * Answers each FaqRequest with one FaqSuccess or FaqFailure through bus.post. Service and bus are set
  * before bus.register(this).
  */
 public class FaqHandler {

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers each ServicesRequest with exactly one ServicesSuccess or ServicesFailure through bus.b.
+ * Answers each ServicesRequest with exactly one ServicesSuccess or ServicesFailure through bus.post.
  * Service and bus are assigned before bus.register(this).
  */
 public class ServiceHandler {

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each request type maps to one service call and exactly one reply event through bus.b. Service
+ * Each request type maps to one service call and exactly one reply event through bus.post. Service
  * and bus are set before bus.register(this) hands the handler over.
  */
 public class ThemeHandler {

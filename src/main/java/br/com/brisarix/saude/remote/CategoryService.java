@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Handles CategoryRequest objects. Each one is answered with exactly one CategoryError or
- * CategoryLoaded, handed to bus.b with the original request. The constructor passes this to bus.d.
+ * CategoryLoaded, handed to bus.post with the original request. The constructor passes this to bus.register.
  */
 public class CategoryService {
 

@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Handles CouponRequest objects. Each one is answered with exactly one CouponError or CouponLoaded
- * through bus.b. The constructor passes this to bus.d.
+ * through bus.post. The constructor passes this to bus.register.
  */
 public class CouponService {
 

@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each handler enqueues one call and answers with exactly one event through bus.b. The event
+ * Each handler enqueues one call and answers with exactly one event through bus.post. The event
  * carries the original request so listeners can match replies. The constructor passes this to
- * bus.d.
+ * bus.register.
  */
 public class DietService {
 

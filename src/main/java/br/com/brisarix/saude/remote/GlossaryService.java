@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles chapter and entry requests, answering each with exactly one event through bus.b. The
- * constructor passes this to bus.d.
+ * Handles chapter and entry requests, answering each with exactly one event through bus.post. The
+ * constructor passes this to bus.register.
  */
 public class GlossaryService {
 

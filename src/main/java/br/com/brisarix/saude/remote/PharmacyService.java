@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles pharmacy and statement requests. Each is answered with exactly one event through bus.b.
- * The constructor passes this to bus.d.
+ * Handles pharmacy and statement requests. Each is answered with exactly one event through bus.post.
+ * The constructor passes this to bus.register.
  */
 public class PharmacyService {
 
