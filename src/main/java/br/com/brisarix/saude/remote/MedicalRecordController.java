@@ -28,7 +28,7 @@ public class MedicalRecordController
         this.service = service;
         this.eventBus = eventBus;
 
-        // The controller is handed to eventBus.d only after both final fields are set, so any
+        // The controller is handed to eventBus.register only after both final fields are set, so any
         // onEvent call that follows already sees service and eventBus.
         eventBus.register(this);
     }

@@ -30,7 +30,7 @@ public class MyHealthCategoryController
         this.service = service;
         this.eventBus = eventBus;
 
-        // The controller is handed to eventBus.d only once both final fields hold their values.
+        // The controller is handed to eventBus.register only once both final fields hold their values.
         eventBus.register(this);
     }
 
