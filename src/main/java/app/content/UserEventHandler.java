@@ -10,7 +10,7 @@ import app.api.UserService;
 import app.result.CodedEvent;
 import app.result.Payload;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -220,9 +220,9 @@ public class UserEventHandler {
         Call<User> call;
         // A page of 0, the only value the constructor sets, uses the plain info call.
         if (event.page > 0) {
-            call = service.getUserInfoForProduct(event.page);
+            call = service.logoutForProduct(event.page);
         } else {
-            call = service.getUserInfo();
+            call = service.logout();
         }
         call.enqueue(new Callback<User>() {
             @Override
