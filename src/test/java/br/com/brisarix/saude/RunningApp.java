@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import br.com.brisarix.saude.network.RetrofitProvider;
+import br.com.brisarix.saude.network.RetrofitProvider2;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -45,14 +47,16 @@ public abstract class RunningApp {
     }
 
     /**
-     * The bus outlives an Application in the test JVM: the next test's Application (made before any @Before) gets a
-     * fresh one, as a fresh process would.
+     * The bus and the two provider singletons outlive an Application in the test JVM: the next test's Application
+     * (made before any @Before) gets fresh ones, as a fresh process would.
      */
     @After
     public void freshBus() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        for (Class<?> type : new Class<?>[] {EventBus.class, RetrofitProvider.class, RetrofitProvider2.class}) {
+            Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     protected void recordEvents() {

@@ -11,7 +11,7 @@ import br.com.brisarix.saude.model.MedicineAlertCompleteWithId;
 import br.com.brisarix.saude.widget.AlertIntervalDialogFragment.AlertInterval;
 import br.com.brisarix.saude.widget.CustomAlertReceiver;
 import br.com.brisarix.tim.saude.R;
-import l.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -221,12 +221,12 @@ public class AlertScheduler {
             }
         }
 
-        a_2.b("Calendar\n\n" + calendar.getTime().toString());
-        a_2.b("\n\nCalendar-interval  " + alert.getInterval() + "\n\n");
+        Timber.i("Calendar\n\n" + calendar.getTime().toString());
+        Timber.i("\n\nCalendar-interval  " + alert.getInterval() + "\n\n");
     }
 
     public static void cancelAlert(Activity act, int id) {
-        a_2.b("deleteAlert" + String.valueOf(id));
+        Timber.i("deleteAlert" + String.valueOf(id));
         String action = act.getString(R.string.alarm_action_trigger);
         Intent intent = new Intent(action);
         intent.setClass(act, CustomAlertReceiver.class);
