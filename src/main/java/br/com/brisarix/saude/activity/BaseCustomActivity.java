@@ -160,7 +160,7 @@ public class BaseCustomActivity extends BaseActivity {
     private void cancelMedicineAlerts() {
         AlarmRepository alarmRepository = new SharedAlarmRepository(getApplicationContext());
 
-        List<MedicineAlertCompleteWithId> medicineAlerts = alarmRepository.getAlerts();
+        List<MedicineAlertCompleteWithId> medicineAlerts = alarmRepository.getAlarms();
         if (medicineAlerts.size() > 0) {
             // Each alarm is cancelled by its stored id before the store is cleared. Clearing first
             // would lose the ids of alarms that are still scheduled.
@@ -169,7 +169,7 @@ public class BaseCustomActivity extends BaseActivity {
             }
         }
 
-        alarmRepository.clearAlerts();
+        alarmRepository.clearAlarms();
     }
 
     private void openSignActivity(boolean goBack) {

@@ -60,7 +60,7 @@ public class BloodDialogActivity extends BaseActivity {
         mRecycler.setItemAnimator(new ListItemAnimator());
 
         adapter = new BindingRecyclerAdapter<>(this, R.layout.item_blood, 2);
-        adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
                 returnSelectedBlood((BloodItem) item);

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for one category, fetched by the id passed in the launching intent. The enter transition
@@ -120,7 +120,7 @@ public class CategoryDetailActivity extends BaseActivity {
             categoryWatched.setUserId(user.getId());
 
             MyHealthCategoryController.CategoryWatchRequest watchedRequest = new MyHealthCategoryController.CategoryWatchRequest(categoryWatched);
-            c_2.b().b(watchedRequest);
+            EventBus.getDefault().post(watchedRequest);
         }
     }
 
@@ -184,7 +184,7 @@ public class CategoryDetailActivity extends BaseActivity {
         // loaded category.
         if (categoryRequest == null) {
             categoryRequest = new MyHealthCategoryController.CategoryFetchRequest(categoryId);
-            c_2.b().b(categoryRequest);
+            EventBus.getDefault().post(categoryRequest);
         }
 
     }

@@ -42,10 +42,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import d.a.g_2;
-import d.a.i_2;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class DetailActivity extends BaseActivity {
     RelativeLayout mLayoutVideoContainer;
 
     @BindView(R.id.player_exo)
-    i_2 videoPlayer;
+    JZVideoPlayerStandard videoPlayer;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -103,7 +103,7 @@ public class DetailActivity extends BaseActivity {
     private void setupToolbarBackArrow() {
         Drawable backArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         backArrow.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().a(backArrow);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
     }
 
     private void showArticleMedia() {
@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity {
         mCollapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
         mCollapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void showVideo() {
@@ -178,10 +178,10 @@ public class DetailActivity extends BaseActivity {
         mLayoutVideoContainer.setVisibility(View.VISIBLE);
         mVideoToolbar.setTitle("");
         setSupportActionBar(mVideoToolbar);
-        getSupportActionBar().d(true);
-        videoPlayer.a(article.getVideo().get("mp4"), 0, new Object[0]);
-        videoPlayer.a0.setScaleType(ImageView.ScaleType.FIT_XY);
-        Picasso.with(this).load(article.getImages().getDetail().getImage().get("@3x")).into(videoPlayer.a0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        videoPlayer.setUp(article.getVideo().get("mp4"), 0, new Object[0]);
+        videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        Picasso.with(this).load(article.getImages().getDetail().getImage().get("@3x")).into(videoPlayer.thumbImageView);
         updateShadowLayout();
         showArticleContent();
     }
@@ -217,7 +217,7 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (g_2.E()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -234,8 +234,8 @@ public class DetailActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // -1 marks a missing id. The id is used only when no articleCode is given.
         articleId = getIntent().getLongExtra("articleId", -1);
         articleCode = getIntent().getStringExtra("articleCode");
@@ -262,7 +262,7 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        g_2.H();
+        JZVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 
@@ -278,7 +278,7 @@ public class DetailActivity extends BaseActivity {
             } else {
                 articleRequest = new ArticleHandler.ArticleDetailRequest(articleId);
             }
-            c_2.b().b(articleRequest);
+            EventBus.getDefault().post(articleRequest);
             mLoadingView.show();
         }
     }

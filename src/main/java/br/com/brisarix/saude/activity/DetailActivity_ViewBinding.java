@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import d.a.i_2;
+import cn.jzvd.JZVideoPlayerStandard;
 
 /**
  * Binds views only, with no click handlers, so unbind just clears the fields. Every view is
@@ -37,8 +37,8 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.mViewImageToolbarShadow = Utils.findRequiredView(source, R.id.view_image_toolbar_shadow, "field 'mViewImageToolbarShadow'");
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mLayoutVideoContainer = Utils.findRequiredViewAsType(source, R.id.layout_video_container, "field 'mLayoutVideoContainer'", RelativeLayout.class);
-        // The player_exo view must be an instance of i_2, or binding throws.
-        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.player_exo, "field 'videoPlayer'", i_2.class);
+        // The player_exo view must be an instance of JZVideoPlayerStandard, or binding throws.
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.player_exo, "field 'videoPlayer'", JZVideoPlayerStandard.class);
         target.mVideoToolbar = Utils.findRequiredViewAsType(source, R.id.video_toolbar, "field 'mVideoToolbar'", Toolbar.class);
         target.mNestedScroll = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'mNestedScroll'", NestedScrollView.class);
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.wrappable_webview, "field 'mWebView'", TextView.class);

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.g_2;
-import androidx.core.app.p;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.TaskStackBuilder;
 
-import b.g.e.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.model.User;
@@ -81,8 +81,8 @@ public class DietBePremiumActivity extends BaseActivity {
 
 	private void loadBackgroundImage(String url) {
 		Picasso.with(this).load(url)
-				.placeholder(f_2.b(getResources(), R.drawable.bg_diet_me_premium_detail_image_view, null))
-				.error(f_2.b(getResources(), R.drawable.bg_diet_me_premium_detail_image_view, null))
+				.placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_diet_me_premium_detail_image_view, null))
+				.error(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_diet_me_premium_detail_image_view, null))
 				.into(mDetailBackgroundImageView, new Callback() {
 					@Override
 					public void onSuccess() {
@@ -134,7 +134,7 @@ public class DietBePremiumActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		g_2.a(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		setContentView(R.layout.activity_diet_be_premium);
 		setTranslucentStatusBar(true);
 		ButterKnife.bind(this);
@@ -188,7 +188,7 @@ public class DietBePremiumActivity extends BaseActivity {
 			}
 
 			premiumRequest = new DietService.PremiumRequest();
-			f.a.a.c_2.b().b(premiumRequest);
+			de.greenrobot.event.EventBus.getDefault().post(premiumRequest);
 
 			// Hidden until loadBackgroundImage succeeds and calls showContent.
 			mDetailBackgroundLayout.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class DietBePremiumActivity extends BaseActivity {
 
 	@Override
 	public void onStop() {
-		f.a.a.c_2.b().f(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -265,7 +265,7 @@ public class DietBePremiumActivity extends BaseActivity {
 						dietSelectObjectRequest.setGenderId(dietDetail.getGenderId());
 						dietSelectRequest = new DietService.SelectRequest(dietDetail.getId().intValue(),
 								dietSelectObjectRequest);
-						f.a.a.c_2.b().b(dietSelectRequest);
+						de.greenrobot.event.EventBus.getDefault().post(dietSelectRequest);
 
 					} else {
 						openDietScreens(true);
@@ -319,14 +319,14 @@ public class DietBePremiumActivity extends BaseActivity {
 		// the new stack starts from MainActivity.
 		intentP1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-		p stackBuilder = p.a(this);
-		stackBuilder.a(intentP1);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+		stackBuilder.addNextIntent(intentP1);
 		if (openPlanList) {
-			stackBuilder.a(intentP2);
+			stackBuilder.addNextIntent(intentP2);
 		}
-		stackBuilder.a(rootIntent);
+		stackBuilder.addNextIntent(rootIntent);
 
-		startActivities(stackBuilder.a());
+		startActivities(stackBuilder.getIntents());
 	}
 
 	public void onEvent(DietService.SelectError event) {

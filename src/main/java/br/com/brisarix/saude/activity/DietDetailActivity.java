@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.g.e.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.model.User;
@@ -149,7 +149,7 @@ public class DietDetailActivity extends BaseActivity {
 			dietSelectObjectRequest.setGenderId(genderId);
 			dietSelectRequest = new DietService.SelectRequest(
 					dietDetailResponse.getDietDetail().getId().intValue(), dietSelectObjectRequest);
-			f.a.a.c_2.b().b(dietSelectRequest);
+			de.greenrobot.event.EventBus.getDefault().post(dietSelectRequest);
 		}
 	}
 
@@ -209,13 +209,13 @@ public class DietDetailActivity extends BaseActivity {
 			mLoadingView.show();
 			detailRequest = new DietService.DietDetailRequest(dietId.intValue(), genderId.intValue(),
 					user.getId().intValue());
-			f.a.a.c_2.b().b(detailRequest);
+			de.greenrobot.event.EventBus.getDefault().post(detailRequest);
 		}
 	}
 
 	@Override
 	public void onStop() {
-		f.a.a.c_2.b().f(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -232,7 +232,7 @@ public class DietDetailActivity extends BaseActivity {
 			if (!event.response.getDietCreateUpdateDetailResponse().isFirstDiet()) {
 				mDetailChangeDietButton.setText(getString(R.string.diet_detail_diet_changed_button_message));
 				mDetailChangeDietButton.setBackground(
-						f_2.b(getResources(), R.drawable.button_diet_changed_good_luck, null));
+						ResourcesCompat.getDrawable(getResources(), R.drawable.button_diet_changed_good_luck, null));
 				mDetailChangeDietButton.setAllCaps(true);
 				setResult(11);
 

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Recebe como parametro o usuario logado para requisitar os planos de dieta
@@ -98,7 +98,7 @@ public class DietPlanListActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -110,7 +110,7 @@ public class DietPlanListActivity extends BaseActivity {
 
         // A new object each time, so events for an earlier request no longer match by reference.
         planRequest = new DietService.PlanRequest(user.getId());
-        c_2.b().b(planRequest);
+        EventBus.getDefault().post(planRequest);
     }
 
     /**

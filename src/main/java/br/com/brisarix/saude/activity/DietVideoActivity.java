@@ -9,7 +9,7 @@ import br.com.brisarix.tim.saude.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.a.g_2;
+import cn.jzvd.JZVideoPlayer;
 
 public class DietVideoActivity extends BaseActivity implements DietVideoPlayerView.PlayerActionListener {
 
@@ -28,17 +28,17 @@ public class DietVideoActivity extends BaseActivity implements DietVideoPlayerVi
         startVideo();
     }
     private void startVideo(){
-        g_2.K = 0;
-        g_2.L = 0;
-        g_2.N = false;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.NORMAL_ORIENTATION = 0;
+        JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
         DietVideoPlayerView.startWithUrl(this, DietVideoPlayerView.class, videoUrl, this, true, false);
     }
     @Override
     protected void onPause() {
         // These calls run before super.onPause, and the player is started again from the url with
         // the opposite pair of flags.
-        g_2.E();
-        g_2.H();
+        JZVideoPlayer.backPress();
+        JZVideoPlayer.releaseAllVideos();
         DietVideoPlayerView.startWithUrl(this, DietVideoPlayerView.class, videoUrl, this, false, true);
         super.onPause();
     }
@@ -46,7 +46,7 @@ public class DietVideoActivity extends BaseActivity implements DietVideoPlayerVi
     @Override
     protected void onResume() {
         super.onResume();
-        g_2.F();
+        JZVideoPlayer.goOnPlayOnResume();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DietVideoActivity extends BaseActivity implements DietVideoPlayerVi
     @Override
     public void onPlayRequested() {
         // Same sequence as onPause, but without leaving the screen.
-        g_2.H();
+        JZVideoPlayer.releaseAllVideos();
         DietVideoPlayerView.startWithUrl(this, DietVideoPlayerView.class, videoUrl, this, false, true);
     }
 

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -109,7 +109,7 @@ public class DiscountCardActivity extends BaseActivity {
         layoutStatement.setVisibility(View.GONE);
         // A four-digit year followed by a two-digit month: six digits with no separator.
         SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMM", new Locale("pt", "BR"));
-        c_2.b().b(new PharmacyService.StatementRequest(user.getDiscountCard(), user.getMsisdn(),
+        EventBus.getDefault().post(new PharmacyService.StatementRequest(user.getDiscountCard(), user.getMsisdn(),
                 formatDate.format(new Date(calendar.getTimeInMillis()))));
     }
 
@@ -151,7 +151,7 @@ public class DiscountCardActivity extends BaseActivity {
         calendar.set(year, monthOfYear, dayOfMonth);
         updateMonthTitle();
         SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMM", new Locale("pt", "BR"));
-        c_2.b().b(new PharmacyService.StatementRequest(user.getDiscountCard(), user.getMsisdn(),
+        EventBus.getDefault().post(new PharmacyService.StatementRequest(user.getDiscountCard(), user.getMsisdn(),
                 formatDate.format(new Date(calendar.getTimeInMillis()))));
         });
         monthYearPickerDialog.show(getSupportFragmentManager(), "MonthYearPickerDialog");

@@ -35,10 +35,10 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
- * A–Z glossary grouped by chapter, with search. Requests are sent with c_2.b().b and answers
+ * A–Z glossary grouped by chapter, with search. Requests are sent with EventBus.post and answers
  * arrive as onEvent calls. Each answer is matched to pendingRequest by identity, so only the most
  * recent request's result is applied.
  */
@@ -74,7 +74,7 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
         binding.headerSearch.setText("");
         pendingRequest = new GlossaryService.ChapterRequest(null);
 
-        c_2.b().b(pendingRequest);
+        EventBus.getDefault().post(pendingRequest);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
 
         setupWindow(true);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTextToolbarTitle.setText(getString(R.string.title_az));
 
         if (getIntent().getExtras() != null) {
@@ -117,7 +117,7 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
                     azRecycler.setLayoutManager(new LinearLayoutManager(GlossaryActivity.this, LinearLayoutManager.VERTICAL, false));
                     azRecycler.setAdapter(itemAdapter);
 
-                    itemAdapter.setItems(checkViewType(position).getItems());
+                    itemAdapter.setItems(getItem(position).getItems());
                     itemAdapter.setItemClickListener((view, item, i) -> {
                         Intent intent = new Intent(GlossaryActivity.this, GlossaryDetailActivity.class);
                         intent.putExtra("glossaryId", item.getId());
@@ -126,10 +126,10 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
 
                     // The spacing decoration is added together with the adapter. That happens once
                     // per row view, so decorations do not pile up when rows are rebound.
-                    azRecycler.a(ListSpacing.create(listingsOffset));
+                    azRecycler.addItemDecoration(ListSpacing.create(listingsOffset));
 
                 } else {
-                    ((BindingRecyclerAdapter) azRecycler.getAdapter()).setItems(checkViewType(position).getItems());
+                    ((BindingRecyclerAdapter) azRecycler.getAdapter()).setItems(getItem(position).getItems());
                 }
             }
         };
@@ -179,7 +179,7 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
         // Initial load of all chapters, with no query.
         pendingRequest = new GlossaryService.ChapterRequest(null);
 
-        c_2.b().b(pendingRequest);
+        EventBus.getDefault().post(pendingRequest);
     }
 
     public void onEvent(GlossaryService.GlossaryChaptersLoaded event) {
@@ -198,14 +198,14 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
                     startActivity(intent);
                 }
             } else {
-                Snackbar.make(binding.getRoot(), getString(R.string.glossary_no_results_found), Snackbar.LENGTH_LONG).l();
+                Snackbar.make(binding.getRoot(), getString(R.string.glossary_no_results_found), Snackbar.LENGTH_LONG).show();
             }
         }
     }
 
     public void onEvent(GlossaryService.GlossaryChaptersError event) {
         if (event.request == pendingRequest) {
-            Snackbar.make(binding.getRoot(), getString(R.string.generic_error_message), Snackbar.LENGTH_LONG).l();
+            Snackbar.make(binding.getRoot(), getString(R.string.generic_error_message), Snackbar.LENGTH_LONG).show();
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -223,16 +223,16 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onPause() {
         super.onPause();
-        if (c_2.b().a(this)) {
-            c_2.b().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.b().a(this)) {
-            c_2.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -246,6 +246,6 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
         imm.hideSoftInputFromWindow(binding.headerSearch.getWindowToken(), 0);
 
         pendingRequest = new GlossaryService.ChapterRequest(query);
-        c_2.b().b(pendingRequest);
+        EventBus.getDefault().post(pendingRequest);
     }
 }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils;
 
@@ -55,7 +55,7 @@ public class GlossaryDetailActivity extends BaseActivity {
         setupWindow(true);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupWindowFlags(true, true);
 
         // Tab order matters: positions 0, 1 and 2 map to what-it-is, symptoms and tips in the
@@ -66,7 +66,7 @@ public class GlossaryDetailActivity extends BaseActivity {
 
         // This runs before the selection listener is attached below, so it does not fill any tab
         // content.
-        binding.tabs.b(0).g();
+        binding.tabs.getTabAt(0).select();
 
         // Scrolling is switched off whenever a tab is selected and back on by the next layout
         // change of the scroll view.
@@ -74,18 +74,18 @@ public class GlossaryDetailActivity extends BaseActivity {
 
         binding.scroll.addOnLayoutChangeListener(listener);
 
-        binding.tabs.setOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 binding.scroll.setScrollingEnabled(false);
-                binding.setTabPosition(tab.c());
+                binding.setTabPosition(tab.getPosition());
 
                 // nothing to show until the detail has been loaded
                 if (glossary == null) {
                     return;
                 }
 
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:
                         binding.setWhatItIs(glossary.getWhatItIs());
                         break;
@@ -100,18 +100,18 @@ public class GlossaryDetailActivity extends BaseActivity {
 
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
         if (glossaryId >= 0) {
             detailRequest = new GlossaryService.GlossaryRequest(glossaryId);
-            c_2.b().b(detailRequest);
+            EventBus.getDefault().post(detailRequest);
         }
     }
 
@@ -131,7 +131,7 @@ public class GlossaryDetailActivity extends BaseActivity {
     public void onEvent(GlossaryService.GlossaryError event) {
         // On error the snackbar is shown and the activity finishes immediately.
         if (detailRequest == event.request) {
-            Snackbar.make(binding.getRoot(), "Erro ao carregar detalhe", Snackbar.LENGTH_LONG).l();
+            Snackbar.make(binding.getRoot(), "Erro ao carregar detalhe", Snackbar.LENGTH_LONG).show();
             finish();
         }
     }
@@ -157,17 +157,17 @@ public class GlossaryDetailActivity extends BaseActivity {
      * font.
      */
     private void addTab(String title) {
-        TabLayout.Tab tab = binding.tabs.b();
-        tab.b(title);
-        binding.tabs.a(tab);
-        tab.a(R.layout.custom_tab_detail);
+        TabLayout.Tab tab = binding.tabs.newTab();
+        tab.setText(title);
+        binding.tabs.addTab(tab);
+        tab.setCustomView(R.layout.custom_tab_detail);
 
-        SelectedStateAwareTextView text = tab.a().findViewById(android.R.id.text1);
+        SelectedStateAwareTextView text = tab.getCustomView().findViewById(android.R.id.text1);
         text.setOnSelectedChangeListener((view, selected) -> {
             String font = selected ? getString(R.string.defaultBoldFont) : getString(R.string.defaultFont);
             CalligraphyUtils.applyFontToTextView(view.getContext(), view, font);
         });
 
-        tab.g();
+        tab.select();
     }
 }

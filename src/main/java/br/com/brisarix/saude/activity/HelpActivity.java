@@ -53,8 +53,8 @@ public class HelpActivity extends BaseActivity {
                 ContextCompat.getDrawable(this, R.drawable.line_divider)));
         mRecycler.setAdapter(faqAdapter);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTextToolbarTitle.setText(getString(R.string.title_help));
     }
 
