@@ -109,7 +109,7 @@ public class DietPlanListActivity extends BaseActivity {
         mLoadingView.show();
 
         // A new object each time, so events for an earlier request no longer match by reference.
-        planRequest = new DietService.PlanRequest(user.getId());
+        planRequest = new DietService.PlanRequest(user.getId().intValue());
         EventBus.getDefault().post(planRequest);
     }
 
