@@ -75,13 +75,13 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
             healthPocketFragment = HealthPocketFragment.newInstance();
 
         healthPocketFragment.setDrawerController(this);
-        FragmentNavigator.replaceFragment(r(), R.id.content, healthPocketFragment);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, healthPocketFragment);
     }
 
     private void showMyHealth() {
         MyHealthFragment fragment = MyHealthFragment.newInstance();
         fragment.setDrawerController(this);
-        FragmentNavigator.replaceFragment(r(), R.id.content, fragment);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, fragment);
     }
 
     private void showHomeOrientations() {
@@ -108,7 +108,7 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
             fragment = HomeOrientationsFragment.newInstance();
         }
         fragment.setDrawerController(this);
-        FragmentNavigator.replaceFragment(r(), R.id.content, fragment);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, fragment);
     }
 
     /**
@@ -194,7 +194,7 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
 
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupDrawerToggle();
 
         // The deeplink must be read before routing, because the fragment factories read it.

@@ -32,7 +32,7 @@ import app.content.UserEventHandler;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -86,10 +86,10 @@ public class MedicalRecordsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Configurando o toolbar
-        a(true);
-        a(mToolbar);
-        y().d(true);
-        y().e(false);
+        setEventBusEnabled(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTextToolbarTitle.setText(this.getString(R.string.title_medical));
 
         currentUser = new UserStorage(getApplicationContext()).getUser();
@@ -106,7 +106,7 @@ public class MedicalRecordsActivity extends BaseActivity {
         // Requests 3 and 234 are handled here and never reach super. For 234 only result code 123
         // updates the blood type; other results leave it unchanged.
         if (requestCode == 3) {
-            c_2.b().b(new UserEventHandler.UserFetchRequest());
+            EventBus.getDefault().post(new UserEventHandler.UserFetchRequest());
         } else if (requestCode == 234) {
             if (resultCode == 123)
                 personalInfoFragment.setBloodType(data.getStringExtra("bloodType"), data.getStringExtra("bloodValue"));
@@ -173,24 +173,24 @@ public class MedicalRecordsActivity extends BaseActivity {
 
         View tab1 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab1 = (ImageView) tab1.findViewById(R.id.image_tab_icon);
-        imgTab1.setImageDrawable(b.g.e.a_2.c(this, R.drawable.ic_personal_info));
+        imgTab1.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_personal_info));
         // Section ids are used as tab positions, so each id must match the fragment order built
         // above.
         tabLayout.b(MedicalRecordsFragment.TabSection.PERSONAL_INFO.getId()).setCustomView(tab1);
 
         View tab2 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab2 = (ImageView) tab2.findViewById(R.id.image_tab_icon);
-        imgTab2.setImageDrawable(b.g.e.a_2.c(this, R.drawable.ic_health_problems));
+        imgTab2.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_health_problems));
         tabLayout.b(MedicalRecordsFragment.TabSection.HEALTH_PROBLEMS.getId()).setCustomView(tab2);
 
         View tab3 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab3 = (ImageView) tab3.findViewById(R.id.image_tab_icon);
-        imgTab3.setImageDrawable(b.g.e.a_2.c(this, R.drawable.ic_alergies));
+        imgTab3.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_alergies));
         tabLayout.b(MedicalRecordsFragment.TabSection.ALLERGIES.getId()).setCustomView(tab3);
 
         View tab4 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab4 = (ImageView) tab4.findViewById(R.id.image_tab_icon);
-        imgTab4.setImageDrawable(b.g.e.a_2.c(this, R.drawable.ic_medicines));
+        imgTab4.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_medicines));
         tabLayout.b(MedicalRecordsFragment.TabSection.MEDICINES.getId()).setCustomView(tab4);
 
         // Seleciona a aba solicitada
@@ -250,7 +250,7 @@ public class MedicalRecordsActivity extends BaseActivity {
         // Only the first start sends the request. Later starts keep the pages already built.
         if (loadSubscriber == null) {
             loadSubscriber = new MedicalRecordController.LoadRecordsRequest();
-            c_2.b().b(loadSubscriber);
+            EventBus.getDefault().post(loadSubscriber);
         }
     }
 }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.e.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.model.User;
@@ -113,8 +113,8 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // Without extras, alert and user both stay null, which puts the screen in create mode.
@@ -191,7 +191,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
             } catch (ParseException e) {
                 // If parsing fails, calendar keeps the current time, so the field shows now
                 // instead of the saved time.
-                l.a.a_2.a("MedicineCreateUpdateAct" + e.toString());
+                timber.log.Timber.e("MedicineCreateUpdateAct" + e.toString());
             }
         }
 
@@ -354,7 +354,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
             // Only posts the request. Local removal and cancelling the scheduled alarm wait for
             // AlertStatusSucceeded.
             deleteRequest = new MedicineAlertController.AlertStatusRequest(alert.getId());
-            f.a.a.c_2.b().b(deleteRequest);
+            de.greenrobot.event.EventBus.getDefault().post(deleteRequest);
         });
 
         AlertDialog customDialog = dialog.create();
@@ -388,7 +388,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
             // Kept in a field because the success handler schedules and stores this same object.
             updatedAlert = buildUpdatedAlert();
             updateRequest = new MedicineAlertController.AlertFetchRequest(updatedAlert);
-            f.a.a.c_2.b().b(updateRequest);
+            de.greenrobot.event.EventBus.getDefault().post(updateRequest);
         }
     }
 
@@ -419,7 +419,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
         novoAlarme.setUserId(user.getId());
         // Kept in a field so onEvent can recognise its own response by reference.
         createRequest = new MedicineAlertController.AlertUpdateRequest(novoAlarme);
-        f.a.a.c_2.b().b(createRequest);
+        de.greenrobot.event.EventBus.getDefault().post(createRequest);
     }
 
     private MedicineAlertCompleteWithId buildUpdatedAlert() {
@@ -540,7 +540,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
         if (response.request == createRequest) {
             saveToDatabase(response.alert);
             AlarmScheduler.scheduleAlert(this, calendar, response.alert);
-            l.a.a_2.b("ALARME CRIADO"
+            timber.log.Timber.i("ALARME CRIADO"
                     + "\n\nID = " + String.valueOf(response.alert.getId())
                     + "\nNome = " + response.alert.getName()
                     + "\n Hora = " + response.alert.getTime()
@@ -675,7 +675,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
                 alertDao.removeAlarm(updatedAlert);
             }
             alertDao.addAlarm(updatedAlert);
-            l.a.a_2.b("ALARME ATUALIZADO" + "ID = "
+            timber.log.Timber.i("ALARME ATUALIZADO" + "ID = "
                     + String.valueOf(updatedAlert.getId())
                     + "\nNome = " + updatedAlert.getName()
                     + "\n Hora = " + updatedAlert.getTime()
@@ -740,12 +740,12 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
         discardDialog.getWindow().getAttributes();
         Button cancel_button = discardDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         cancel_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_14_sp));
-        cancel_button.setTextColor(f_2.a(getResources(), R.color.colorAccent, null));
+        cancel_button.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, null));
         cancel_button.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
         Button confirm_button = discardDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         confirm_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_14_sp));
-        confirm_button.setTextColor(f_2.a(getResources(), R.color.colorAccent, null));
+        confirm_button.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, null));
         confirm_button.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
     }
 

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,10 +74,10 @@ public class MedicineAlertListActivity extends BaseActivity {
         setContentView(R.layout.activity_medicine_alert_list);
         ButterKnife.bind(this);
 
-        a(true);
-        a(mToolbar);
-        y().d(true);
-        y().e(false);
+        setEventBusEnabled(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTextToolbarTitle.setText(getString(R.string.alert_list_title));
 
         user = new UserStorage(getApplicationContext()).getUser();
@@ -86,7 +86,7 @@ public class MedicineAlertListActivity extends BaseActivity {
         listRequest = new MedicineAlertController.AlertListRequest(user.getId());
 
         // The same object is kept in listRequest so the onEvent handlers can recognize its reply.
-        c_2.b().b(listRequest);
+        EventBus.getDefault().post(listRequest);
         mLoadingView.show();
     }
 
@@ -113,7 +113,7 @@ public class MedicineAlertListActivity extends BaseActivity {
                 // Sends a reduced copy carrying only the id, user id and new enabled flag, not the
                 // full alert.
                 pendingUpdate = new MedicineAlertController.AlertFetchRequest(buildAlertCopy(alert, enabled));
-                c_2.b().b(pendingUpdate);
+                EventBus.getDefault().post(pendingUpdate);
 
                 // The local alarm is scheduled or cancelled at once, without waiting for the
                 // server reply.
@@ -180,7 +180,7 @@ public class MedicineAlertListActivity extends BaseActivity {
     public void onEvent(MedicineAlertController.AlertFetchSucceeded event) {
         if (event.request == pendingUpdate) {
             // Logs the row object as it was at toggle time, not the copy that was sent.
-            l.a.a_2.b("ALARME ATUALIZADOID = " + selectedAlert.getId() +
+            timber.log.Timber.i("ALARME ATUALIZADOID = " + selectedAlert.getId() +
                     "\nNome = " + selectedAlert.getName() +
                     "\n Hora = " + selectedAlert.getTime() +
                     "\n Intervalo = " + AlertScheduler.getIntervalLabel(MedicineAlertListActivity.this, selectedAlert.getInterval().longValue()) +

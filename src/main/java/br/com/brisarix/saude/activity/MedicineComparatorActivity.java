@@ -55,8 +55,8 @@ public class MedicineComparatorActivity extends BaseActivity {
         setContentView(R.layout.activity_medicine_comparator);
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        y().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mSearchText.requestFocus();
         // Hidden again by showSearchContent, which setupRecentList calls.
@@ -74,9 +74,9 @@ public class MedicineComparatorActivity extends BaseActivity {
     }
 
     private void setupBackIcon() {
-        Drawable back = b.g.e.a_2.c(this, R.drawable.abc_ic_ab_back_material);
-        back.setColorFilter(b.g.e.a_2.a(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
-        y().a(back);
+        Drawable back = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        back.setColorFilter(androidx.core.content.ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(back);
     }
 
     private void loadRecentSearches() {

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the offers for one medicine variation and lets the user restart the search with a type
@@ -94,15 +94,15 @@ public class MedicineOffersActivity extends BaseActivity implements MedicineOffe
     ButterKnife.bind(this);
 
     setSupportActionBar(mToolbar);
-    y().d(true);
-    y().e(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     String variationId = getIntent().getStringExtra("EXTRA_VARIATION_ID");
     medicineName = getIntent().getStringExtra("EXTRA_MEDICINE_NAME");
     searchQuery = getIntent().getStringExtra("EXTRA_SEARCH_QUERY");
 
     priceRequest = new MedicineSearchController.MedicineOffersRequest(variationId, "price");
-    c_2.b().b(priceRequest);
+    EventBus.getDefault().post(priceRequest);
 
     // Runs before results arrive, so the premium message can already be showing over the loading
     // view.

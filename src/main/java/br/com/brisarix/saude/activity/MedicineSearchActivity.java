@@ -30,7 +30,7 @@ import app.ui.adapter.BindingRecyclerAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.LoadMoreAdapter;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class MedicineSearchActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     setSupportActionBar(mToolbar);
-    y().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     setupBackIcon();
     // Read before setupSearchField, which shows it, and before search, which sends it.
@@ -131,7 +131,7 @@ public class MedicineSearchActivity extends BaseActivity {
   private void setupBackIcon() {
     Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
     upArrow.setColorFilter(ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
-    y().a(upArrow);
+    getSupportActionBar().setHomeAsUpIndicator(upArrow);
   }
 
   private void setupAdapters() {
@@ -186,7 +186,7 @@ public class MedicineSearchActivity extends BaseActivity {
     RecentSearchStore.getInstance(this).addSearch(query);
     searchQuery = query;
 
-    c_2.b().b(new MedicineSearchController.MedicineSearchRequest(searchQuery, page));
+    EventBus.getDefault().post(new MedicineSearchController.MedicineSearchRequest(searchQuery, page));
 
     // Only the first page swaps the list for the loading view. Later pages rely on the adapter's
     // loading row.

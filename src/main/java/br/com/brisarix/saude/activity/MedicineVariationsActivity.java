@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import app.ui.adapter.BindingRecyclerAdapter;
 import app.ui.adapter.ItemAdapter;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the variations of the medicine in EXTRA_MEDICINE_ID and opens the offers for the one
@@ -70,8 +70,8 @@ public class MedicineVariationsActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     setSupportActionBar(mToolbar);
-    y().e(false);
-    y().d(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     mTextToolbarTitle.setText(getString(R.string.title_medicine_variations));
 
@@ -81,7 +81,7 @@ public class MedicineVariationsActivity extends BaseActivity {
 
     // The type is "beauty" or "medicine" when launched from MedicineSearchActivity.
     variationsRequest = new MedicineSearchController.MedicineDetailsRequest(medicineType, medicineId);
-    c_2.b().b(variationsRequest);
+    EventBus.getDefault().post(variationsRequest);
 
     mLoadingView.show();
   }

@@ -27,7 +27,7 @@ import app.content.ThemeHandler;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
@@ -63,10 +63,10 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
         setContentView(R.layout.activity_orientation_list);
         ButterKnife.bind(this);
         
-        a(true);
-        a(mToolbar);
-        y().e(false);
-        y().d(true);
+        setEventBusEnabled(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mTextToolbarTitle.setText(getString(R.string.orientation_list_toolbar_title));
 
@@ -91,7 +91,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
             pages[i] = NewsFragment.newInstance(themes.get(i).getId(), themes.get(i).getTabName());
         }
 
-        TabPagerAdapter adapter = new TabPagerAdapter(r(), tabs, pages);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs, pages);
         mViewPager.setAdapter(adapter);
         mViewPager.a(this);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -114,7 +114,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
     }
 
     private void subscribe() {
-        c_2.b().b(themesRequest);
+        EventBus.getDefault().post(themesRequest);
     }
 
     private void showContent() {
@@ -158,10 +158,10 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
                 TextView tabTextView = (TextView) tabViewGroup.getChildAt(1);
 
                 if (i == tabIndex) {
-                    tabTextView.setTextColor(b.g.e.c.f_2.a(getResources(), R.color.tabSelectedColor, null));
+                    tabTextView.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.tabSelectedColor, null));
                     applyTabFont(tabTextView, getString(R.string.defaultTabLayoutFont), Typeface.BOLD);
                 } else {
-                    tabTextView.setTextColor(b.g.e.c.f_2.a(getResources(), R.color.tabNotSelectedColor, null));
+                    tabTextView.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.tabNotSelectedColor, null));
                     applyTabFont(tabTextView, getString(R.string.defaultTabLayoutFont), Typeface.NORMAL);
                 }
             }
@@ -205,7 +205,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
 
     @Override
     public void onStop() {
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -89,9 +89,9 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
 
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        y().d(true);
-        a(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setEventBusEnabled(true);
 
         // Any extras at all show the locate row. Either value stays null if its key is absent.
         if (getIntent().getExtras() != null) {
@@ -106,9 +106,9 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
     }
 
     private void setupToolbar() {
-        Drawable upArrow = b.g.e.a_2.c(this, R.drawable.abc_ic_ab_back_material);
-        upArrow.setColorFilter(b.g.e.a_2.a(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
-        y().a(upArrow);
+        Drawable upArrow = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -321,7 +321,7 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
 
     private void requestPharmacies(LatLng latLng) {
         PharmacyService.LocationRequest request = new PharmacyService.LocationRequest(latLng, 7.0);
-        f.a.a.c_2.b().b(request);
+        de.greenrobot.event.EventBus.getDefault().post(request);
     }
 
     @Override

@@ -585,7 +585,7 @@ public class SignActivity extends BaseActivity {
 
     @SuppressLint("TimberArgCount")
     public void onEvent(SubscriptionErrorResponse response) {
-        l.a.a_2.a("error: ", response.getMessage());
+        timber.log.Timber.e("error: ", response.getMessage());
         showSubscribeError();
     }
 

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.saude.adapter.CategoriesBySpecialistAdapter;
@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SpecialistCategoriesActivity extends BaseActivity {
     @Override
     public void onActivityReenter(int resultCode, Intent data) {
         super.onActivityReenter(resultCode, data);
-        v();
+        supportPostponeEnterTransition();
     }
 
     @Override
@@ -71,11 +71,11 @@ public class SpecialistCategoriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_specialist_categories);
         ButterKnife.bind(this);
-        v();
+        supportPostponeEnterTransition();
         setEventBusEnabled(true);
-        a(mToolbar);
-        y().d(true);
-        y().e(false);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Extras are read only when the intent carries any. Otherwise specialist stays null and
         // populateHeader clears the header texts.
         if(getIntent().getExtras() != null) {
@@ -112,7 +112,7 @@ public class SpecialistCategoriesActivity extends BaseActivity {
         // Guarded so at most one request is posted per activity instance.
         if(categoryRequest == null) {
             categoryRequest = new CategoryService.CategoryRequest(specialist.getId());
-            c_2.b().b(categoryRequest);
+            EventBus.getDefault().post(categoryRequest);
         }
     }
 
@@ -144,7 +144,7 @@ public class SpecialistCategoriesActivity extends BaseActivity {
             public boolean onPreDraw() {
                 // Removed before anything else so this runs for a single frame only.
                 view.getViewTreeObserver().removeOnPreDrawListener(this);
-                w();
+                supportStartPostponedEnterTransition();
                 return true;
             }
         });
@@ -158,9 +158,9 @@ public class SpecialistCategoriesActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The row's transition name is used as the shared element name and also passed as
                 // an extra, so the next screen can give its header image the same name.
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, u.t(view));
-                intent.putExtra("EXTRA_TRANSITION_NAME", u.t(view));
-                startActivity(intent, options.a());
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, ViewCompat.getTransitionName(view));
+                intent.putExtra("EXTRA_TRANSITION_NAME", ViewCompat.getTransitionName(view));
+                startActivity(intent, options.toBundle());
             } else {
                 startActivity(intent);
             }

@@ -17,7 +17,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.saude.adapter.PostsBySpecialistCategoryAdapter;
@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
     @Override
     public void onActivityReenter(int resultCode, Intent data) {
         super.onActivityReenter(resultCode, data);
-        v();
+        supportPostponeEnterTransition();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_specialist_categories_posts);
         ButterKnife.bind(this);
-        v();
+        supportPostponeEnterTransition();
         setEventBusEnabled(true);
         if(getIntent().getExtras() != null) {
             specialist = getIntent().getParcelableExtra("EXTRA_SPECIALIST");
@@ -111,7 +111,7 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
     private void requestPosts() {
         if(postsRequest == null) {
             postsRequest = new PostController.PostsRequest(category.getId());
-            c_2.b().b(postsRequest);
+            EventBus.getDefault().post(postsRequest);
         }
     }
 
@@ -145,7 +145,7 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
             public boolean onPreDraw() {
                 // Removed first so the callback fires for one frame only.
                 view.getViewTreeObserver().removeOnPreDrawListener(this);
-                w();
+                supportStartPostponedEnterTransition();
                 return true;
             }
         });
@@ -164,9 +164,9 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
             intent.putExtra("EXTRA_CATEGORY_NAME", category.getName());
             intent.putExtra("EXTRA_SPECIALIST_NAME", specialist.getName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, u.t(view));
-                intent.putExtra("EXTRA_TRANSITION_NAME", u.t(view));
-                startActivity(intent, options.a());
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, ViewCompat.getTransitionName(view));
+                intent.putExtra("EXTRA_TRANSITION_NAME", ViewCompat.getTransitionName(view));
+                startActivity(intent, options.toBundle());
             } else {
                 startActivity(intent);
             }

@@ -12,7 +12,7 @@ import br.com.brisarix.tim.saude.R;
 
 import app.content.UserEventHandler;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Entry screen. It fetches the session on each start, then routes to the intro, to the main
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         sessionRequest = new UserEventHandler.UserFetchRequest();
-        c_2.b().b(sessionRequest);
+        EventBus.getDefault().post(sessionRequest);
     }
 
     public void onEvent(UserEventHandler.UserFetchError event) {
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
 
     private void requestSubscriptionStatus(User user) {
         UserEventHandler.UserLoginRequest request = new UserEventHandler.UserLoginRequest(user.getMsisdn());
-        c_2.b().b(request);
+        EventBus.getDefault().post(request);
     }
 
     public void onEvent(UserEventHandler.UserLoginLoaded event) {
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void onEvent(UserEventHandler.UnauthorizedError event) {
         UserEventHandler.UserInfoRequest request = new UserEventHandler.UserInfoRequest();
-        c_2.b().b(request);
+        EventBus.getDefault().post(request);
     }
 
     public void onEvent(UserEventHandler.UserInfoLoaded event) {

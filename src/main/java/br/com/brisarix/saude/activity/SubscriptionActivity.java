@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import app.content.UserEventHandler;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -54,11 +54,11 @@ public class SubscriptionActivity extends BaseActivity {
 
         setEventBusOptions(true, true);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        y().d(true);
-        y().e(false);
-        y().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setElevation(0.0F);
         mTextToolbarTitle.setText(getString(R.string.subscription_title));
 
         UserStorage storage = new UserStorage(getApplicationContext());
@@ -99,7 +99,7 @@ public class SubscriptionActivity extends BaseActivity {
         builder.a(getString(R.string.all_no), null);
         // Confirming posts a current-user request. Success saves the user and returns to the main
         // screen, and an error shows a toast.
-        builder.c(getString(R.string.all_yes_cancel), (dialog, which) -> c_2.b().b(new UserEventHandler.CurrentUserRequest()));
+        builder.c(getString(R.string.all_yes_cancel), (dialog, which) -> EventBus.getDefault().post(new UserEventHandler.CurrentUserRequest()));
 
         builder.a().show();
     }

@@ -111,7 +111,7 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
       return;
     }
 
-    t();
+    supportFinishAfterTransition();
     super.onBackPressed();
   }
 
@@ -122,7 +122,7 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
     androidx.appcompat.app.g_2.a(true);
     setContentView(R.layout.activity_training_video);
     ButterKnife.bind(this);
-    a(false);
+    setEventBusEnabled(false);
 
     // Without extras, the category and position keep their defaults. Position falls back to 0 when
     // only the category is passed.

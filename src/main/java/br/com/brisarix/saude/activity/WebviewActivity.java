@@ -55,8 +55,8 @@ public class WebviewActivity extends BaseActivity {
       mToolbar.setTitle(getString(R.string.app_name));
     }
 
-    a(mToolbar);
-    y().d(true);
+    setSupportActionBar(mToolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     url = getIntent().getStringExtra("extra.url");
 
