@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import showcase.ShowcaseOverlay;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * Hosts three bottom tabs. The first tab comes from a deeplink extra if present, otherwise from
@@ -75,13 +75,13 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
             healthPocketFragment = HealthPocketFragment.newInstance();
 
         healthPocketFragment.setDrawerController(this);
-        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, healthPocketFragment);
+        FragmentNavigator.replaceWithHealthPocket(getSupportFragmentManager(), R.id.content, healthPocketFragment);
     }
 
     private void showMyHealth() {
         MyHealthFragment fragment = MyHealthFragment.newInstance();
         fragment.setDrawerController(this);
-        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, fragment);
+        FragmentNavigator.replaceWithMyHealth(getSupportFragmentManager(), R.id.content, fragment);
     }
 
     private void showHomeOrientations() {
@@ -108,7 +108,7 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
             fragment = HomeOrientationsFragment.newInstance();
         }
         fragment.setDrawerController(this);
-        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, fragment);
+        FragmentNavigator.replaceWithHomeOrientations(getSupportFragmentManager(), R.id.content, fragment);
     }
 
     /**
@@ -221,7 +221,7 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
         if (user != null) {
             new UserStorage(getApplicationContext()).saveUser(user);
             binding.setUser(user);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
@@ -276,22 +276,22 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
     public void onSearchUpdated() {
         // Target click and cancel dismiss the overlay, while an outside click only runs the
         // default handling. The flag is saved right after showing, not on dismissal.
-        ShowcaseHelper.showDrawerShowcase(this, mToolbar, new ShowcaseOverlay.Listener() {
+        ShowcaseHelper.showDrawerShowcase(this, mToolbar, new TapTargetView.Listener() {
             @Override
-            public void onTargetClick(ShowcaseOverlay materialShowcaseView) {
+            public void onTargetClick(TapTargetView materialShowcaseView) {
                 super.onTargetClick(materialShowcaseView);
                 materialShowcaseView.dismiss(false);
             }
 
             @Override
-            public void onCancel(ShowcaseOverlay materialShowcaseView) {
-                super.onCancel(materialShowcaseView);
+            public void onTargetCancel(TapTargetView materialShowcaseView) {
+                super.onTargetCancel(materialShowcaseView);
                 materialShowcaseView.dismiss(false);
             }
 
             @Override
-            public void onOutsideClick(ShowcaseOverlay materialShowcaseView) {
-                super.onOutsideClick(materialShowcaseView);
+            public void onOuterCircleClick(TapTargetView materialShowcaseView) {
+                super.onOuterCircleClick(materialShowcaseView);
             }
         });
         ShowcaseHelper.saveFlag(this, "SHOW_CASE_DRAWER_FIRST_TIME_KEY");

@@ -113,7 +113,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
         CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latLng, 14f);
-        googleMap.a(location);
+        googleMap.moveCamera(location);
         requestPharmacySearch(latLng);
         try {
             List<Address> addressList = geocoder.getFromLocation(currentLocation.getLatitude(), currentLocation.getLongitude(), 1);
@@ -197,8 +197,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
                 updateCurrentAddress();
                 return false;
             });
-            googleMap.a((latLng) -> {
-                if (snackbar != null && snackbar.h()) {
+            googleMap.setOnMapClickListener((latLng) -> {
+                if (snackbar != null && snackbar.isShown()) {
                     snackbar.dismiss();
                 }
             });
@@ -236,7 +236,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
      * Results arrive later as a PharmacyLoaded or PharmacyError event.
      */
     private void requestPharmacySearch(LatLng point) {
-        EventBus.getDefault().post(new PharmacyService.SearchRequest(point, 7.0));
+        EventBus.getDefault().post(new PharmacyService.LocationRequest(point, 7.0));
     }
 
     @SuppressLint("RestrictedApi")
@@ -381,7 +381,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
                 .position(pharmacyPosition)
                 .title(pharmacy.getName())
                 .snippet(buildPharmacyAddress(pharmacy)));
-        googleMap.a(location);
+        googleMap.moveCamera(location);
     }
 
     @Override

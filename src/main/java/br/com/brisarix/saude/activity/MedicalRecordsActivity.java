@@ -148,13 +148,13 @@ public class MedicalRecordsActivity extends BaseActivity {
         // Configra a fila de fragmentos para navegação
         Fragment[] fragmentArray = new Fragment[fragments.size()];
         fragmentArray = fragments.toArray(fragmentArray);
-        this.pagerAdapter = new TabPagerAdapter(this.r(), fragmentArray);
+        this.pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), fragmentArray);
         viewPager.setAdapter(this.pagerAdapter);
         viewPager.setPagingEnabled(true);
         viewPager.setOffscreenPageLimit(0);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int tab) {
+            public void onPageSelected(int tab) {
                 selectedTab = tab;
             }
 
@@ -164,7 +164,7 @@ public class MedicalRecordsActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -176,22 +176,22 @@ public class MedicalRecordsActivity extends BaseActivity {
         imgTab1.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_personal_info));
         // Section ids are used as tab positions, so each id must match the fragment order built
         // above.
-        tabLayout.b(MedicalRecordsFragment.TabSection.PERSONAL_INFO.getId()).setCustomView(tab1);
+        tabLayout.getTabAt(MedicalRecordsFragment.TabSection.PERSONAL_INFO.getId()).setCustomView(tab1);
 
         View tab2 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab2 = (ImageView) tab2.findViewById(R.id.image_tab_icon);
         imgTab2.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_health_problems));
-        tabLayout.b(MedicalRecordsFragment.TabSection.HEALTH_PROBLEMS.getId()).setCustomView(tab2);
+        tabLayout.getTabAt(MedicalRecordsFragment.TabSection.HEALTH_PROBLEMS.getId()).setCustomView(tab2);
 
         View tab3 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab3 = (ImageView) tab3.findViewById(R.id.image_tab_icon);
         imgTab3.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_alergies));
-        tabLayout.b(MedicalRecordsFragment.TabSection.ALLERGIES.getId()).setCustomView(tab3);
+        tabLayout.getTabAt(MedicalRecordsFragment.TabSection.ALLERGIES.getId()).setCustomView(tab3);
 
         View tab4 = getLayoutInflater().inflate(R.layout.view_tab_icon, null);
         ImageView imgTab4 = (ImageView) tab4.findViewById(R.id.image_tab_icon);
         imgTab4.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_medicines));
-        tabLayout.b(MedicalRecordsFragment.TabSection.MEDICINES.getId()).setCustomView(tab4);
+        tabLayout.getTabAt(MedicalRecordsFragment.TabSection.MEDICINES.getId()).setCustomView(tab4);
 
         // Seleciona a aba solicitada
         selectCurrentTab();
@@ -219,14 +219,14 @@ public class MedicalRecordsActivity extends BaseActivity {
      */
     private void selectTab(int tabId) {
         if (tabId < 0) {
-            TabLayout.Tab tab = tabLayout.b(tabLayout.getTabCount() - 1);
+            TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getTabCount() - 1);
             if (tab != null)
-                tab.g();
+                tab.select();
 
         } else if (tabLayout.getTabCount() > tabId) {
-            TabLayout.Tab tab = tabLayout.b(tabId);
+            TabLayout.Tab tab = tabLayout.getTabAt(tabId);
             if (tab != null)
-                tab.g();
+                tab.select();
         }
     }
 

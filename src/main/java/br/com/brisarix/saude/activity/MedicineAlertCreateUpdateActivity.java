@@ -27,7 +27,7 @@ import androidx.core.content.res.ResourcesCompat;
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.saude.adapter.WeeklyAlertAdapter;
-import br.com.brisarix.saude.helpers.AlarmScheduler;
+import br.com.brisarix.saude.helpers.AlertScheduler;
 import br.com.brisarix.saude.helpers.DurationCalculator;
 import br.com.brisarix.saude.helpers.KeyboardHelper;
 import br.com.brisarix.saude.model.CustomAlertWeekDay;
@@ -221,10 +221,10 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
 
     private void initIntervalField() {
         if (isUpdate) {
-            mTextAlarmInterval.setText(AlarmScheduler.getIntervalLabel(this, alert.getInterval()));
+            mTextAlarmInterval.setText(AlertScheduler.getIntervalLabel(this, alert.getInterval()));
             // The option and the raw millis both come from the saved alert. The label watcher is
             // attached afterwards, so restoring them is not flagged as a change.
-            intervalOption = AlarmScheduler.intervalFromMillis(alert.getInterval());
+            intervalOption = AlertScheduler.intervalFromMillis(alert.getInterval());
 
             interval = alert.getInterval();
             mTextAlarmInterval.addTextChangedListener(new TextWatcher() {
@@ -318,10 +318,10 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
             case WEEKLY:
             case BIWEEKLY:
             case MONTHLY:
-                value = AlarmScheduler.daysToMillis(intervalOption.getValue());
+                value = AlertScheduler.daysToMillis(intervalOption.getValue());
                 break;
             default:
-                value = AlarmScheduler.hoursToMillis(intervalOption.getValue());
+                value = AlertScheduler.hoursToMillis(intervalOption.getValue());
                 break;
         }
         return value;
@@ -416,7 +416,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
         // New alerts start enabled; updates keep the previous enabled state.
         novoAlarme.setEnabled(true);
         // Throws if EXTRA_USER was not supplied.
-        novoAlarme.setUserId(user.getId());
+        novoAlarme.setUserId(user.getId().intValue());
         // Kept in a field so onEvent can recognise its own response by reference.
         createRequest = new MedicineAlertController.AlertUpdateRequest(novoAlarme);
         de.greenrobot.event.EventBus.getDefault().post(createRequest);
@@ -441,7 +441,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
         }
 
         updatedAlert.setEnabled(alert.isEnabled());
-        updatedAlert.setUserId(user.getId());
+        updatedAlert.setUserId(user.getId().intValue());
 
         return updatedAlert;
     }
@@ -539,12 +539,12 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
         // Identity check, so responses to requests this screen did not post are ignored.
         if (response.request == createRequest) {
             saveToDatabase(response.alert);
-            AlarmScheduler.scheduleAlert(this, calendar, response.alert);
+            AlertScheduler.scheduleAlert(this, calendar, response.alert);
             timber.log.Timber.i("ALARME CRIADO"
                     + "\n\nID = " + String.valueOf(response.alert.getId())
                     + "\nNome = " + response.alert.getName()
                     + "\n Hora = " + response.alert.getTime()
-                    + "\n Intervalo = " + AlarmScheduler.getIntervalLabel(this, response.alert.getInterval())
+                    + "\n Intervalo = " + AlertScheduler.getIntervalLabel(this, response.alert.getInterval())
                     + "\n WeekDays = " + response.alert.getIntervalWeekDays()
                     + "\n\n Status = " + String.valueOf(response.alert.isEnabled()));
             Toast.makeText(this, getNextAlertMessage(response.alert), Toast.LENGTH_LONG).show();
@@ -585,7 +585,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
                     // until it lies in the future. Example: 08:00 every 6 hours, checked at 15:10,
                     // steps to 14:00 and then 20:00, which is shown.
                     while (calendarNow.getTimeInMillis() >= calendarAlert.getTimeInMillis()) {
-                        calendarAlert.add(Calendar.HOUR_OF_DAY, AlarmScheduler.intervalFromMillis(alert.getInterval()).getValue());
+                        calendarAlert.add(Calendar.HOUR_OF_DAY, AlertScheduler.intervalFromMillis(alert.getInterval()).getValue());
                     }
                 }
                 message = formatNextAlertMessage(calendarAlert, calendarNow);
@@ -603,7 +603,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
             if (calendarNow.after(calendarAlert)) {
                 // For intervals over 12 hours, the option's value counts as days. Example: a value
                 // of 1 at 08:00, checked at 09:00, shows tomorrow at 08:00.
-                calendarAlert.add(Calendar.DAY_OF_YEAR, AlarmScheduler.intervalFromMillis(alert.getInterval()).getValue());
+                calendarAlert.add(Calendar.DAY_OF_YEAR, AlertScheduler.intervalFromMillis(alert.getInterval()).getValue());
                 message = formatNextAlertMessage(calendarAlert, calendarNow);
             } else {
                 message = formatIntervalMessage(calendarAlert, calendarNow);
@@ -654,7 +654,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
             // The local copy is removed and the scheduled alarm cancelled only after the server
             // confirms the delete.
             alertDao.removeAlarm(alert);
-            AlarmScheduler.cancelAlert(this, alert.getId());
+            AlertScheduler.cancelAlert(this, alert.getId());
             goToAlertList();
         }
     }
@@ -668,7 +668,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
     public void onEvent(MedicineAlertController.AlertFetchSucceeded response) {
         if (response.request == updateRequest) {
             // Local storage and the schedule change only after the server accepts the update.
-            AlarmScheduler.scheduleAlert(this, Calendar.getInstance(), updatedAlert);
+            AlertScheduler.scheduleAlert(this, Calendar.getInstance(), updatedAlert);
             // Any stored alarm with this id is removed before adding, so the new values replace
             // it.
             if (alertDao.hasAlarm(updatedAlert.getId())) {
@@ -679,7 +679,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
                     + String.valueOf(updatedAlert.getId())
                     + "\nNome = " + updatedAlert.getName()
                     + "\n Hora = " + updatedAlert.getTime()
-                    + "\n Intervalo = " + AlarmScheduler.getIntervalLabel(this, updatedAlert.getInterval())
+                    + "\n Intervalo = " + AlertScheduler.getIntervalLabel(this, updatedAlert.getInterval())
                     + "\n WeekDays = " + updatedAlert.getIntervalWeekDays()
                     + "\n Status = " + String.valueOf(updatedAlert.isEnabled()));
 

@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.adapter.BindingRecyclerAdapter;
+
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.view.LoadingView;
 import br.com.brisarix.saude.helpers.ScreenTracker;
@@ -47,7 +49,7 @@ public class MedicineComparatorActivity extends BaseActivity {
     @BindView(R.id.layout_content_container) LinearLayout linearSearchContainer;
     @BindView(R.id.recycler_medicine_search_history) RecyclerView recentSearchRecycler;
 
-    private c.a.a.a.n.a.a_2<String> historyAdapter;
+    private BindingRecyclerAdapter<String> historyAdapter;
     private List<String> recentSearches;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -99,13 +101,13 @@ public class MedicineComparatorActivity extends BaseActivity {
 
     private void setupRecentList() {
         recentSearchRecycler.setLayoutManager(new LinearLayoutManager(this));
-        historyAdapter = new c.a.a.a.n.a.a_2<>(this, R.layout.item_search_history, 19);
+        historyAdapter = new BindingRecyclerAdapter<>(this, R.layout.item_search_history, 19);
         recentSearchRecycler.setAdapter(historyAdapter);
         
-        historyAdapter.a(recentSearches);
+        historyAdapter.setItems(recentSearches);
         // A tapped entry is started without a request code, so onActivityResult does not run for
         // it.
-        historyAdapter.a((view1, item, position) -> {
+        historyAdapter.setItemClickListener((view1, item, position) -> {
             Intent i = new Intent(this, MedicineSearchActivity.class);
             i.putExtra("EXTRA_QUERY", item);
             startActivity(i);
@@ -181,8 +183,8 @@ public class MedicineComparatorActivity extends BaseActivity {
         if (requestCode == 7) {
             recentSearches = RecentSearchStore.getInstance(this).getSearches();
             if (historyAdapter != null) {
-                historyAdapter.a((ArrayList<String>) recentSearches);
-                historyAdapter.c();
+                historyAdapter.setItems((ArrayList<String>) recentSearches);
+                historyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -194,7 +196,7 @@ public class MedicineComparatorActivity extends BaseActivity {
         linearSearchContainer.setVisibility(View.GONE);
         mBtnClearRecentSearches.setVisibility(View.GONE);
         mTextEmptySearch.setVisibility(View.VISIBLE);
-        historyAdapter.a(new ArrayList<>());
+        historyAdapter.setItems(new ArrayList<>());
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

@@ -112,12 +112,12 @@ public class MedicineOffersActivity extends BaseActivity implements MedicineOffe
 
     mMultipleActions.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
       @Override
-      public void a() {
+      public void onMenuCollapsed() {
         mLayoutFabShadow.setVisibility(View.GONE);
       }
 
       @Override
-      public void b() {
+      public void onMenuExpanded() {
         mLayoutFabShadow.setVisibility(View.VISIBLE);
       }
     });
@@ -227,7 +227,7 @@ public class MedicineOffersActivity extends BaseActivity implements MedicineOffe
    */
   @OnClick(R.id.layout_fab_shadow)
   public void layoutFabShadowClick() {
-    mMultipleActions.a();
+    mMultipleActions.collapse();
     mLayoutFabShadow.setVisibility(View.GONE);
   }
 

@@ -49,7 +49,7 @@ public class MedicineSearchActivity extends BaseActivity {
   private SearchResultsBaseBinding binding;
 
   private BindingRecyclerAdapter<Medicine> medicineAdapter;
-  private LoadMoreAdapter<Medicine> endlessAdapter;
+  private LoadMoreAdapter<Medicine, BindingRecyclerAdapter<Medicine>> endlessAdapter;
 
   /**
    * Holds the next page to request, or null once the last page has arrived.
@@ -138,7 +138,7 @@ public class MedicineSearchActivity extends BaseActivity {
     // 14 is the data binding variable id of the item layout
     medicineAdapter = new BindingRecyclerAdapter<>(this, R.layout.item_medicine, 14, R.id.substance, R.id.search_button);
     // Asks for currentPage whenever the adapter wants more items.
-    endlessAdapter = new LoadMoreAdapter<>(this, medicineAdapter, () -> search(getIntent().getStringExtra("query"), currentPage));
+    endlessAdapter = new LoadMoreAdapter<>(this, medicineAdapter, () -> search(getIntent().getStringExtra("EXTRA_QUERY"), currentPage));
 
     endlessAdapter.setItemClickListener(new ItemAdapter.OnItemClickListener<Medicine>() {
 

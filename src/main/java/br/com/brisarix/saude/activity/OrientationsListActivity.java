@@ -93,7 +93,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs, pages);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         mTabLayout.setupWithViewPager(mViewPager);
 
         // When themeId is positive, selectInitialTab overrides this position in showContent.
@@ -154,7 +154,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
                 // title TextView at index 1. A different tab layout breaks these casts.
                 LinearLayout vg = (LinearLayout) mTabLayout.getChildAt(0);
                 LinearLayout tabViewGroup = (LinearLayout) vg.getChildAt(i);
-                mTabLayout.b(i);
+                mTabLayout.getTabAt(i);
                 TextView tabTextView = (TextView) tabViewGroup.getChildAt(1);
 
                 if (i == tabIndex) {
@@ -225,7 +225,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
         // Compared by identity: only the reply to this activity's current request is handled.
         if (event.request == themesRequest) {
             themes = new ArrayList<>();
-            themes = event.response.getList();
+            themes = event.themes.getList();
             showContent();
         }
     }

@@ -49,7 +49,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.b.a.a.f.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -221,9 +221,9 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
     @SuppressLint({ "MissingPermission", "RestrictedApi" })
     private void startLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.b(10000L);
-        locationRequest.a(5000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
@@ -246,7 +246,7 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
 
         // A cached last location can arrive before a fresh fix. Both paths call returnLocation, so
         // pharmacies may be requested twice.
-        locationClient.getLastLocation().a((c_2<Location>) location -> {
+        locationClient.getLastLocation().addOnSuccessListener((OnSuccessListener<Location>) location -> {
             if (location != null) {
                 lastLocation = location;
                 returnLocation();

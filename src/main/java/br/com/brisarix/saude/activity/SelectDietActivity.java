@@ -84,7 +84,7 @@ public class SelectDietActivity extends BaseActivity implements DietSelectedCust
     private void showDietDetail(DietDetail dietDetail) {
         // The view reports its button actions back through this activity as its
         // DietSelectionListener.
-        mDietSelectedCustomView.bind(dietDetail, this);
+        mDietSelectedCustomView.populate(dietDetail, this);
     }
 
     @SuppressWarnings("unused")
@@ -129,7 +129,7 @@ public class SelectDietActivity extends BaseActivity implements DietSelectedCust
             DietSelectRequest dietRequest = new DietSelectRequest();
             dietRequest.setUserId(user.getId());
             dietRequest.setGenderId(dietDetail.getGenderId());
-            selectRequest = new DietService.SelectRequest(dietDetail.getId(), dietRequest);
+            selectRequest = new DietService.SelectRequest(dietDetail.getId().intValue(), dietRequest);
             EventBus.getDefault().post(selectRequest);
         }
     }

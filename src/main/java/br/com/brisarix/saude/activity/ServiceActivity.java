@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.content.FaqHandler;
 import app.content.ServiceHandler;
 import app.ui.adapter.BindingRecyclerAdapter;
-import commons.app.android.base.ui.decoration.DividerItemDecoration;
+import app.ui.decoration.LineDividerDecoration;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.model.ServiceDescription;
@@ -51,7 +51,7 @@ public class ServiceActivity extends BaseActivity {
         // setItems always has a target.
         adapter = new BindingRecyclerAdapter<>(this, R.layout.item_service, 21);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mRecycler.addItemDecoration(new DividerItemDecoration(this, ContextCompat.getDrawable(this, R.drawable.line_divider)));
+        mRecycler.addItemDecoration(new LineDividerDecoration(this, ContextCompat.getDrawable(this, R.drawable.line_divider)));
         mRecycler.setAdapter(adapter);
 
         setSupportActionBar(mToolbar);

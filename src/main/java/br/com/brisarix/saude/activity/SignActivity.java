@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import br.com.brisarix.library.activity.BaseActivity;
@@ -133,7 +133,7 @@ public class SignActivity extends BaseActivity {
 
         // The form stays behind the loading view until ProductLoaded arrives. ProductFetchError
         // closes the screen instead.
-        EventBus.getDefault().post(new UserEventHandler.ProductRequest());
+        EventBus.getDefault().post(new UserEventHandler.ProductFetchRequest());
 
         // Off Wi-Fi, ask for the number of the mobile line
         if (!networkInfo.isConnected()) {
@@ -170,7 +170,7 @@ public class SignActivity extends BaseActivity {
         if (isMember) {
             EventBus.getDefault().post(new UserEventHandler.UserLookupRequest(phone));
         } else {
-            EventBus.getDefault().post(new UserEventHandler.SignUpResendRequest(phone));
+            EventBus.getDefault().post(new UserEventHandler.ProductRequest(phone));
         }
     }
 
@@ -278,14 +278,14 @@ public class SignActivity extends BaseActivity {
     }
 
     private void showSubscribeError() {
-        d_2.a_2 builder = new d_2.a_2(this,  R.style.AppTheme_Dialog);
-        builder.b(getString(R.string.subscribe_error_dialog_title));
-        builder.a(getString(R.string.subscribe_error_dialog_message));
-        builder.b(getString(R.string.all_ok), (d, id) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,  R.style.AppTheme_Dialog);
+        builder.setTitle(getString(R.string.subscribe_error_dialog_title));
+        builder.setMessage(getString(R.string.subscribe_error_dialog_message));
+        builder.setNeutralButton(getString(R.string.all_ok), (d, id) -> {
             finish();
         });
 
-        builder.c();
+        builder.show();
     }
 
     private void showInvalidPhone() {

@@ -94,14 +94,14 @@ public class SubscriptionActivity extends BaseActivity {
     @OnClick(R.id.profile_signout_button)
     public void onSignOut(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_Dialog);
-        builder.b(getString(R.string.cancel_title));
-        builder.a(getString(R.string.cancel_message));
-        builder.a(getString(R.string.all_no), null);
+        builder.setTitle(getString(R.string.cancel_title));
+        builder.setMessage(getString(R.string.cancel_message));
+        builder.setNegativeButton(getString(R.string.all_no), null);
         // Confirming posts a current-user request. Success saves the user and returns to the main
         // screen, and an error shows a toast.
-        builder.c(getString(R.string.all_yes_cancel), (dialog, which) -> EventBus.getDefault().post(new UserEventHandler.CurrentUserRequest()));
+        builder.setPositiveButton(getString(R.string.all_yes_cancel), (dialog, which) -> EventBus.getDefault().post(new UserEventHandler.CurrentUserRequest()));
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 
-import d.a.g_2;
+import cn.jzvd.JZVideoPlayer;
 
 public class TrainingVideoActivity extends BaseActivity implements LessonVideoPlayerView.PlaybackListener {
 
@@ -55,21 +55,21 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
     // hide it. A list with a single video takes this first branch.
     if (position == 0) {
 
-      videoPlayer.setUpVideo(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, true, false, true, currentTotalText, getString(R.string.category_jump_start), this);
+      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, true, false, true, currentTotalText, getString(R.string.category_jump_start), this);
 
       textJumpFinish.setText(getString(R.string.category_jump_start));
       textJumpFinish.setVisibility(View.VISIBLE);
 
     } else if (position == category.getMyHealthVideosList().size() - 1) {
 
-      videoPlayer.setUpVideo(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, false, true, true, currentTotalText, getString(R.string.category_finish), this);
+      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, false, true, true, currentTotalText, getString(R.string.category_finish), this);
 
       textJumpFinish.setText(getString(R.string.category_finish));
       textJumpFinish.setVisibility(View.VISIBLE);
 
     } else {
 
-      videoPlayer.setUpVideo(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, true, true, false, currentTotalText, "", this);
+      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, true, true, false, currentTotalText, "", this);
       textJumpFinish.setVisibility(View.GONE);
     }
   }
@@ -77,8 +77,8 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
   @Override
   public void onNext() {
 
-    g_2.a(this, category.getMyHealthVideosList().get(videoPosition).getVideoUrl());
-    g_2.H();
+    JZVideoPlayer.clearSavedProgress(this, category.getMyHealthVideosList().get(videoPosition).getVideoUrl());
+    JZVideoPlayer.releaseAllVideos();
 
     // The index moves before rebinding, so bindCurrentVideo shows and plays the new video.
     videoPosition++;
@@ -90,7 +90,7 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
   @Override
   public void onPrevious() {
 
-    g_2.H();
+    JZVideoPlayer.releaseAllVideos();
 
     videoPosition--;
     bindCurrentVideo();
@@ -107,7 +107,7 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
 
   @Override
   public void onBackPressed() {
-    if (g_2.E()) {
+    if (JZVideoPlayer.backPress()) {
       return;
     }
 
@@ -119,7 +119,7 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    androidx.appcompat.app.g_2.a(true);
+    androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     setContentView(R.layout.activity_training_video);
     ButterKnife.bind(this);
     setEventBusEnabled(false);
@@ -136,7 +136,7 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
 
   @Override
   protected void onPause() {
-    g_2.H();
+    JZVideoPlayer.releaseAllVideos();
     super.onPause();
   }
 

@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import br.com.brisarix.library.activity.BaseActivity;
@@ -39,7 +39,7 @@ public class WebviewActivity extends BaseActivity {
   @BindView(R.id.loading_view)
   LoadingView loadingView;
 
-  private d_2 sslErrorDialog;
+  private AlertDialog sslErrorDialog;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -100,14 +100,14 @@ public class WebviewActivity extends BaseActivity {
 
       @Override
       public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError error) {
-        d_2.a_2 builder = new d_2.a_2(WebviewActivity.this);
-        builder.b("SSL Certificate Error");
-        builder.a("SSL Certificate error.");
-        builder.c("continue", (dialog, id) -> cancelSslError(sslErrorHandler));
+        AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this);
+        builder.setTitle("SSL Certificate Error");
+        builder.setMessage("SSL Certificate error.");
+        builder.setPositiveButton("continue", (dialog, id) -> cancelSslError(sslErrorHandler));
 
-        builder.a("cancel", (dialog, id) -> sslErrorHandler.cancel());
+        builder.setNegativeButton("cancel", (dialog, id) -> sslErrorHandler.cancel());
 
-        sslErrorDialog = builder.a();
+        sslErrorDialog = builder.create();
         sslErrorDialog.show();
         sslErrorDialog.dismiss();
         cancelSslError(sslErrorHandler);
@@ -188,10 +188,10 @@ public class WebviewActivity extends BaseActivity {
   }
 
   private void showResultDialog(String message, boolean goToHome) {
-    final d_2.a_2 builder = new d_2.a_2(WebviewActivity.this, R.style.AppTheme_Subscribe_Dialog);
-    builder.a(message);
-    builder.a(false);
-    builder.b("OK", (dialog, which) -> {
+    final AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this, R.style.AppTheme_Subscribe_Dialog);
+    builder.setMessage(message);
+    builder.setCancelable(false);
+    builder.setNeutralButton("OK", (dialog, which) -> {
 
       // Success opens SignActivity with "sign" set to true. Error restarts MainActivity as the
       // root of a new task, which clears the back stack. Both branches close this screen.
@@ -211,7 +211,7 @@ public class WebviewActivity extends BaseActivity {
       }
 
     });
-    builder.c();
+    builder.show();
   }
 
   private void cancelSslError(SslErrorHandler sslErrorHandler) {

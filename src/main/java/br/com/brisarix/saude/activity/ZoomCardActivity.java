@@ -3,7 +3,7 @@ package br.com.brisarix.saude.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import br.com.brisarix.library.activity.BaseActivity;
 import br.com.brisarix.library.model.User;
@@ -26,7 +26,7 @@ public class ZoomCardActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    g_2.a(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     setContentView(R.layout.activity_zoom_card);
     ButterKnife.bind(this);
 
