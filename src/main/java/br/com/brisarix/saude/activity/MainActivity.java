@@ -75,13 +75,13 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
             healthPocketFragment = HealthPocketFragment.newInstance();
 
         healthPocketFragment.setDrawerController(this);
-        FragmentNavigator.replaceWithHealthPocket(getSupportFragmentManager(), R.id.content, healthPocketFragment);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, healthPocketFragment);
     }
 
     private void showMyHealth() {
         MyHealthFragment fragment = MyHealthFragment.newInstance();
         fragment.setDrawerController(this);
-        FragmentNavigator.replaceWithMyHealth(getSupportFragmentManager(), R.id.content, fragment);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, fragment);
     }
 
     private void showHomeOrientations() {
@@ -108,7 +108,7 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
             fragment = HomeOrientationsFragment.newInstance();
         }
         fragment.setDrawerController(this);
-        FragmentNavigator.replaceWithHomeOrientations(getSupportFragmentManager(), R.id.content, fragment);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, fragment);
     }
 
     /**
