@@ -49,7 +49,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.b.a.a.f.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -89,9 +89,9 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
 
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        y().d(true);
-        a(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setEventBusEnabled(true);
 
         // Any extras at all show the locate row. Either value stays null if its key is absent.
         if (getIntent().getExtras() != null) {
@@ -106,9 +106,9 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
     }
 
     private void setupToolbar() {
-        Drawable upArrow = b.g.e.a_2.c(this, R.drawable.abc_ic_ab_back_material);
-        upArrow.setColorFilter(b.g.e.a_2.a(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
-        y().a(upArrow);
+        Drawable upArrow = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        upArrow.setColorFilter(androidx.core.content.ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -221,9 +221,9 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
     @SuppressLint({ "MissingPermission", "RestrictedApi" })
     private void startLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.b(10000L);
-        locationRequest.a(5000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
@@ -246,7 +246,7 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
 
         // A cached last location can arrive before a fresh fix. Both paths call returnLocation, so
         // pharmacies may be requested twice.
-        locationClient.getLastLocation().a((c_2<Location>) location -> {
+        locationClient.getLastLocation().addOnSuccessListener((OnSuccessListener<Location>) location -> {
             if (location != null) {
                 lastLocation = location;
                 returnLocation();
@@ -321,7 +321,7 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
 
     private void requestPharmacies(LatLng latLng) {
         PharmacyService.LocationRequest request = new PharmacyService.LocationRequest(latLng, 7.0);
-        f.a.a.c_2.b().b(request);
+        de.greenrobot.event.EventBus.getDefault().post(request);
     }
 
     @Override
