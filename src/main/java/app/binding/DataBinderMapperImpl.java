@@ -94,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        // No table of variable names is kept; DataBindingUtil uses them only in messages.
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Lists the base adapters mapper as a dependency of this one.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -417,6 +417,12 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal.intValue();
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No table of variable names is kept; DataBindingUtil uses them only in messages.
+    return null;
+  }
+
   /**
    * A new list and new mapper instances are created on every call, so nothing is shared between
    * calls through this method.
@@ -426,7 +432,7 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
     // The capacity of 2 matches the two mappers added below.
     ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(2);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    mappers.add(new c.a.a.a.c_2());
+    mappers.add(new app.binding.DataBinderMapperImpl());
     return mappers;
   }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brisarix.library.model.Author;
@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public class ArticleBindingImpl extends ArticleBinding {
 
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -56,12 +56,12 @@ public class ArticleBindingImpl extends ArticleBinding {
   // variables
   private long mDirtyFlags = -1L;
 
-  public ArticleBindingImpl(e_2 bindingComponent, View root) {
+  public ArticleBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
-  private ArticleBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ArticleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3,
         (AppBarLayout) bindings[8],
         (CollapsingToolbarLayout) bindings[9],
@@ -90,20 +90,20 @@ public class ArticleBindingImpl extends ArticleBinding {
     this.titleView = (TextView) bindings[2];
     this.titleView.setTag(null);
     this.relatedRecycler.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x10L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -113,7 +113,7 @@ public class ArticleBindingImpl extends ArticleBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
       setVideoVisible((boolean) variable);
@@ -132,22 +132,22 @@ public class ArticleBindingImpl extends ArticleBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(10);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
   public void setArticle(FullArticle Article) {
-    a(2, Article);
+    updateRegistration(2, Article);
     this.mArticle = Article;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(1);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeTheme((Theme) object, fieldId);
@@ -190,7 +190,7 @@ public class ArticleBindingImpl extends ArticleBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -228,7 +228,7 @@ public class ArticleBindingImpl extends ArticleBinding {
           // read article.theme
           articleTheme = article.getTheme();
         }
-        a(0, articleTheme);
+        updateRegistration(0, articleTheme);
 
         if (articleTheme != null) {
           // read article.theme.name
@@ -248,7 +248,7 @@ public class ArticleBindingImpl extends ArticleBinding {
           // read article.author
           articleAuthor = article.getAuthor();
         }
-        a(1, articleAuthor);
+        updateRegistration(1, articleAuthor);
 
         if (articleAuthor != null) {
           // read article.author.name
@@ -260,13 +260,13 @@ public class ArticleBindingImpl extends ArticleBinding {
       }
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      androidx.databinding.m.b_2.a(this.themeView, themeName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.themeView, themeName);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      androidx.databinding.m.b_2.a(this.titleView, articleTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, articleTitle);
     }
     if ((dirtyFlags & 0x16L) != 0) {
-      androidx.databinding.m.b_2.a(this.authorView, formatTextAuthorName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, formatTextAuthorName);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       this.infoLayout.setVisibility(videoVisibleViewVISIBLEViewGONE);
@@ -274,7 +274,7 @@ public class ArticleBindingImpl extends ArticleBinding {
       this.relatedRecycler.setVisibility(videoVisibleViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      if(ViewDataBinding.k() >= 21) {
+      if(ViewDataBinding.getBuildSdkInt() >= 21) {
         this.relatedRecycler.setNestedScrollingEnabled(false);
       }
     }

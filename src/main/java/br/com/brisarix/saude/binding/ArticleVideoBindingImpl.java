@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import br.com.brisarix.library.model.ArticleImages;
 import br.com.brisarix.library.model.BaseImage;
@@ -16,35 +16,35 @@ import java.util.Map;
 
 public class ArticleVideoBindingImpl extends ArticleVideoBinding {
 
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   // variables
   private long mDirtyFlags = -1L;
 
-  public ArticleVideoBindingImpl(e_2 bindingComponent, View root) {
+  public ArticleVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding
-        .a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        .mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private ArticleVideoBindingImpl(e_2 bindingComponent, View root,
+  private ArticleVideoBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 1,
         (VideoPlayerView) bindings[0]);
     this.videoPlayer.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,7 +54,7 @@ public class ArticleVideoBindingImpl extends ArticleVideoBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
       setArticle((FullArticle) variable);
@@ -65,17 +65,17 @@ public class ArticleVideoBindingImpl extends ArticleVideoBinding {
   }
 
   public void setArticle(FullArticle Article) {
-    a(0, Article);
+    updateRegistration(0, Article);
     this.mArticle = Article;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeArticle((FullArticle) object, fieldId);
@@ -94,7 +94,7 @@ public class ArticleVideoBindingImpl extends ArticleVideoBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -127,7 +127,7 @@ public class ArticleVideoBindingImpl extends ArticleVideoBinding {
     }
     if ((dirtyFlags & 0x2L) != 0) {
       this.videoPlayer.setPlayIcon(
-          ViewDataBinding.b(this.videoPlayer, R.drawable.ic_play));
+          ViewDataBinding.getDrawableFromResource(this.videoPlayer, R.drawable.ic_play));
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.videoPlayer.setPoster(articleImagesDetailImage);

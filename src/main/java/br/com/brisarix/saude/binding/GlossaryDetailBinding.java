@@ -50,13 +50,13 @@ public abstract class GlossaryDetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.scroll = scroll;
     this.header = header;
-    a(this.header);
+    setContainedBinding(this.header);
     this.tabs = tabs;
     this.tipsSection = tipsSection;
-    a(this.tipsSection);
+    setContainedBinding(this.tipsSection);
     this.titleText = titleText;
     this.footer = footer;
-    a(this.footer);
+    setContainedBinding(this.footer);
   }
 
   public abstract void setTips(String tips);

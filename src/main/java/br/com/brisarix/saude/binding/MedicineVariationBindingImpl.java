@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import br.com.brisarix.saude.model.MedicineVariation;
 
 public class MedicineVariationBindingImpl extends MedicineVariationBinding {
 
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   // views
   private final TextView nameView;
@@ -21,12 +21,12 @@ public class MedicineVariationBindingImpl extends MedicineVariationBinding {
   // variables
   private long mDirtyFlags = -1L;
 
-  public MedicineVariationBindingImpl(e_2 bindingComponent, View root) {
+  public MedicineVariationBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private MedicineVariationBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private MedicineVariationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[0]);
     this.container.setTag(null);
@@ -34,20 +34,20 @@ public class MedicineVariationBindingImpl extends MedicineVariationBinding {
     this.nameView.setTag(null);
     this.priceView = (TextView) bindings[2];
     this.priceView.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,7 +57,7 @@ public class MedicineVariationBindingImpl extends MedicineVariationBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (26 == variableId) {
       setVariation((MedicineVariation) variable);
@@ -73,17 +73,17 @@ public class MedicineVariationBindingImpl extends MedicineVariationBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(26);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -107,8 +107,8 @@ public class MedicineVariationBindingImpl extends MedicineVariationBinding {
       formatTextVariationLowestPrice = (TEXT_VARIATION_LOWEST_PRICE_AND23) + (br.com.brisarix.saude.helpers.FormatUtils.formatCurrency(variationLowestPrice));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.m.b_2.a(this.nameView, variationName);
-      androidx.databinding.m.b_2.a(this.priceView, formatTextVariationLowestPrice);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, variationName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, formatTextVariationLowestPrice);
     }
   }
   private static final String TEXT_VARIATION_LOWEST_PRICE_AND23 = ("A partir de ");

@@ -13,7 +13,7 @@ import br.com.brisarix.tim.saude.R;
  */
 public class MenuProfileBindingImpl extends UserBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 3–7 come from this id table. Slots 0–2 are the views whose tags are cleared in the
      * constructor, so the count passed below is 8.
@@ -29,10 +29,10 @@ public class MenuProfileBindingImpl extends UserBinding  {
     // views
     private final android.widget.TextView loginText;
 
-    public MenuProfileBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public MenuProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MenuProfileBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MenuProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[6]
@@ -46,14 +46,14 @@ public class MenuProfileBindingImpl extends UserBinding  {
         this.loginText.setTag(null);
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // e() runs last, after every view field is assigned, so the full-rebind flag it sets
         // applies to fields that are already in place.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 25 is the user variable id and must match the id setUser passes to
         // notifyPropertyChanged; any other id returns false.
@@ -67,7 +67,7 @@ public class MenuProfileBindingImpl extends UserBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,13 +77,13 @@ public class MenuProfileBindingImpl extends UserBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment is enough: bit 0x2 triggers everything bit 0x1 does, so a pending
             // user change is not lost.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MenuProfileBindingImpl extends UserBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -101,12 +101,12 @@ public class MenuProfileBindingImpl extends UserBinding  {
      * to.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the same lock setUser uses. A change arriving during the
@@ -182,7 +182,7 @@ public class MenuProfileBindingImpl extends UserBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.m.b_2.a(this.loginText, userLoginLabellogin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginText, userLoginLabellogin);
             this.contentLayout.setVisibility(androidxDatabindingViewDataBindingIntToVisible);
         }
     }

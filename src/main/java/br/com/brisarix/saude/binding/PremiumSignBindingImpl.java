@@ -12,7 +12,7 @@ import br.com.brisarix.tim.saude.R;
  */
 public class PremiumSignBindingImpl extends PremiumSignBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 and 2 come from this table and slot 0 is the root, giving the 3 passed below.
      */
@@ -24,22 +24,22 @@ public class PremiumSignBindingImpl extends PremiumSignBinding  {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public PremiumSignBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public PremiumSignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PremiumSignBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PremiumSignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (br.com.brisarix.saude.view.PremiumContentView) bindings[2]
             , (android.widget.ImageButton) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,27 +49,27 @@ public class PremiumSignBindingImpl extends PremiumSignBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag bit this class uses, since it has no variables to mark.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // There is nothing to apply, so a pass only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -12,7 +12,7 @@ import br.com.brisarix.tim.saude.R;
  */
 public class ProfileFormBindingImpl extends UserFormBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 6–8 come from this table. Slots 0–5 are the views whose tags are cleared below, so 9
      * are passed.
@@ -26,10 +26,10 @@ public class ProfileFormBindingImpl extends UserFormBinding  {
     // views
     private final android.widget.ScrollView rootScroll;
 
-    public ProfileFormBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ProfileFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ProfileFormBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow UserFormBinding's parameters, not slot order: birthdate is slot 1,
         // female 2, male 3, blood type 4, checkbox 5.
         super(bindingComponent, root, 0
@@ -49,12 +49,12 @@ public class ProfileFormBindingImpl extends UserFormBinding  {
         this.maleGender.setTag(null);
         this.rootScroll = (android.widget.ScrollView) bindings[0];
         this.rootScroll.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 25 must match the id setUser passes to notifyPropertyChanged.
         if (25 == variableId) {
@@ -67,7 +67,7 @@ public class ProfileFormBindingImpl extends UserFormBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class ProfileFormBindingImpl extends UserFormBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment is enough: bit 0x2 covers what bit 0x1 does.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -92,16 +92,16 @@ public class ProfileFormBindingImpl extends UserFormBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the setter's lock, so a setUser during the pass is not
@@ -167,11 +167,11 @@ public class ProfileFormBindingImpl extends UserFormBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.m.b_2.a(this.birthdateEdit, userBirthdate);
-            androidx.databinding.m.b_2.a(this.bloodTypeText, viewBloodTypeTextgetBloodTypebloodType);
-            androidx.databinding.m.a_2.a(this.organDonorCheck, userOrganDonorIsOrganDonor1);
-            lib.common.ui.view.binding.SelectionBindingAdapter.setSelected(this.femaleGender, userGenderEqualsFEMALEFemaleGendergender);
-            lib.common.ui.view.binding.SelectionBindingAdapter.setSelected(this.maleGender, maleGendergenderM);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdateEdit, userBirthdate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bloodTypeText, viewBloodTypeTextgetBloodTypebloodType);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.organDonorCheck, userOrganDonorIsOrganDonor1);
+            app.image.ImageLoader.setViewSelected(this.femaleGender, userGenderEqualsFEMALEFemaleGendergender);
+            app.image.ImageLoader.setViewSelected(this.maleGender, maleGendergenderM);
         }
         // The gender codes never change, so they are set only on a full rebind (bit 0x2), not on
         // every user change.

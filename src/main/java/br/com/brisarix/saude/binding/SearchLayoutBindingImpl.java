@@ -12,7 +12,7 @@ import br.com.brisarix.tim.saude.R;
  */
 public class SearchLayoutBindingImpl extends AzGroupSearchBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1–7 come from this table and the root is slot 0, so 8 are passed below.
      */
@@ -29,10 +29,10 @@ public class SearchLayoutBindingImpl extends AzGroupSearchBinding  {
     // views
     private final android.widget.RelativeLayout rootLayout;
 
-    public SearchLayoutBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public SearchLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private SearchLayoutBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the AzGroupSearchBinding parameter order, not slot order, so the
         // recycler from slot 7 comes first.
         super(bindingComponent, root, 0
@@ -46,12 +46,12 @@ public class SearchLayoutBindingImpl extends AzGroupSearchBinding  {
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,27 +61,27 @@ public class SearchLayoutBindingImpl extends AzGroupSearchBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag bit here, since there are no variables.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // There is nothing to apply, so a pass only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -12,7 +12,7 @@ import br.com.brisarix.tim.saude.R;
  */
 public class SearchResultsBindingImpl extends CounterBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 2 comes from this id table. Slots 0–1 are the views whose tags are cleared below, hence
      * 3 slots.
@@ -24,10 +24,10 @@ public class SearchResultsBindingImpl extends CounterBinding  {
     // views
     private final android.widget.LinearLayout resultsLayout;
 
-    public SearchResultsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SearchResultsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SearchResultsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchResultsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -35,12 +35,12 @@ public class SearchResultsBindingImpl extends CounterBinding  {
         this.resultsLayout = (android.widget.LinearLayout) bindings[0];
         this.resultsLayout.setTag(null);
         this.countLabel.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 27 must match the id setCount passes to notifyPropertyChanged; other ids return false.
         if (27 == variableId) {
@@ -58,11 +58,11 @@ public class SearchResultsBindingImpl extends CounterBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,21 +72,21 @@ public class SearchResultsBindingImpl extends CounterBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment is enough: bit 0x2 covers all the work bit 0x1 does.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the setter's lock, so a setCount during the pass is kept
@@ -115,7 +115,7 @@ public class SearchResultsBindingImpl extends CounterBinding  {
         // null.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                countGreaterThan1 = (androidx.databinding.ViewDataBinding.a(count)) > (1);
+                countGreaterThan1 = (androidx.databinding.ViewDataBinding.safeUnbox(count)) > (1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -143,7 +143,7 @@ public class SearchResultsBindingImpl extends CounterBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.m.b_2.a(this.countLabel, countIsNull1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countLabel, countIsNull1);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TextItemBindingImpl extends StringItemBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id table. Root at slot 0 and text at slot 1 both have their tags cleared below,
      * so the count is 2.
@@ -20,22 +20,22 @@ public class TextItemBindingImpl extends StringItemBinding  {
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.TextView valueText;
 
-    public TextItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private TextItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.valueText = (android.widget.TextView) bindings[1];
         this.valueText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 19 must match the id setText passes to notifyPropertyChanged.
         if (19 == variableId) {
@@ -48,7 +48,7 @@ public class TextItemBindingImpl extends StringItemBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class TextItemBindingImpl extends StringItemBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment is enough: bit 0x2 covers what bit 0x1 does.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public void setText(String Text) {
@@ -72,16 +72,16 @@ public class TextItemBindingImpl extends StringItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the setter's lock, so a setText during the pass is picked
@@ -95,7 +95,7 @@ public class TextItemBindingImpl extends StringItemBinding  {
         // rebind.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.m.b_2.a(this.valueText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, text);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class UserMsisdnBindingImpl extends UserItemBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id table. Both slots, root at 0 and text at 1, have their tags cleared below, so
      * the count is 2.
@@ -20,22 +20,22 @@ public class UserMsisdnBindingImpl extends UserItemBinding  {
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.TextView msisdnText;
 
-    public UserMsisdnBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public UserMsisdnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private UserMsisdnBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserMsisdnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.msisdnText = (android.widget.TextView) bindings[1];
         this.msisdnText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 25 must match the id setUser passes to notifyPropertyChanged.
         if (25 == variableId) {
@@ -48,7 +48,7 @@ public class UserMsisdnBindingImpl extends UserItemBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class UserMsisdnBindingImpl extends UserItemBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment is enough: bit 0x2 covers what bit 0x1 does.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -73,16 +73,16 @@ public class UserMsisdnBindingImpl extends UserItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the setter's lock, so a setUser during the pass is not
@@ -105,7 +105,7 @@ public class UserMsisdnBindingImpl extends UserItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.m.b_2.a(this.msisdnText, userMsisdnFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.msisdnText, userMsisdnFormatted);
         }
     }
     // dirty flag
