@@ -195,7 +195,7 @@ public class GlossaryDetailBinding2 extends GlossaryDetailBinding {
             }
         }
         // Pending work in any included section counts as pending for the whole screen.
-        if (whatIsSection.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         if (header.hasPendingBindings()) {
@@ -215,7 +215,7 @@ public class GlossaryDetailBinding2 extends GlossaryDetailBinding {
                 mDirtyFlags = 0x100L;
         }
         // The included bindings are invalidated as well so they rebind along with this one.
-        whatIsSection.invalidateAll();
+        footer.invalidateAll();
         header.invalidateAll();
         tipsSection.invalidateAll();
         requestRebind();
@@ -339,8 +339,8 @@ public class GlossaryDetailBinding2 extends GlossaryDetailBinding {
         if ((dirtyFlags & 0x180L) != 0) {
 
                 this.header.setPosition(headerShow ? android.view.View.VISIBLE : android.view.View.GONE);
-                this.tipsSection.setPosition(contentShow ? android.view.View.VISIBLE : android.view.View.GONE);
-                this.whatIsSection.setPosition(sectionShow ? android.view.View.VISIBLE : android.view.View.GONE);
+                this.tipsSection.setVisibility(contentShow ? android.view.View.VISIBLE : android.view.View.GONE);
+                this.footer.setVisibility(sectionShow ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if ((dirtyFlags & 0x110L) != 0) {
 
@@ -348,11 +348,11 @@ public class GlossaryDetailBinding2 extends GlossaryDetailBinding {
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
-            this.whatIsSection.setWhatItIs(symptoms);
+            this.footer.setWhatItIs(symptoms);
         }
         // The included bindings run after their inputs are set above, so they show the new values
         // in this same pass.
-        ViewDataBinding.executeBindingsOn(this.whatIsSection);
+        ViewDataBinding.executeBindingsOn(this.footer);
         ViewDataBinding.executeBindingsOn(this.header);
         ViewDataBinding.executeBindingsOn(this.tipsSection);
     }

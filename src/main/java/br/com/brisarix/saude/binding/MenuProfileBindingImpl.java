@@ -88,7 +88,7 @@ public class MenuProfileBindingImpl extends UserBinding  {
 
     @Override
     public void setUser(br.com.brisarix.library.model.User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class MenuProfileBindingImpl extends UserBinding  {
             mDirtyFlags = 0;
         }
         boolean userIsNull = false;
-        br.com.brisarix.library.model.User user = this.user;
+        br.com.brisarix.library.model.User user = this.mUser;
         java.lang.String userLoginLabellogin = null;
         boolean userIsAnonymous = false;
         boolean viewUserLoginLabellogin = false;

@@ -53,7 +53,7 @@ public class SearchResultsBindingImpl extends CounterBinding  {
     }
 
     public void setCount(Integer Count) {
-        this.count = Count;
+        this.mCount = Count;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class SearchResultsBindingImpl extends CounterBinding  {
             mDirtyFlags = 0;
         }
         boolean countIsNull = false;
-        java.lang.Integer count = this.count;
+        java.lang.Integer count = this.mCount;
         java.lang.String countIsNull1 = null;
         boolean countGreaterThan1 = false;
         boolean pluralSuffix = true;
