@@ -41,7 +41,7 @@ public class PlayerBinding extends PlayerBindingBase  {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 7, INCLUDES, VIEW_IDS));
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.imageUrls == variableId) {
             setImages((Map<String, String>) variable);
@@ -71,14 +71,14 @@ public class PlayerBinding extends PlayerBindingBase  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is part of every mask in a() (0xe, 0xa, 0xc, 0x9), so a full rebind refreshes
             // every view.
@@ -87,7 +87,7 @@ public class PlayerBinding extends PlayerBindingBase  {
         requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean dataInvalidated = false;
         return dataInvalidated;
     }
@@ -107,7 +107,7 @@ public class PlayerBinding extends PlayerBindingBase  {
 
         setRootTag(roots);
         // rebind dirty flags
-        e();
+        invalidateAll();
     }
     @Override
     public void setImages(Map<String, String> imageUrls) {
@@ -129,7 +129,7 @@ public class PlayerBinding extends PlayerBindingBase  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a setter called during this pass

@@ -46,7 +46,7 @@ public class ToolbarWebViewBinding extends ViewBindingBase  {
      * This layout binds no variables, so running the binding only clears the flags.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             // Reset the modified signals
             dirtyFlags = 0;
@@ -54,14 +54,14 @@ public class ToolbarWebViewBinding extends ViewBindingBase  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Flag 1 marks the whole layout dirty before a rebind is scheduled.
             dirtyFlags = 1L;
@@ -69,12 +69,12 @@ public class ToolbarWebViewBinding extends ViewBindingBase  {
         requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean dataInvalidated = false;
         return dataInvalidated;
     }
@@ -92,6 +92,6 @@ public class ToolbarWebViewBinding extends ViewBindingBase  {
 
         setRootTag(root);
         // rebind dirty flags
-        e();
+        invalidateAll();
     }
 }
