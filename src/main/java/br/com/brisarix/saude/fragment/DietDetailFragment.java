@@ -26,29 +26,29 @@ public class DietDetailFragment extends Fragment {
         // EXTRA_DIET_MEAL is required; the view setup dereferences diet without a null check.
         args.putParcelable("EXTRA_DIET_MEAL", dietMeal);
         args.putString("EXTRA_DIET_NAME", texto);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_diet_detail, container, false);
         ButterKnife.bind(this, view);
 
-        if (v() != null) {
-            diet = (DietMeals) v().getParcelable("EXTRA_DIET_MEAL");
+        if (getArguments() != null) {
+            diet = (DietMeals) getArguments().getParcelable("EXTRA_DIET_MEAL");
         }
 
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Strips JSON array syntax, e.g. ["<p>A</p>","<p>B</p>"] becomes <p>A</p><p>B</p>; "\",\""
         // must go before lone quotes, and quotes or brackets inside the content are removed too.
-        dietFragmentContent.loadHtml(b(R.string.api_base_url), diet.getOptions()
-                .replaceAll("\\[", "").replaceAll("\"]", "").replaceAll("\",\"", "").replaceAll("\"", ""), b(R.string.article_html_template));
+        dietFragmentContent.loadHtml(getString(R.string.api_base_url), diet.getOptions()
+                .replaceAll("\\[", "").replaceAll("\"]", "").replaceAll("\",\"", "").replaceAll("\"", ""), getString(R.string.article_html_template));
     }
 }

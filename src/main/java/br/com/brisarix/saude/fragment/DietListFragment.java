@@ -43,7 +43,7 @@ public class DietListFragment extends Fragment implements DietPlanListAdapter.Di
         // genderId must not be null: putLong unboxes it.
         args.putLong("EXTRA_GENDER_ID", genderId);
         args.putParcelable("EXTRA_USER", user);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,24 +56,24 @@ public class DietListFragment extends Fragment implements DietPlanListAdapter.Di
         // EXTRA_MY_DIET is only set here; its presence selects the adapter constructor in
         // setupRecycler.
         args.putParcelable("EXTRA_MY_DIET", myDiet);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_diet_list, container, false);
         ButterKnife.bind(this, view);
 
-        if (v() != null) {
+        if (getArguments() != null) {
             dietList = new ArrayList<>();
-            dietList = v().getParcelableArrayList("EXTRA_DIET_LIST");
-            genderId = v().getLong("EXTRA_GENDER_ID");
-            user = v().getParcelable("EXTRA_USER");
+            dietList = getArguments().getParcelableArrayList("EXTRA_DIET_LIST");
+            genderId = getArguments().getLong("EXTRA_GENDER_ID");
+            user = getArguments().getParcelable("EXTRA_USER");
             // myDiet stays null when the key is absent, which selects the adapter without a
             // current diet.
-            if (v().getParcelable("EXTRA_MY_DIET") != null) {
-                myDiet = v().getParcelable("EXTRA_MY_DIET");
+            if (getArguments().getParcelable("EXTRA_MY_DIET") != null) {
+                myDiet = getArguments().getParcelable("EXTRA_MY_DIET");
             }
         }
 
@@ -81,20 +81,20 @@ public class DietListFragment extends Fragment implements DietPlanListAdapter.Di
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecycler();
     }
 
     private void setupRecycler() {
         DietPlanListAdapter adapter;
         if (myDiet != null) {
-            adapter = new DietPlanListAdapter(q(), dietList, myDiet, genderId, this);
+            adapter = new DietPlanListAdapter(getActivity(), dietList, myDiet, genderId, this);
         } else {
-            adapter = new DietPlanListAdapter(q(), dietList, genderId, this);
+            adapter = new DietPlanListAdapter(getActivity(), dietList, genderId, this);
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
         // Nested scrolling is off, so the surrounding NestedScrollView scrolls the list as a
         // whole.
@@ -115,20 +115,20 @@ public class DietListFragment extends Fragment implements DietPlanListAdapter.Di
             detail.setId(dietSelected.getId());
             detail.setGenderId(genderId);
 
-            Intent dietBePremium = new Intent(q(), DietBePremiumActivity.class);
+            Intent dietBePremium = new Intent(getActivity(), DietBePremiumActivity.class);
             dietBePremium.putExtra("EXTRA_USER", user);
             dietBePremium.putExtra("EXTRA_FULL_SCREEN_PREMIUM_VERSION", true);
             dietBePremium.putExtra("EXTRA_SEND_USER_TO_DIET_DETAIL", true);
             dietBePremium.putExtra("EXTRA_DIET_DETAIL", detail);
             dietBePremium.putExtra("EXTRA_SET_NEW_DIET_TO_USER", false);
-            a(dietBePremium);
+            startActivity(dietBePremium);
         } else {
-            Intent i = new Intent(q(), DietDetailActivity.class);
+            Intent i = new Intent(getActivity(), DietDetailActivity.class);
             i.putExtra("EXTRA_GENDER_ID", genderId);
             i.putExtra("EXTRA_DIET_ID", dietSelected.getId());
             i.putExtra("EXTRA_USER", user);
             // Request code 10 identifies this launch when the result comes back.
-            q().startActivityForResult(i, 10);
+            getActivity().startActivityForResult(i, 10);
         }
     }
 }

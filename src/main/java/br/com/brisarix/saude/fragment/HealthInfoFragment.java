@@ -31,12 +31,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.ui.adapter.a_2;
+import app.ui.adapter.BindingRecyclerAdapter;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
 public class HealthInfoFragment extends Fragment {
 
     private MedicalRecord medicalRecord;
-    private a_2<MedicalRecordItem> itemAdapter;
+    private BindingRecyclerAdapter<MedicalRecordItem> itemAdapter;
 
     @BindView(R.id.text_title)
     TextView textTitle;
@@ -68,7 +68,7 @@ public class HealthInfoFragment extends Fragment {
         HealthInfoFragment fragment = new HealthInfoFragment();
         Bundle args = new Bundle();
         args.putParcelable("medical_records_args", medicalRecords);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,14 +76,14 @@ public class HealthInfoFragment extends Fragment {
         medicalRecord.getValues().remove(item);
         // The list and adapter are updated before any request is sent, so the row disappears even
         // without a server delete.
-        itemAdapter.a(medicalRecord.getValues());
+        itemAdapter.setItems(medicalRecord.getValues());
 
         MedicalRecordRequest request = new MedicalRecordRequest();
 
         // Items without an id are removed locally only; no delete request is posted.
         if (item == null || item.getId() == null) return;
 
-        c_2.b().b(new MedicalRecordController.DeleteRecordRequest(item.getId()));
+        EventBus.getDefault().post(new MedicalRecordController.DeleteRecordRequest(item.getId()));
     }
 
     /**
@@ -96,15 +96,15 @@ public class HealthInfoFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        c_2.b().d(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void h0() {
-        c_2.b().f(this);
-        super.h0();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @OnClick(R.id.add_problem_button)
@@ -121,7 +121,7 @@ public class HealthInfoFragment extends Fragment {
 
             mEdittext.setText("");
 
-            KeyboardHelper.hideKeyboard(q(), mEdittext);
+            KeyboardHelper.hideKeyboard(getActivity(), mEdittext);
         }
     }
 
@@ -133,7 +133,7 @@ public class HealthInfoFragment extends Fragment {
 
     private void addItem(MedicalRecordItem item) {
         medicalRecord.getValues().add(item);
-        itemAdapter.a(medicalRecord.getValues());
+        itemAdapter.setItems(medicalRecord.getValues());
 
         List<String> strings = new ArrayList<>();
         strings.add(item.getText());
@@ -144,7 +144,7 @@ public class HealthInfoFragment extends Fragment {
 
         pendingAddEvent = new MedicalRecordController.CreateRecordRequest(request);
 
-        c_2.b().b(pendingAddEvent);
+        EventBus.getDefault().post(pendingAddEvent);
 
         // Cleared on every add, so the next matching success always creates a new toast.
         lastToast = null;
@@ -155,18 +155,18 @@ public class HealthInfoFragment extends Fragment {
         if (pendingAddEvent != event.request) return;
 
         if (lastToast == null || lastToast.getView().getWindowVisibility() != View.VISIBLE) {
-            lastToast = Toast.makeText(q(), "Item Adicionado", Toast.LENGTH_SHORT);
+            lastToast = Toast.makeText(getActivity(), "Item Adicionado", Toast.LENGTH_SHORT);
             lastToast.show();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_health_problems, container, false);
         ButterKnife.bind(this, view);
 
-        if (v() != null) {
-            medicalRecord = v().getParcelable("medical_records_args");
+        if (getArguments() != null) {
+            medicalRecord = getArguments().getParcelable("medical_records_args");
         }
 
         // The button starts invisible and appears once the text exceeds 2 characters.
@@ -182,13 +182,13 @@ public class HealthInfoFragment extends Fragment {
 
         // Health problems and allergies allow 23 characters; every other section allows 100.
         if (medicalRecord.getId() == MedicalRecordsFragment.TabSection.HEALTH_PROBLEMS.getId()) {
-            Picasso.with(x()).load(R.drawable.img_health_problems).into(imageView);
+            Picasso.with(getContext()).load(R.drawable.img_health_problems).into(imageView);
             mEdittext.setFilters(createLengthFilters(23));
         } else if (medicalRecord.getId() == MedicalRecordsFragment.TabSection.ALLERGIES.getId()) {
-            Picasso.with(x()).load(R.drawable.img_allergies_reactions).into(imageView);
+            Picasso.with(getContext()).load(R.drawable.img_allergies_reactions).into(imageView);
             mEdittext.setFilters(createLengthFilters(23));
         } else {
-            Picasso.with(x()).load(R.drawable.img_medicines).into(imageView);
+            Picasso.with(getContext()).load(R.drawable.img_medicines).into(imageView);
             mEdittext.setFilters(createLengthFilters(100));
         }
 
@@ -231,26 +231,26 @@ public class HealthInfoFragment extends Fragment {
         });
 
         // 11 is the data-binding variable id of the row item
-        itemAdapter = new a_2<>(q(), R.layout.item_health_info_detail, 11, R.id.remove_health_info);
-        itemAdapter.a((view1, item, position) -> {
+        itemAdapter = new BindingRecyclerAdapter<>(getActivity(), R.layout.item_health_info_detail, 11, R.id.remove_health_info);
+        itemAdapter.setItemClickListener((view1, item, position) -> {
             if (view1.getId() == R.id.remove_health_info) {
                 // The item is read before removal so the undo action can re-add it; undo appends
                 // at the end and posts a new create request.
-                MedicalRecordItem medicalRecordItem = itemAdapter.i(position);
+                MedicalRecordItem medicalRecordItem = itemAdapter.getItem(position);
                 removeItem(medicalRecordItem);
 
-                Snackbar snackbar = Snackbar.a(view1, "Conteúdo removido", Snackbar.LENGTH_LONG);
-                snackbar.a("Desfazer", v2 -> addItem(medicalRecordItem));
-                snackbar.l();
+                Snackbar snackbar = Snackbar.make(view1, "Conteúdo removido", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Desfazer", v2 -> addItem(medicalRecordItem));
+                snackbar.show();
 
             }
         });
 
-        mRecycler.setLayoutManager(new LinearLayoutManager(x()));
+        mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecycler.setAdapter(itemAdapter);
         // The initial data is set after the adapter is attached, so the first rows show right
         // away.
-        itemAdapter.a(medicalRecord.getValues());
+        itemAdapter.setItems(medicalRecord.getValues());
 
         return view;
     }

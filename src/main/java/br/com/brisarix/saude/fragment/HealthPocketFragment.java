@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.e.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.saude.activity.DiscountCardActivity;
@@ -42,11 +42,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import e.a.a.d_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -104,11 +104,11 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_health_pocket, container, false);
         ButterKnife.bind(this, view);
-        if (v() != null) {
-            this.couponId = v().getInt(HealthPocketFragment.couponIdExtraKey, 0);
+        if (getArguments() != null) {
+            this.couponId = getArguments().getInt(HealthPocketFragment.couponIdExtraKey, 0);
         }
         return view;
     }
@@ -122,13 +122,13 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         // even though g0 reaches here on every call.
         if (statementRequest == null) {
             statementRequest = new PharmacyService.StatementRequest(user.getDiscountCard(), user.getMsisdn(), null);
-            c_2.b().b(statementRequest);
+            EventBus.getDefault().post(statementRequest);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showShowcase();
     }
 
@@ -136,75 +136,75 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         // The flag is saved right after the showcase starts, so it appears only the first time.
         // Each of the three callbacks then triggers drawerController unless the drawer flag is
         // already set.
-        if (!ShowcaseHelper.readFlag(q(), "SHOW_CASE_HEALTH_POCKET_FIRST_TIME_KEY")) {
-            ShowcaseHelper.showShowcase(q(), q().findViewById(R.id.menu_pocket_health), b(R.string.showcase_pocket_health_title),
-                    b(R.string.showcase_menu_pocket_health_description),
-                    f_2.b(J(), R.drawable.ic_discounts_showcase, null),
-                    new d_2.m() {
+        if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_HEALTH_POCKET_FIRST_TIME_KEY")) {
+            ShowcaseHelper.showShowcase(getActivity(), getActivity().findViewById(R.id.menu_pocket_health), getString(R.string.showcase_pocket_health_title),
+                    getString(R.string.showcase_menu_pocket_health_description),
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.ic_discounts_showcase, null),
+                    new TapTargetView.Listener() {
                         @Override
-                        public void a(d_2 showCaseView) {
-                            super.a(showCaseView);
-                            showCaseView.a(false);
-                            if (!ShowcaseHelper.readFlag(HealthPocketFragment.this.q(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
+                        public void onOuterCircleClick(TapTargetView showCaseView) {
+                            super.onOuterCircleClick(showCaseView);
+                            showCaseView.dismiss(false);
+                            if (!ShowcaseHelper.readFlag(HealthPocketFragment.this.getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 HealthPocketFragment.this.drawerController.onSearchUpdated();
                             }
                         }
 
 
                         @Override
-                        public void b(d_2 showCaseView) {
-                            super.b(showCaseView);
-                            showCaseView.a(false);
-                            if (!ShowcaseHelper.readFlag(HealthPocketFragment.this.q(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
+                        public void onTargetCancel(TapTargetView showCaseView) {
+                            super.onTargetCancel(showCaseView);
+                            showCaseView.dismiss(false);
+                            if (!ShowcaseHelper.readFlag(HealthPocketFragment.this.getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 HealthPocketFragment.this.drawerController.onSearchUpdated();
                             }
 
                         }
 
                         @Override
-                        public void c(d_2 showCaseView) {
-                            super.c(showCaseView);
-                            if (!ShowcaseHelper.readFlag(HealthPocketFragment.this.q(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
+                        public void onTargetClick(TapTargetView showCaseView) {
+                            super.onTargetClick(showCaseView);
+                            if (!ShowcaseHelper.readFlag(HealthPocketFragment.this.getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 HealthPocketFragment.this.drawerController.onSearchUpdated();
                             }
                         }
                     });
-            ShowcaseHelper.saveFlag(q(), "SHOW_CASE_HEALTH_POCKET_FIRST_TIME_KEY");
+            ShowcaseHelper.saveFlag(getActivity(), "SHOW_CASE_HEALTH_POCKET_FIRST_TIME_KEY");
         }
     }
 
     @OnClick(R.id.layout_how_to_use_card)
     public void onLayoutHowToUseCardClick() {
-        a(new Intent(q(), DiscountCardHelpActivity.class));
+        startActivity(new Intent(getActivity(), DiscountCardHelpActivity.class));
     }
 
     @OnClick(R.id.layout_want_my_card)
     public void onLayoutWantMyCardClick() {
-        CardRequestLauncher.launch(q());
+        CardRequestLauncher.launch(getActivity());
     }
 
     @OnClick(R.id.btn_card_access)
     public void onBtnCardAccessClick() {
-        a(new Intent(q(), DiscountCardActivity.class));
+        startActivity(new Intent(getActivity(), DiscountCardActivity.class));
     }
 
     @OnClick(R.id.btn_card_zoom)
     public void onBtnCardZoomClick() {
-        a(new Intent(q(), ZoomCardActivity.class));
+        startActivity(new Intent(getActivity(), ZoomCardActivity.class));
     }
 
     @OnClick(R.id.btn_pharmacy)
     public void onBtnPharmacyClick() {
-        a(new Intent(q(), MapActivity.class));
+        startActivity(new Intent(getActivity(), MapActivity.class));
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onStart() {
+        super.onStart();
         // Paired with c_2.b().f(this) in h0. The user is read again from UserStorage each time, so
         // stored changes affect the discount state on return.
-        c_2.b().d(this);
-        UserStorage userStorage = new UserStorage(x());
+        EventBus.getDefault().register(this);
+        UserStorage userStorage = new UserStorage(getContext());
         user = userStorage.getUser();
         refreshDiscountState();
         // Coupons are requested only while couponsRequest is null, and always starting at page 1.
@@ -214,15 +214,15 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     }
 
     @Override
-    public void h0() {
-        c_2.b().f(this);
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
 
-        super.h0();
+        super.onStop();
     }
 
     @OnClick(R.id.image_search_medicines)
     public void onImageSearchMedicinesClick() {
-        a(new Intent(q(), MedicineComparatorActivity.class));
+        startActivity(new Intent(getActivity(), MedicineComparatorActivity.class));
     }
 
     public void onEvent(PharmacyService.StatementLoaded event) {
@@ -243,7 +243,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         if (statementRequest == event.request) {
             layoutTotalDiscount.setVisibility(View.GONE);
             layoutEmptyTotalDiscount.setVisibility(View.VISIBLE);
-            a_2.a("DiscountCardService.StatementErrorEvent " + " - errorCode = " + event.errorCode);
+            Timber.e("DiscountCardService.StatementErrorEvent " + " - errorCode = " + event.errorCode);
         }
     }
 
@@ -268,7 +268,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     private void requestCoupons(Integer page) {
         // A null page falls back to page 1.
         couponsRequest = new CouponService.CouponRequest(page != null ? page : 1);
-        c_2.b().b(couponsRequest);
+        EventBus.getDefault().post(couponsRequest);
     }
 
     public void onEvent(CouponService.CouponLoaded event) {
@@ -287,7 +287,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     public void onEvent(CouponService.CouponError event) {
         if (couponsRequest == event.request) {
             layoutCouponsContainer.setVisibility(View.GONE);
-            a_2.a("CouponsService.CouponErrorEvent " + " - errorCode = " + event.errorCode);
+            Timber.e("CouponsService.CouponErrorEvent " + " - errorCode = " + event.errorCode);
         }
     }
 
@@ -296,9 +296,9 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
      */
     private void showCoupons(List<Coupon> coupons) {
         // A new adapter is built on each load rather than added to an earlier one.
-        couponAdapter = new CouponAdapter(q(), this);
+        couponAdapter = new CouponAdapter(getActivity(), this);
         couponAdapter.addCoupons(coupons);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(x());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerCoupons.setLayoutManager(mLayoutManager);
         recyclerCoupons.setHasFixedSize(false);
         recyclerCoupons.setNestedScrollingEnabled(false);
@@ -326,17 +326,17 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         // premium prompt is shown.
         if (user == null || user.isAnonymous()) {
             setViewVisibleAnimated(mCouponBePremiumView, true);
-            mCouponBePremiumView.show(q(), coupon.getName(), new CouponBePremiumView.DialogDismissListener() {
+            mCouponBePremiumView.initialize(getActivity(), coupon.getName(), new CouponBePremiumView.DismissListener() {
                 @Override
-                public void onDismisDialog() {
+                public void onDismiss() {
                     setViewVisibleAnimated(mCouponBePremiumView, false);
                 }
             });
         } else {
             setViewVisibleAnimated(mCouponView, true);
-            mCouponView.showCoupon(q(), coupon, new CouponView.AlertDialogClickListener() {
+            mCouponView.initialize(getActivity(), coupon, new CouponView.CloseListener() {
                 @Override
-                public void onCancel() {
+                public void onDismiss() {
                     setViewVisibleAnimated(mCouponView, false);
                 }
             });
@@ -347,12 +347,12 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     private void setViewVisibleAnimated(View view, boolean visible) {
         // The animation starts first, and then visibility changes immediately in the same call.
         if (visible) {
-            Animation fadeInAnimation = AnimationUtils.loadAnimation(q(), R.anim.popup_show);
+            Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.popup_show);
             fadeInAnimation.setStartOffset(0);
             view.startAnimation(fadeInAnimation);
             view.setVisibility(View.VISIBLE);
         } else {
-            Animation fadeOutAnimation = AnimationUtils.loadAnimation(q(), R.anim.popup_hide);
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.popup_hide);
             fadeOutAnimation.setStartOffset(0);
             view.startAnimation(fadeOutAnimation);
             view.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         args.putInt(couponIdExtraKey, couponId);
         // Stores couponId under couponIdExtraKey so that a(...) can read it back when the view is
         // created.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

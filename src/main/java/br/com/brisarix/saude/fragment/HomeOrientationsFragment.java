@@ -14,7 +14,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.e.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import b.g.m.u;
 
 import br.com.brisarix.library.model.Theme;
@@ -36,8 +36,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import e.a.a.d_2;
-import f.a.a.c_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -122,32 +122,32 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
                     getActivity().findViewById(R.id.menu_orientaton),
                     getString(R.string.showcase_menu_orientations_title),
                     getString(R.string.showcase_menu_orientations_description),
-                    f_2.b(getResources(), R.drawable.ic_orientation_showcase, null),
-                    new d_2.m() {
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.ic_orientation_showcase, null),
+                    new TapTargetView.Listener() {
                         @Override
-                        public void a(d_2 showcase) {
+                        public void onOuterCircleClick(TapTargetView showcase) {
                             // All three callbacks reach drawerController only while the drawer
                             // flag is unread. setDrawerController must have been called before any
                             // callback fires.
-                            super.a(showcase);
-                            showcase.a(false);
+                            super.onOuterCircleClick(showcase);
+                            showcase.dismiss(false);
                             if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
                         }
 
                         @Override
-                        public void b(d_2 showcase) {
-                            super.b(showcase);
-                            showcase.a(false);
+                        public void onTargetCancel(TapTargetView showcase) {
+                            super.onTargetCancel(showcase);
+                            showcase.dismiss(false);
                             if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
                         }
 
                         @Override
-                        public void c(d_2 showcase) {
-                            super.c(showcase);
+                        public void onTargetClick(TapTargetView showcase) {
+                            super.onTargetClick(showcase);
                             if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
@@ -163,12 +163,12 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
         super.onStart();
         // Paired with c_2.b().f(this) in onStop; keep the two calls symmetric across the
         // lifecycle.
-        c_2.b().d(this);
+        EventBus.getDefault().register(this);
         // Only the first start sends a request. Later starts reuse orientationsSubscriber and keep
         // the content already shown.
         if (orientationsSubscriber == null) {
             orientationsSubscriber = new HomeOrientationsController.HomeOrientationsRequest();
-            c_2.b().b(orientationsSubscriber);
+            EventBus.getDefault().post(orientationsSubscriber);
             // Content stays hidden behind the loading view until the success event. On failure it
             // stays hidden and only a toast appears.
             mLayoutMainContent.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
 
     @Override
     public void onStop() {
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.g.e.a_2;
-import b.g.e.c.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.library.view.LoadingView;
@@ -33,8 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.content.UserEventHandler;
 
-import e.a.a.d_2;
-import f.a.a.c_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -148,19 +148,19 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
 
         //set icons on tabs
         View vPersonalInfoTabIcon = getActivity().getLayoutInflater().inflate(R.layout.view_tab_icon, null);
-        ((ImageView) vPersonalInfoTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(a_2.c(getContext(), R.drawable.ic_personal_info));
+        ((ImageView) vPersonalInfoTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_personal_info));
         tabLayout.getTabAt(TabSection.PERSONAL_INFO.getId()).setCustomView(vPersonalInfoTabIcon);
 
         View vHealthProblemsTabIcon = getActivity().getLayoutInflater().inflate(R.layout.view_tab_icon, null);
-        ((ImageView) vHealthProblemsTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(a_2.c(getContext(), R.drawable.ic_health_problems));
+        ((ImageView) vHealthProblemsTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_health_problems));
         tabLayout.getTabAt(TabSection.HEALTH_PROBLEMS.getId()).setCustomView(vHealthProblemsTabIcon);
 
         View vAllergiesTabIcon = getActivity().getLayoutInflater().inflate(R.layout.view_tab_icon, null);
-        ((ImageView) vAllergiesTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(a_2.c(getContext(), R.drawable.ic_alergies));
+        ((ImageView) vAllergiesTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_alergies));
         tabLayout.getTabAt(TabSection.ALLERGIES.getId()).setCustomView(vAllergiesTabIcon);
 
         View vMedicinesTabIcon = getActivity().getLayoutInflater().inflate(R.layout.view_tab_icon, null);
-        ((ImageView) vMedicinesTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(a_2.c(getContext(), R.drawable.ic_medicines));
+        ((ImageView) vMedicinesTabIcon.findViewById(R.id.image_tab_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_medicines));
         tabLayout.getTabAt(TabSection.MEDICINES.getId()).setCustomView(vMedicinesTabIcon);
 
         // Tabs only exist after setupWithViewPager, so the selection has to come last.
@@ -177,21 +177,21 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
                     getActivity().findViewById(R.id.menu_my_health),
                     getString(R.string.showcase_menu_my_health_title),
                     getString(R.string.showcase_menu_my_health_description),
-                    f_2.b(getResources(), R.drawable.ic_medic_showcase, null),
-                    new d_2.m() {
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.ic_medic_showcase, null),
+                    new TapTargetView.Listener() {
                         @Override
-                        public void a(d_2 showcase) {
-                            super.a(showcase);
-                            showcase.a(false);
+                        public void onOuterCircleClick(TapTargetView showcase) {
+                            super.onOuterCircleClick(showcase);
+                            showcase.dismiss(false);
                             if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
                         }
 
                         @Override
-                        public void b(d_2 showcase) {
-                            super.b(showcase);
-                            showcase.a(false);
+                        public void onTargetCancel(TapTargetView showcase) {
+                            super.onTargetCancel(showcase);
+                            showcase.dismiss(false);
                             if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
@@ -199,8 +199,8 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
                         }
 
                         @Override
-                        public void c(d_2 showcase) {
-                            super.c(showcase);
+                        public void onTargetClick(TapTargetView showcase) {
+                            super.onTargetClick(showcase);
                             if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
@@ -217,17 +217,17 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
         super.onStart();
         // Paired with c_2.b().f(this) in onStop; keep the two calls symmetric across the
         // lifecycle.
-        c_2.b().d(this);
+        EventBus.getDefault().register(this);
         // Only the first start loads. Later starts keep the tabs already built.
         if (loadSubscriber == null) {
             loadSubscriber = new MedicalRecordController.LoadRecordsRequest();
-            c_2.b().b(loadSubscriber);
+            EventBus.getDefault().post(loadSubscriber);
         }
     }
 
     @Override
     public void onStop() {
-        c_2.b().f(this);
+        EventBus.getDefault().unregister(this);
         // Unsaved personal-info edits are saved on every stop, before the superclass call.
         if (personalInfoFragment != null && personalInfoFragment.hasChanges()) {
             personalInfoFragment.saveUser();
@@ -280,7 +280,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
         // Request code 3 triggers a user fetch. Request code 234 with result 123 carries blood
         // type extras into personalInfoFragment. Any other request code goes to the superclass.
         if (requestCode == 3) {
-            c_2.b().b(new UserEventHandler.UserFetchRequest());
+            EventBus.getDefault().post(new UserEventHandler.UserFetchRequest());
         } else if (requestCode == 234) {
             if (resultCode == 123) {
                 personalInfoFragment.setBloodType(data.getStringExtra("bloodType"), data.getStringExtra("bloodValue"));

@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -74,19 +74,19 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
     private void showMyHealthShowcase() {
         // The flag is read here and saved straight after the showcase call, so the showcase
         // appears at most once per flag.
-        if (!ShowcaseHelper.readFlag(q(), "SHOW_CASE_MY_HEALTH_FIRST_TIME_KEY")) {
+        if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_MY_HEALTH_FIRST_TIME_KEY")) {
             ShowcaseHelper.showShowcase(
-                    q(),
-                    q().findViewById(R.id.menu_my_health), b(R.string.showcase_menu_my_health_title),
-                    b(R.string.showcase_menu_my_health_description),
-                    b.g.e.c.f_2.b(J(), R.drawable.ic_medic_showcase, null),
-                    new e.a.a.d_2.m() {
+                    getActivity(),
+                    getActivity().findViewById(R.id.menu_my_health), getString(R.string.showcase_menu_my_health_title),
+                    getString(R.string.showcase_menu_my_health_description),
+                    androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_medic_showcase, null),
+                    new com.getkeepsafe.taptargetview.TapTargetView.Listener() {
                         // After this showcase ends, the drawer showcase follows if it wasn't shown yet
                         @Override
-                        public void a(e.a.a.d_2 showcaseView) {
-                            super.a(showcaseView);
-                            showcaseView.a(false);
-                            if (!ShowcaseHelper.readFlag(q(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
+                        public void onOuterCircleClick(com.getkeepsafe.taptargetview.TapTargetView showcaseView) {
+                            super.onOuterCircleClick(showcaseView);
+                            showcaseView.dismiss(false);
+                            if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 // drawerController is set only through setDrawerController, so it
                                 // must be set before any showcase callback runs.
                                 drawerController.onSearchUpdated();
@@ -94,19 +94,19 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
                         }
 
                         @Override
-                        public void b(e.a.a.d_2 showcaseView) {
-                            super.b(showcaseView);
-                            showcaseView.a(false);
+                        public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView showcaseView) {
+                            super.onTargetCancel(showcaseView);
+                            showcaseView.dismiss(false);
 
-                            if (!ShowcaseHelper.readFlag(q(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
+                            if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
                         }
 
                         @Override
-                        public void c(e.a.a.d_2 showcaseView) {
-                            super.c(showcaseView);
-                            if (!ShowcaseHelper.readFlag(q(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
+                        public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView showcaseView) {
+                            super.onTargetClick(showcaseView);
+                            if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_DRAWER_FIRST_TIME_KEY")) {
                                 drawerController.onSearchUpdated();
                             }
 
@@ -114,7 +114,7 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
                     });
             // The flag is saved as soon as the call returns, not from a callback, so it is set
             // however the showcase ends.
-            ShowcaseHelper.saveFlag(q(), "SHOW_CASE_MY_HEALTH_FIRST_TIME_KEY");
+            ShowcaseHelper.saveFlag(getActivity(), "SHOW_CASE_MY_HEALTH_FIRST_TIME_KEY");
         }
     }
     @Override
@@ -124,29 +124,29 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
         // null or anonymous user, or a diet that is not theirs, goes to the premium screen, which
         // gets a null EXTRA_USER when user is null.
         if (user != null && !user.isAnonymous() && dietDetail.isMyDiet()) {
-            Intent intent = new Intent(q(), DietDetailActivity.class);
+            Intent intent = new Intent(getActivity(), DietDetailActivity.class);
             intent.putExtra("EXTRA_USER", user);
             intent.putExtra("EXTRA_GENDER_ID", dietDetail.getGenderId());
             intent.putExtra("EXTRA_DIET_ID", dietDetail.getId());
-            a(intent);
+            startActivity(intent);
         } else {
-            Intent intent = new Intent(q(), DietBePremiumActivity.class);
+            Intent intent = new Intent(getActivity(), DietBePremiumActivity.class);
             intent.putExtra("EXTRA_FULL_SCREEN_PREMIUM_VERSION", false);
             intent.putExtra("EXTRA_DIET_DETAIL", dietDetail);
             intent.putExtra("EXTRA_USER", user);
             intent.putExtra("EXTRA_SEND_USER_TO_DIET_DETAIL", false);
             intent.putExtra("EXTRA_SET_NEW_DIET_TO_USER", false);
 
-            a(intent);
+            startActivity(intent);
         }
     }
 
 
     @Override
-    public void g0() {
-        super.g0();
-        c_2.b().d(this);
-        UserStorage storage = new UserStorage(q());
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+        UserStorage storage = new UserStorage(getActivity());
         user = storage.getUser();
         // user is read from storage again on every call. Without a user id no request is sent, and
         // homeRequest keeps its earlier value, or null.
@@ -154,20 +154,20 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
             // A fresh object on every call makes replies to earlier calls fail the identity check
             // in the event handlers.
             homeRequest = new MyHealthCategoryController.HomeRequest(user.getId());
-            c_2.b().b(homeRequest);
+            EventBus.getDefault().post(homeRequest);
         }
     }
 
     @OnClick(R.id.layout_medical_record)
     @Optional
     public void onLayoutMedicalRecordClick() {
-        a(new Intent(q(), MedicalRecordsActivity.class));
+        startActivity(new Intent(getActivity(), MedicalRecordsActivity.class));
     }
 
     @Override
-    public void h0() {
-        c_2.b().f(this);
-        super.h0();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
@@ -175,12 +175,12 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
      * requires event.request to be a UserUpdateRequest, or it throws ClassCastException.
      */
     public void onEvent(UserEventHandler.UserUpdatedEvent event) {
-        UserStorage storage = new UserStorage(x());
+        UserStorage storage = new UserStorage(getContext());
         storage.saveUser(((UserEventHandler.UserUpdateRequest) event.request).user);
-        Toast.makeText(x(), "As informações foram salvas", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "As informações foram salvas", Toast.LENGTH_SHORT).show();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_health, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -199,16 +199,16 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showMyHealthShowcase();
     }
 
     @Override
     public void onChangeDiet(DietDetail dietDetail) {
-        Intent intent = new Intent(q(), MappingDietActivity.class);
+        Intent intent = new Intent(getActivity(), MappingDietActivity.class);
         intent.putExtra("EXTRA_USER", user);
-        a(intent);
+        startActivity(intent);
     }
 
     public void setDrawerController(SearchUpdateListener drawerController) {
@@ -218,7 +218,7 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
     @OnClick(R.id.layout_medical_alerts)
     @Optional
     public void onLayoutMedicalAlertsClick() {
-        a(new Intent(q(), MedicineAlertListActivity.class));
+        startActivity(new Intent(getActivity(), MedicineAlertListActivity.class));
     }
 
     /**
@@ -227,21 +227,21 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
      */
     private void addCategorySections(List<MyHealthSection> sections) {
         for (MyHealthSection section: sections) {
-            MyHealthCategoriesView categoriesView = new MyHealthCategoriesView(q());
+            MyHealthCategoriesView categoriesView = new MyHealthCategoriesView(getActivity());
             // Only ids are passed on to the next screens, not the section or category objects.
             categoriesView.setSection(section, new MyHealthCategoriesView.MyHealthCategoryListener() {
                 @Override
                 public void onSeeAllClick(MyHealthSection section) {
-                    Intent intent = new Intent(q(), CategoriesBySectionActivity.class);
+                    Intent intent = new Intent(getActivity(), CategoriesBySectionActivity.class);
                     intent.putExtra("EXTRA_SECTION_ID", section.getId());
-                    a(intent);
+                    startActivity(intent);
                 }
 
                 @Override
                 public void onCategoryClick(MyHealthCategory category, View view) {
-                    Intent intent = new Intent(q(), CategoryDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), CategoryDetailActivity.class);
                     intent.putExtra("EXTRA_CATEGORY_ID", category.getId());
-                    a(intent);
+                    startActivity(intent);
                 }
             });
             mLayoutMyHealCategoriesContainer.addView(categoriesView);
@@ -269,7 +269,7 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
      */
     public void onEvent(MyHealthCategoryController.HomeFailed failed) {
         if (failed.request == homeRequest) {
-            Toast.makeText(q(), b(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
         }
     }
 }

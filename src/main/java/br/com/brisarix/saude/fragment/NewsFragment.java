@@ -31,7 +31,7 @@ import app.content.ArticleHandler;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
         Bundle b = new Bundle();
         b.putLong("themeId", themeId);
         b.putString("themeName", themeName);
-        f.m(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -101,31 +101,31 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
         // Needs setupArticleList to have run first, since this list and the adapter are created
         // there.
         this.articles.addAll(articles);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // Reset so that the next reply counts as a fresh load unless scrolling sets it again.
         loadingMore = false;
     }
 
     private void fetchArticles() {
-        c_2.b().b(articlesRequest);
+        EventBus.getDefault().post(articlesRequest);
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        c_2.b().d(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
         // Every g0 asks for page 1 again, which rebuilds the highlight and the list.
         requestPage(themeId, 1);
-        mLoadingView.startLoading();
+        mLoadingView.show();
     }
 
     @Override
-    public void h0() {
-        c_2.b().f(this);
-        super.h0();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
-    public void onEvent(ArticleHandler.ArticleQuerrySuccess success) {
+    public void onEvent(ArticleHandler.ArticleQuerySuccess success) {
         // requestPage replaces articlesRequest, so a reply to a request that was since replaced is
         // dropped.
         if (success.request == articlesRequest) {
@@ -141,7 +141,7 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
 
     @OnClick(R.id.image_highlight_article)
     public void onHighlightImageClick() {
-        Intent intent = new Intent(q(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("articleId", highlightArticle.getId());
         // Both detail launches use request code 2, so a 403 result from either opens the freemium
         // screen.
@@ -149,22 +149,22 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         ButterKnife.bind(this, view);
 
-        if (v() != null) {
+        if (getArguments() != null) {
             // themeId is 0 when the argument is missing.
-            themeId = v().getLong("themeId", 0);
-            v().getString("themeName");
+            themeId = getArguments().getLong("themeId", 0);
+            getArguments().getString("themeName");
         }
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        mSwipeRefresh.setColorSchemeColors(b.g.e.a_2.a(q(), R.color.primary));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mSwipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.primary));
 
         loadingMore = false;
         // Refresh asks for page 1; the reply rebuilds the list only while loadingMore is false.
@@ -173,16 +173,16 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == 403) {
-            FreemiumNavigator.openFreemium(x());
+            FreemiumNavigator.openFreemium(getContext());
         }
     }
 
     @Override
     public void onArticleClick(SimpleArticle article, int position) {
-        Intent intent = new Intent(q(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("articleId", article.getId());
         startActivityForResult(intent,2);
     }
@@ -196,7 +196,7 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
     private void showHighlightArticle(SimpleArticle highlightArticle) {
         this.highlightArticle = highlightArticle;
         // Loads the "@3x" entry of the card image map; a null anywhere in this chain throws.
-        Picasso.with(q())
+        Picasso.with(getActivity())
                 .load(highlightArticle.getImages().getCard().getImage().get("@3x"))
                 .into(mImageHighlightArticle);
         mTextHighlightArticleTheme.setText(highlightArticle.getThemeName());
@@ -207,16 +207,16 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
         // The adapter gets its own list, so later pages never touch the first page's payload list.
         this.articles = new ArrayList<>();
         this.articles.addAll(articles);
-        adapter = new NewsArticlesAdapter(q(), this.articles, this);
+        adapter = new NewsArticlesAdapter(getActivity(), this.articles, this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecycler.setHasFixedSize(false);
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setAdapter(adapter);
 
         // Loads the next page once the scroll view reaches its bottom
-        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.b_2) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The bottom is reached when scrollY equals the child height minus the viewport
             // height. For example, 2400 − 800 gives 1600. The match must be exact.
             if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
@@ -225,7 +225,7 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
                     // Set after the request is sent; the reply arrives later and is then appended
                     // rather than rebuilding the list.
                     loadingMore = true;
-                    Snackbar.a(mNestedScrollView, b(R.string.orientation_loading_more), Snackbar.LENGTH_SHORT).l();
+                    Snackbar.make(mNestedScrollView, getString(R.string.orientation_loading_more), Snackbar.LENGTH_SHORT).show();
                 }
             }
         });

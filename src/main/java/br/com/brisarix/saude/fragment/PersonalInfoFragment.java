@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.saude.activity.BloodDialogActivity;
@@ -30,7 +30,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.content.UserEventHandler;
 
-import f.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ public class PersonalInfoFragment extends Fragment {
         PersonalInfoFragment personalInfoFragment = new PersonalInfoFragment();
         Bundle args = new Bundle();
         args.putParcelable("user", user);
-        personalInfoFragment.m(args);
+        personalInfoFragment.setArguments(args);
         return personalInfoFragment;
     }
 
@@ -106,17 +106,17 @@ public class PersonalInfoFragment extends Fragment {
             mBirthDate.setText(dateFormat.format(new Date(calendar.getTimeInMillis())));
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
-        datePickerDialog.l(true);
+        datePickerDialog.showYearPickerFirst(true);
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
-        datePickerDialog.e(a_2.a(x(), R.color.primary));
-        datePickerDialog.a(C(), "Datepickerdialog");
+        datePickerDialog.setAccentColor(ContextCompat.getColor(getContext(), R.color.primary));
+        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
 
     }
 
     @OnClick({R.id.blood_textview, R.id.layout_blood_text})
     public void onBloodClick() {
         // Request code 234 must match the check in onActivityResult.
-        startActivityForResult(new Intent(q(), BloodDialogActivity.class), 234);
+        startActivityForResult(new Intent(getActivity(), BloodDialogActivity.class), 234);
     }
 
     // Check if there are any changes
@@ -223,18 +223,18 @@ public class PersonalInfoFragment extends Fragment {
 
         // The event carries the same User instance that this fragment edits.
         UserEventHandler.UserProfileUpdateRequest event = new UserEventHandler.UserProfileUpdateRequest(user);
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_personal_info, container, false);
-        View view = binding.c();
+        View view = binding.getRoot();
 
         ButterKnife.bind(this, view);
 
-        User user = v().getParcelable("user");
+        User user = getArguments().getParcelable("user");
         // The field keeps the arguments' instance, so saveUser mutates it in place.
         this.user = user;
         if (user != null) {
@@ -311,7 +311,7 @@ public class PersonalInfoFragment extends Fragment {
             }
         });
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

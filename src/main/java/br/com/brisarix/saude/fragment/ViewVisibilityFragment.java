@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment;
 
 public abstract class ViewVisibilityFragment extends Fragment {
     @Override
-    public void g0() {
+    public void onStart() {
         // Passes true here and false in h0, so the two overrides set opposite values.
-        super.g0();
-        g(true);
+        super.onStart();
+        setMenuVisibility(true);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onStop() {
+        super.onStop();
 
-        g(false);
+        setMenuVisibility(false);
     }
 }
