@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.res.ResourcesCompat;
-import b.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import br.com.brisarix.library.model.Theme;
 import br.com.brisarix.library.view.LoadingView;
@@ -249,9 +249,9 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
         // shared-element name and EXTRA_TRANSITION_NAME, and the two must match.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, u.t(v));
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
             intent.putExtra("EXTRA_SPECIALIST", specialist);
-            intent.putExtra("EXTRA_TRANSITION_NAME", u.t(v));
+            intent.putExtra("EXTRA_TRANSITION_NAME", ViewCompat.getTransitionName(v));
             getActivity().startActivity(intent, options.toBundle());
         } else {
             intent.putExtra("EXTRA_SPECIALIST", specialist);

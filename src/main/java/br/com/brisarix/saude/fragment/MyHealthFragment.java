@@ -153,7 +153,7 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
         if (user != null && user.getId() != null) {
             // A fresh object on every call makes replies to earlier calls fail the identity check
             // in the event handlers.
-            homeRequest = new MyHealthCategoryController.HomeRequest(user.getId());
+            homeRequest = new MyHealthCategoryController.HomeRequest(user.getId().intValue());
             EventBus.getDefault().post(homeRequest);
         }
     }
@@ -171,12 +171,11 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
     }
 
     /**
-     * Only storage is updated here; the user field is read again from storage in g0. The cast
-     * requires event.request to be a UserUpdateRequest, or it throws ClassCastException.
+     * Only storage is updated here; the user field is read again from storage in g0.
      */
     public void onEvent(UserEventHandler.UserUpdatedEvent event) {
         UserStorage storage = new UserStorage(getContext());
-        storage.saveUser(((UserEventHandler.UserUpdateRequest) event.request).user);
+        storage.saveUser(((UserEventHandler.UserProfileUpdateRequest) event.request).user);
         Toast.makeText(getContext(), "As informações foram salvas", Toast.LENGTH_SHORT).show();
     }
     @Override
