@@ -3,15 +3,15 @@ package app.player;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.exoplayer.c0.g_2;
-import com.google.android.exoplayer.c0.h_2;
-import com.google.android.exoplayer.f0.i_2;
-import com.google.android.exoplayer.f0.j_2;
-import com.google.android.exoplayer.f0.l_2;
-import com.google.android.exoplayer.g0.f_2;
-import com.google.android.exoplayer.n;
-import com.google.android.exoplayer.o;
-import com.google.android.exoplayer.w;
+import com.google.android.exoplayer.hls.HlsPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylistParser;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
+import com.google.android.exoplayer.util.ManifestFetcher;
+import com.google.android.exoplayer.MediaCodecUtil;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public class HlsRendererBuilder implements PlayerController.RendererBuilderCallb
   /**
    * Reports both failures and built renderers to the player it was created for.
    */
-  private static final class PreparedLoader implements f_2.d_2<g_2> {
+  private static final class PreparedLoader implements ManifestFetcher.ManifestCallback<HlsPlaylist> {
 
     private final Context context;
     private final String userAgent;
@@ -64,20 +64,20 @@ public class HlsRendererBuilder implements PlayerController.RendererBuilderCallb
      * Only a flag: the load keeps running, and its results are dropped by both callbacks.
      */
     private boolean cancelled;
-    private final f_2<g_2> manifestLoader;
+    private final ManifestFetcher<HlsPlaylist> manifestLoader;
 
     public PreparedLoader(Context context, String userAgent, String url, PlayerController player) {
       this.context = context;
       this.userAgent = userAgent;
       this.url = url;
       this.playerHost = player;
-      h_2 parser = new h_2();
-      manifestLoader = new f_2<>(url, new l_2(context, userAgent), parser);
+      HlsPlaylistParser parser = new HlsPlaylistParser();
+      manifestLoader = new ManifestFetcher<>(url, new DefaultUriDataSource(context, userAgent), parser);
     }
 
     public void start() {
       // The player handler's looper is passed together with this object as the callback.
-      manifestLoader.a(playerHost.getHandler().getLooper(), this);
+      manifestLoader.singleLoad(playerHost.getHandler().getLooper(), this);
     }
 
     public void cancel() {
@@ -85,7 +85,7 @@ public class HlsRendererBuilder implements PlayerController.RendererBuilderCallb
     }
 
     @Override
-    public void a(IOException e) {
+    public void onSingleManifestError(IOException e) {
       // Checked first, so a cancelled builder never reports an error.
       if (cancelled) {
         return;
@@ -94,7 +94,7 @@ public class HlsRendererBuilder implements PlayerController.RendererBuilderCallb
     }
 
     @Override
-    public void a(g_2 manifest) {
+    public void onSingleManifest(HlsPlaylist manifest) {
       // Checked first, so a cancelled builder never hands over renderers.
       if (cancelled) {
         return;
@@ -103,18 +103,18 @@ public class HlsRendererBuilder implements PlayerController.RendererBuilderCallb
       Handler mainHandler = playerHost.getHandler();
       // Unlike the plain uri builder, this bandwidthMeter is created without a handler; it is
       // shared by the data source, the chunk source and the callback.
-      com.google.android.exoplayer.d_2 loadControl = new com.google.android.exoplayer.d_2(new i_2(65536));
-      j_2 bandwidthMeter = new j_2();
+      com.google.android.exoplayer.DefaultLoadControl loadControl = new com.google.android.exoplayer.DefaultLoadControl(new DefaultAllocator(65536));
+      DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
       // Pick the variants to play from a master playlist.
       int[] variantIndices = null;
       // Only a master playlist goes through variant selection; any other playlist leaves
       // variantIndices null, and null is passed on to the chunk source.
-      if (manifest instanceof com.google.android.exoplayer.c0.d_2) {
-        com.google.android.exoplayer.c0.d_2 masterPlaylist = (com.google.android.exoplayer.c0.d_2) manifest;
+      if (manifest instanceof com.google.android.exoplayer.hls.HlsMasterPlaylist) {
+        com.google.android.exoplayer.hls.HlsMasterPlaylist masterPlaylist = (com.google.android.exoplayer.hls.HlsMasterPlaylist) manifest;
         try {
-          variantIndices = com.google.android.exoplayer.z.i_2.a(context, masterPlaylist.c, null, false);
-        } catch (n.c_2 e) {
+          variantIndices = com.google.android.exoplayer.chunk.VideoFormatSelectorUtil.selectVideoFormatsForDefaultDisplay(context, masterPlaylist.variants, null, false);
+        } catch (MediaCodecUtil.DecoderQueryException e) {
           // A failed selection is reported and stops building.
           playerHost.onRendererError(e);
           return;
@@ -126,16 +126,16 @@ public class HlsRendererBuilder implements PlayerController.RendererBuilderCallb
         }
       }
 
-      l_2 dataSource = new l_2(context, bandwidthMeter, userAgent);
-      com.google.android.exoplayer.c0.b_2 chunkSource = new com.google.android.exoplayer.c0.b_2(dataSource, url, manifest, bandwidthMeter, variantIndices, 1);
-      com.google.android.exoplayer.c0.i_2 sampleSource = new com.google.android.exoplayer.c0.i_2(chunkSource, loadControl, 16777216, mainHandler, playerHost, 0);
-      o videoRenderer = new o(context, sampleSource, 1, 5000L, mainHandler, playerHost, 50);
-      com.google.android.exoplayer.l_2 audioRenderer = new com.google.android.exoplayer.l_2(sampleSource, null, true, playerHost.getHandler(), playerHost, com.google.android.exoplayer.y.a_2.a(context));
-      com.google.android.exoplayer.d0.d_2 id3metadataRenderer = new com.google.android.exoplayer.d0.d_2<>(sampleSource, new com.google.android.exoplayer.d0.b_2(), playerHost, mainHandler.getLooper());
-      com.google.android.exoplayer.e0.h.f_2 subtitleRenderer = new com.google.android.exoplayer.e0.h.f_2(sampleSource, playerHost, mainHandler.getLooper());
+      DefaultUriDataSource dataSource = new DefaultUriDataSource(context, bandwidthMeter, userAgent);
+      com.google.android.exoplayer.hls.HlsChunkSource chunkSource = new com.google.android.exoplayer.hls.HlsChunkSource(dataSource, url, manifest, bandwidthMeter, variantIndices, 1);
+      com.google.android.exoplayer.hls.HlsSampleSource sampleSource = new com.google.android.exoplayer.hls.HlsSampleSource(chunkSource, loadControl, 16777216, mainHandler, playerHost, 0);
+      MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, sampleSource, 1, 5000L, mainHandler, playerHost, 50);
+      com.google.android.exoplayer.MediaCodecAudioTrackRenderer audioRenderer = new com.google.android.exoplayer.MediaCodecAudioTrackRenderer(sampleSource, null, true, playerHost.getHandler(), playerHost, com.google.android.exoplayer.audio.AudioCapabilities.getCapabilities(context));
+      com.google.android.exoplayer.metadata.MetadataTrackRenderer id3metadataRenderer = new com.google.android.exoplayer.metadata.MetadataTrackRenderer<>(sampleSource, new com.google.android.exoplayer.metadata.Id3Parser(), playerHost, mainHandler.getLooper());
+      com.google.android.exoplayer.text.eia608.Eia608TrackRenderer subtitleRenderer = new com.google.android.exoplayer.text.eia608.Eia608TrackRenderer(sampleSource, playerHost, mainHandler.getLooper());
 
       // Invoke the callback.
-      w[] renderers = new w[4];
+      TrackRenderer[] renderers = new TrackRenderer[4];
       // The index decides the role, not the order of assignment: 0 video, 1 audio, 2 subtitles, 3
       // ID3 metadata.
       renderers[0] = videoRenderer;

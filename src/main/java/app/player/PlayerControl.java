@@ -1,18 +1,18 @@
 package app.player;
 
-import com.google.android.exoplayer.g_2;
+import com.google.android.exoplayer.ExoPlayer;
 
 import br.com.brisarix.library.view.PlaybackController;
 
 public class PlayerControl implements PlaybackController.MediaPlayerControl {
 
-	private final g_2 player;
+	private final ExoPlayer player;
 	/**
 	 * Changes only in togglePaused; pause and start leave it as it is.
 	 */
 	private boolean paused;
 
-	public PlayerControl(g_2 player) {
+	public PlayerControl(ExoPlayer player) {
 		this.player = player;
 	}
 
@@ -24,19 +24,19 @@ public class PlayerControl implements PlaybackController.MediaPlayerControl {
 	@Override
 	public void seekTo(long timeMillis) {
 		// A duration of -1 means the length is unknown, so only the start can be sought.
-		long seekPosition = player.b() != -1 ? Math.min(Math.max(0, timeMillis), getDuration()) : 0;
-		player.a(seekPosition);
+		long seekPosition = player.getDuration() != -1 ? Math.min(Math.max(0, timeMillis), getDuration()) : 0;
+		player.seekTo(seekPosition);
 	}
 
 	@Override
 	public long getCurrentPosition() {
 		// Reports 0 while the duration is -1.
-		return player.b() != -1 ? (int) player.c() : 0;
+		return player.getDuration() != -1 ? (int) player.getCurrentPosition() : 0;
 	}
 
 	@Override
 	public long getDuration() {
-		return player.b();
+		return player.getDuration();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class PlayerControl implements PlaybackController.MediaPlayerControl {
 
 	@Override
 	public void pause() {
-		player.a(false);
+		player.setPlayWhenReady(false);
 	}
 
 	@Override
@@ -56,17 +56,17 @@ public class PlayerControl implements PlaybackController.MediaPlayerControl {
 
 	@Override
 	public boolean isPlaying() {
-		return player.d();
+		return player.getPlayWhenReady();
 	}
 
 	@Override
 	public void start() {
-		player.a(true);
+		player.setPlayWhenReady(true);
 	}
 
 	@Override
 	public int getBufferPercentage() {
-		return player.f();
+		return player.getBufferedPercentage();
 	}
 
 }

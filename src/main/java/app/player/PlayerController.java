@@ -4,12 +4,12 @@ import android.media.MediaCodec;
 import android.os.Handler;
 import android.view.Surface;
 
-import com.google.android.exoplayer.c0.i_2;
-import com.google.android.exoplayer.g_2;
-import com.google.android.exoplayer.l_2;
-import com.google.android.exoplayer.m;
-import com.google.android.exoplayer.o;
-import com.google.android.exoplayer.w;
+import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecTrackRenderer;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Owns one player and its renderers and passes the player's callbacks on to the listeners below.
  * Each single listener field may be null, and every callback checks it before use.
  */
-public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z.d_2, i_2.f_2,
-        com.google.android.exoplayer.f0.d_2.a_2, o.d_2, l_2.c_2, com.google.android.exoplayer.e0.f_2,
-        com.google.android.exoplayer.d0.d_2.a_2<Map<String, Object>> {
+public class PlayerController implements ExoPlayer.Listener, com.google.android.exoplayer.chunk.BaseChunkSampleSourceEventListener, HlsSampleSource.EventListener,
+        com.google.android.exoplayer.upstream.BandwidthMeter.EventListener, MediaCodecVideoTrackRenderer.EventListener, MediaCodecAudioTrackRenderer.EventListener, com.google.android.exoplayer.text.TextRenderer,
+        com.google.android.exoplayer.metadata.MetadataTrackRenderer.MetadataRenderer<Map<String, Object>> {
 
 
   /**
@@ -66,21 +66,21 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
      *
      * @param e The error.
      */
-    void onPlayerError(m.d_2 e);
+    void onPlayerError(MediaCodecTrackRenderer.DecoderInitializationException e);
 
     /**
      * Invoked when a decoder initialization error occurs.
      *
      * @param e The error.
      */
-    void onDecoderInitializationError(com.google.android.exoplayer.y.b_2.e_2 e);
+    void onDecoderInitializationError(com.google.android.exoplayer.audio.AudioTrack.InitializationException e);
 
     /**
      * Invoked when a decoder error occurs.
      *
      * @param e The error.
      */
-    void onDecoderError(com.google.android.exoplayer.y.b_2.g_2 e);
+    void onDecoderError(com.google.android.exoplayer.audio.AudioTrack.WriteException e);
 
     /**
      * Invoked when a cryptographic error occurs.
@@ -117,7 +117,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     /**
      * Invoked with format changes reported for source 0.
      */
-    void onDecoderInputFormatChanged(com.google.android.exoplayer.z.f_2 format, int trigger, long mediaTimeMs);
+    void onDecoderInputFormatChanged(com.google.android.exoplayer.chunk.Format format, int trigger, long mediaTimeMs);
     /**
      * Invoked when frames are dropped.
      */
@@ -125,7 +125,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     /**
      * Invoked with format changes reported for source 1.
      */
-    void onDownstreamFormatChanged(com.google.android.exoplayer.z.f_2 format, int trigger, long mediaTimeMs);
+    void onDownstreamFormatChanged(com.google.android.exoplayer.chunk.Format format, int trigger, long mediaTimeMs);
     /**
      * Invoked with bandwidth measurements.
      */
@@ -134,13 +134,13 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     /**
      * Invoked when a load starts.
      */
-    void onLoadStarted(int sourceId, long length, int type, int trigger, com.google.android.exoplayer.z.f_2 format,
+    void onLoadStarted(int sourceId, long length, int type, int trigger, com.google.android.exoplayer.chunk.Format format,
         long mediaStartTimeMs, long mediaEndTimeMs);
 
     /**
      * Invoked when a load completes.
      */
-    void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, com.google.android.exoplayer.z.f_2 format,
+    void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, com.google.android.exoplayer.chunk.Format format,
         long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs);
   }
 
@@ -148,7 +148,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   public interface CaptionListener {
 
     /** Invoked when captions change. */
-    void onCues(List<com.google.android.exoplayer.e0.a_2> cues);
+    void onCues(List<com.google.android.exoplayer.text.Cue> cues);
 
   }
 
@@ -175,7 +175,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
 
   }
 
-  private final g_2 player;
+  private final ExoPlayer player;
   private final PlayerControl eventLogger;
   /**
    * Iteration works on a snapshot, so a listener added during a callback does not get the event
@@ -190,8 +190,8 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   private int lastReportedPlaybackState;
   private boolean lastReportedPlayWhenReady;
 
-  private w audioRenderer;
-  private w videoRenderer;
+  private TrackRenderer audioRenderer;
+  private TrackRenderer videoRenderer;
   // 1: idle, 2: building renderers, 3: renderers built
   private int playerState;
   private Surface surface;
@@ -207,15 +207,15 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     this.rendererBuilder = rendererBuilder;
 
     // The 4 matches the four renderer slots that onRenderersBuilt always fills.
-    player = g_2.b_2.a(4, 1000, 5000);
-    player.a(this);
+    player = ExoPlayer.Factory.newInstance(4, 1000, 5000);
+    player.addListener(this);
     eventLogger = createEventLogger(player);
     handler = new Handler();
     listeners = new CopyOnWriteArrayList<>();
     lastReportedPlaybackState = 1;
     playerState = 1;
     // The text renderer starts disabled.
-    player.a(2, -1);
+    player.setSelectedTrack(2, -1);
   }
 
 
@@ -231,7 +231,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
 
 
   public long getCurrentPosition(){
-    return player.c();
+    return player.getCurrentPosition();
   }
 
   Handler getHandler() {
@@ -246,7 +246,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     if (playerState == 2) {
       return 2;
     }
-    int playerState = player.e();
+    int playerState = player.getPlaybackState();
     if (this.playerState == 3 && playerState == 1) {
       // Renderers are built but the player has not left the idle state yet.
       return 2;
@@ -262,7 +262,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
 
   /** Notifies the listeners when play-when-ready or the playback state changed. */
   private void updatePlayerState() {
-    boolean playWhenReady = player.d();
+    boolean playWhenReady = player.getPlayWhenReady();
     int playbackState = getPlaybackState();
     // Listeners are called only when either value differs from the last pair sent, so repeated
     // callbacks with the same pair are dropped.
@@ -283,9 +283,9 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
       return;
     }
     if (blockForSurfacePush) {
-      player.a(videoRenderer, 1, surface);
+      player.blockingSendMessage(videoRenderer, 1, surface);
     } else {
-      player.b(videoRenderer, 1, surface);
+      player.sendMessage(videoRenderer, 1, surface);
     }
   }
 
@@ -294,7 +294,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   }
 
   public int getSelectedTrack(int rendererIndex) {
-    return player.a(rendererIndex);
+    return player.getSelectedTrack(rendererIndex);
   }
   public void clearSurface() {
     this.surface = null;
@@ -323,21 +323,21 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     rendererBuilder.cancel();
     playerState = 1;
     surface = null;
-    player.a();
+    player.release();
   }
   /**
    * Sets play-when-ready to false first, then seeks to 0.
    */
   public void seekToStart() {
-    player.a(false);
-    player.a(0L);
+    player.setPlayWhenReady(false);
+    player.seekTo(0L);
   }
 
   public void setVolumeMuted(boolean muted){
     if (muted) {
-      player.b(audioRenderer, 1, Float.valueOf(0.0F));
+      player.sendMessage(audioRenderer, 1, Float.valueOf(0.0F));
     } else {
-      player.b(audioRenderer, 1, Float.valueOf(1.0F));
+      player.sendMessage(audioRenderer, 1, Float.valueOf(1.0F));
     }
   }
 
@@ -347,26 +347,26 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
    * caption and metadata callbacks check. Empty slots get a placeholder, so the player always
    * receives four renderers.
    */
-  void onRenderersBuilt(w[] renderers, com.google.android.exoplayer.f0.d_2 bandwidthMeter) {
+  void onRenderersBuilt(TrackRenderer[] renderers, com.google.android.exoplayer.upstream.BandwidthMeter bandwidthMeter) {
     for(int i = 0;i < 4;i++)
     {
       if(renderers[i] == null)
-        renderers[i] = new com.google.android.exoplayer.e_2();
+        renderers[i] = new com.google.android.exoplayer.DummyTrackRenderer();
     }
     videoRenderer = renderers[0];
     audioRenderer = renderers[1];
 
     // Codec counters of the first MediaCodec renderer; not used further.
-    if(videoRenderer instanceof m) {
-      com.google.android.exoplayer.a_2 codecCounters = ((m) videoRenderer).h;
-    } else if(audioRenderer instanceof m) {
-      com.google.android.exoplayer.a_2 codecCounters = ((m) audioRenderer).h;
+    if(videoRenderer instanceof MediaCodecTrackRenderer) {
+      com.google.android.exoplayer.CodecCounters codecCounters = ((MediaCodecTrackRenderer) videoRenderer).codecCounters;
+    } else if(audioRenderer instanceof MediaCodecTrackRenderer) {
+      com.google.android.exoplayer.CodecCounters codecCounters = ((MediaCodecTrackRenderer) audioRenderer).codecCounters;
     }
 
     // The surface goes to the video renderer before the renderers are handed to the player. State
     // 3 is set last.
     pushSurface(false);
-    player.a(renderers);
+    player.prepare(renderers);
     playerState = 3;
   }
   /**
@@ -384,16 +384,16 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
     updatePlayerState();
   }
   public void setPlayWhenReady(boolean playWhenReady) {
-    player.a(playWhenReady);
+    player.setPlayWhenReady(playWhenReady);
   }
   public void seekTo(long positionMs) {
-    player.a(positionMs);
+    player.seekTo(positionMs);
   }
 
 
 
   @Override
-  public void a(boolean playWhenReady, int playbackState) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     updatePlayerState();
   }
 
@@ -402,7 +402,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
    * idle but not re-reported here.
    */
   @Override
-  public void a(com.google.android.exoplayer.f_2 exception) {
+  public void onPlayerError(com.google.android.exoplayer.ExoPlaybackException exception) {
     playerState = 1;
     for (StateListener listener : listeners) {
       listener.onError(exception);
@@ -410,16 +410,16 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   }
 
   @Override
-  public void a() {
+  public void onPlayWhenReadyCommitted() {
   }
 
   @Override
-  public void a(Surface surface) {
+  public void onDrawnToSurface(Surface surface) {
 
   }
 
   @Override
-  public void a(int width, int height, int unappliedRotationDegrees,
+  public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
       float pixelWidthHeightRatio) {
     for (StateListener listener : listeners) {
       listener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
@@ -427,14 +427,14 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   }
 
   @Override
-  public void a(int count, long elapsed) {
+  public void onDroppedFrames(int count, long elapsed) {
     if(eventListener != null){
       eventListener.onDroppedFrames(count, elapsed);
     }
   }
 
   @Override
-  public void a(int totalBytesRead, long bytesRemaining,long Mbps) {
+  public void onBandwidthSample(int totalBytesRead, long bytesRemaining,long Mbps) {
     if(eventListener != null)
     eventListener.onBandwidthSample(totalBytesRead, bytesRemaining, Mbps);
   }
@@ -444,7 +444,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
    * dropped.
    */
   @Override
-  public void a(int trackType, com.google.android.exoplayer.z.f_2 trackFormat, int trackSelectionReason, long mediaTimeMs) {
+  public void onDownstreamFormatChanged(int trackType, com.google.android.exoplayer.chunk.Format trackFormat, int trackSelectionReason, long mediaTimeMs) {
     if(eventListener == null)
       return;
     if (trackType == 0) {
@@ -455,7 +455,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   }
 
   @Override
-  public void a(m.d_2 e) {
+  public void onDecoderInitializationError(MediaCodecTrackRenderer.DecoderInitializationException e) {
     if (errorListener != null) {
       errorListener.onPlayerError(e);
     }
@@ -463,40 +463,40 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   }
 
   @Override
-  public void a(com.google.android.exoplayer.y.b_2.e_2 e) {
+  public void onAudioTrackInitializationError(com.google.android.exoplayer.audio.AudioTrack.InitializationException e) {
     if (errorListener != null) {
       errorListener.onDecoderInitializationError(e);
     }
   }
 
   @Override
-  public void a(com.google.android.exoplayer.y.b_2.g_2 e) {
+  public void onAudioTrackWriteError(com.google.android.exoplayer.audio.AudioTrack.WriteException e) {
     if (errorListener != null) {
       errorListener.onDecoderError(e);
     }
   }
 
   @Override
-  public void a(MediaCodec.CryptoException e) {
+  public void onCryptoError(MediaCodec.CryptoException e) {
     if (errorListener != null) {
       errorListener.onCryptoError(e);
     }
   }
 
   @Override
-  public void a(String decoderName, long elapsedRealtimeMs,
+  public void onDecoderInitialized(String decoderName, long elapsedRealtimeMs,
       long initializationDurationMs) {
     if(eventListener != null)
       eventListener.onDecoderInitialized(decoderName, elapsedRealtimeMs, initializationDurationMs);
   }
 
   @Override
-  public void b(int inputIndex, long timeUs) {
+  public void onLoadCanceled(int inputIndex, long timeUs) {
 
   }
 
   @Override
-  public void a(int useType, IOException e) {
+  public void onLoadError(int useType, IOException e) {
     if (errorListener != null) {
       errorListener.onLoadError(useType, e);
     }
@@ -506,7 +506,7 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
    * Cues are dropped while renderer 2's selected track is -1.
    */
   @Override
-  public void a(List<com.google.android.exoplayer.e0.a_2> cues) {
+  public void onCues(List<com.google.android.exoplayer.text.Cue> cues) {
     if (captionListener != null && getSelectedTrack(2) != -1) {
       captionListener.onCues(cues);
     }
@@ -516,14 +516,14 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
    * Metadata is dropped while renderer 3's selected track is -1.
    */
   @Override
-  public void a(Map<String, Object> metadata) {
+  public void onMetadata(Map<String, Object> metadata) {
     if (metadataListener != null && getSelectedTrack(3) != -1) {
       metadataListener.onMetadata(metadata);
     }
   }
 
   @Override
-  public void a(int typeToReport, long selectTimeMs, int trackType, int trigger, com.google.android.exoplayer.z.f_2 format, long mediaStartTimeMs, long mediaEndTimeMs) {
+  public void onLoadStarted(int typeToReport, long selectTimeMs, int trackType, int trigger, com.google.android.exoplayer.chunk.Format format, long mediaStartTimeMs, long mediaEndTimeMs) {
     if(eventListener != null){
 
       eventListener.onLoadStarted(typeToReport, selectTimeMs, trackType, trigger, format, mediaStartTimeMs, mediaEndTimeMs);
@@ -531,14 +531,14 @@ public class PlayerController implements g_2.c_2, com.google.android.exoplayer.z
   }
 
   @Override
-  public void a(int typeToReport, long selectTimeMs, int trackType, int trigger, com.google.android.exoplayer.z.f_2 format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDuration) {
+  public void onLoadCompleted(int typeToReport, long selectTimeMs, int trackType, int trigger, com.google.android.exoplayer.chunk.Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDuration) {
     if(eventListener != null){
       eventListener.onLoadCompleted(typeToReport, selectTimeMs, trackType, trigger, format, mediaStartTimeMs,
               mediaEndTimeMs, elapsedRealtimeMs, loadDuration);
     }
   }
 
-  protected PlayerControl createEventLogger(g_2 player) {
+  protected PlayerControl createEventLogger(ExoPlayer player) {
     throw null;
   }
 

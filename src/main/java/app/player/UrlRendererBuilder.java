@@ -3,12 +3,12 @@ package app.player;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer.b0.g_2;
-import com.google.android.exoplayer.f0.i_2;
-import com.google.android.exoplayer.f0.j_2;
-import com.google.android.exoplayer.f0.l_2;
-import com.google.android.exoplayer.o;
-import com.google.android.exoplayer.w;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
 
 /**
  * Builds the renderers for media at a plain uri.
@@ -32,19 +32,19 @@ public class UrlRendererBuilder implements PlayerController.RendererBuilderCallb
    */
   @Override
   public void onRendererBuilderReady(final PlayerController playerHost) {
-    i_2 allocator = new i_2(65536);
-    j_2 bandwidthMeter = new j_2(playerHost.getHandler(), null);
+    DefaultAllocator allocator = new DefaultAllocator(65536);
+    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(playerHost.getHandler(), null);
 
-    l_2 dataSource = new l_2(context, bandwidthMeter, userAgent);
+    DefaultUriDataSource dataSource = new DefaultUriDataSource(context, bandwidthMeter, userAgent);
     // The same sampleSource feeds all three renderers.
-    g_2 sampleSource = new g_2(uri, dataSource, allocator, 16777216);
-    o videoRenderer = new o(context, sampleSource, 1, 5000L, playerHost.getHandler(), playerHost, 50);
-    com.google.android.exoplayer.l_2 audioRenderer = new com.google.android.exoplayer.l_2(sampleSource, null, true, playerHost.getHandler(), playerHost, com.google.android.exoplayer.y.a_2.a(context));
+    ExtractorSampleSource sampleSource = new ExtractorSampleSource(uri, dataSource, allocator, 16777216);
+    MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, sampleSource, 1, 5000L, playerHost.getHandler(), playerHost, 50);
+    com.google.android.exoplayer.MediaCodecAudioTrackRenderer audioRenderer = new com.google.android.exoplayer.MediaCodecAudioTrackRenderer(sampleSource, null, true, playerHost.getHandler(), playerHost, com.google.android.exoplayer.audio.AudioCapabilities.getCapabilities(context));
 
-    com.google.android.exoplayer.e0.g_2 textRenderer = new com.google.android.exoplayer.e0.g_2(sampleSource, playerHost, playerHost.getHandler().getLooper());
+    com.google.android.exoplayer.text.TextTrackRenderer textRenderer = new com.google.android.exoplayer.text.TextTrackRenderer(sampleSource, playerHost, playerHost.getHandler().getLooper());
 
     // Invoke the callback.
-    w[] renderers = new w[4];
+    TrackRenderer[] renderers = new TrackRenderer[4];
     // Slots 0 video, 1 audio, 2 text match the HLS builder's slots; slot 3 stays null here.
     renderers[0] = videoRenderer;
     renderers[1] = audioRenderer;
