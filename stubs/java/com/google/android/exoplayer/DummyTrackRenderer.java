@@ -1,0 +1,8 @@
+// Stand-in for the unserved library ExoPlayer r1 (com.google.android.exoplayer): only the members the app uses; no media is decoded.
+package com.google.android.exoplayer;
+
+/**
+ * Fills a renderer slot that has nothing to render.
+ */
+public final class DummyTrackRenderer extends TrackRenderer {
+}

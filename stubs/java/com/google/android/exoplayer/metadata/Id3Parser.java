@@ -1,0 +1,7 @@
+// Stand-in for the unserved library ExoPlayer r1 (com.google.android.exoplayer): only the members the app uses; no media is decoded.
+package com.google.android.exoplayer.metadata;
+
+import java.util.Map;
+
+public final class Id3Parser implements MetadataParser<Map<String, Object>> {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the unserved library ExoPlayer r1 (com.google.android.exoplayer): only the members the app uses; no media is decoded.
+package com.google.android.exoplayer.text;
+
+/**
+ * One caption.
+ */
+public class Cue {
+
+    public final CharSequence text;
+
+    public Cue(CharSequence text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the unserved library ExoPlayer r1 (com.google.android.exoplayer): only the members the app uses; no media is decoded.
+package com.google.android.exoplayer.upstream;
+
+public interface Allocator {
+}
