@@ -243,7 +243,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         if (statementRequest == event.request) {
             layoutTotalDiscount.setVisibility(View.GONE);
             layoutEmptyTotalDiscount.setVisibility(View.VISIBLE);
-            Timber.e("DiscountCardService.StatementErrorEvent " + " - errorCode = " + event.errorCode);
+            Timber.e("DiscountCardService.StatementErrorEvent " + " - errorCode = " + event.code);
         }
     }
 
@@ -287,7 +287,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     public void onEvent(CouponService.CouponError event) {
         if (couponsRequest == event.request) {
             layoutCouponsContainer.setVisibility(View.GONE);
-            Timber.e("CouponsService.CouponErrorEvent " + " - errorCode = " + event.errorCode);
+            Timber.e("CouponsService.CouponErrorEvent " + " - errorCode = " + event.code);
         }
     }
 

@@ -129,10 +129,10 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
         // requestPage replaces articlesRequest, so a reply to a request that was since replaced is
         // dropped.
         if (success.request == articlesRequest) {
-            showArticles(success.payload.getList());
-            if (success.payload.getNextPage() != null) {
+            showArticles(success.articles.getList());
+            if (success.articles.getNextPage() != null) {
                 hasMorePages = true;
-                nextPage = success.payload.getNextPage();
+                nextPage = success.articles.getNextPage();
             } else {
                 hasMorePages = false;
             }
