@@ -80,7 +80,7 @@ public class PlayerBinding extends PlayerBindingBase  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x8 is part of every mask in a() (0xe, 0xa, 0xc, 0x9), so a full rebind refreshes
+            // 0x8 is part of every mask in executeBindings() (0xe, 0xa, 0xc, 0x9), so a full rebind refreshes
             // every view.
             dirtyFlags = 0x8L;
         }

@@ -24,7 +24,8 @@ public class ToolbarWebViewBinding extends ViewBindingBase  {
      */
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
-     * All bits set, so d() reports pending changes before the constructor's e() runs.
+     * All bits set, so hasPendingBindings() reports pending changes before the constructor's
+     * invalidateAll() runs.
      */
     private long dirtyFlags = -1;
     private final LinearLayout rootLayout;

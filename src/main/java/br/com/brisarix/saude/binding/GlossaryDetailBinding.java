@@ -41,7 +41,7 @@ public abstract class GlossaryDetailBinding extends ViewDataBinding {
   protected String whatItIs;
 
   /**
-   * Each included binding goes to a(...) only after its field is assigned. The appBar and toolbar
+   * Each included binding goes to setContainedBinding only after its field is assigned. The appBar and toolbar
    * passed in are not kept.
    */
   protected GlossaryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,

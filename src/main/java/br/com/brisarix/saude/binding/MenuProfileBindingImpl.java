@@ -47,7 +47,7 @@ public class MenuProfileBindingImpl extends UserBinding  {
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
         setRootTag(root);
-        // e() runs last, after every view field is assigned, so the full-rebind flag it sets
+        // invalidateAll() runs last, after every view field is assigned, so the full-rebind flag it sets
         // applies to fields that are already in place.
         invalidateAll();
     }

@@ -84,7 +84,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     private CouponAdapter couponAdapter;
     private int couponId;
     /**
-     * Written by newInstanceForCoupon and read back in a(...). If the key is missing, couponId
+     * Written by newInstanceForCoupon and read back in onCreateView. If the key is missing, couponId
      * stays 0 and no coupon opens on its own.
      */
     public static String couponIdExtraKey = "EXTRA_COUPON_ID";
@@ -119,7 +119,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
 
     private void loadStatements() {
         // statementRequest is never reset, so statements are requested at most once per instance,
-        // even though g0 reaches here on every call.
+        // even though onStart reaches here on every call.
         if (statementRequest == null) {
             statementRequest = new PharmacyService.StatementRequest(user.getDiscountCard(), user.getMsisdn(), null);
             EventBus.getDefault().post(statementRequest);
@@ -201,7 +201,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with c_2.b().f(this) in h0. The user is read again from UserStorage each time, so
+        // Paired with unregister(this) in onStop. The user is read again from UserStorage each time, so
         // stored changes affect the discount state on return.
         EventBus.getDefault().register(this);
         UserStorage userStorage = new UserStorage(getContext());
@@ -376,7 +376,7 @@ public class HealthPocketFragment extends Fragment implements CouponAdapter.OnCo
         HealthPocketFragment fragment = new HealthPocketFragment();
         Bundle args = new Bundle();
         args.putInt(couponIdExtraKey, couponId);
-        // Stores couponId under couponIdExtraKey so that a(...) can read it back when the view is
+        // Stores couponId under couponIdExtraKey so that onCreateView can read it back when the view is
         // created.
         fragment.setArguments(args);
         return fragment;

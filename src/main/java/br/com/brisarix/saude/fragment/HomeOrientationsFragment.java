@@ -161,7 +161,7 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with c_2.b().f(this) in onStop; keep the two calls symmetric across the
+        // Paired with unregister(this) in onStop; keep the two calls symmetric across the
         // lifecycle.
         EventBus.getDefault().register(this);
         // Only the first start sends a request. Later starts reuse orientationsSubscriber and keep

@@ -215,7 +215,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with c_2.b().f(this) in onStop; keep the two calls symmetric across the
+        // Paired with unregister(this) in onStop; keep the two calls symmetric across the
         // lifecycle.
         EventBus.getDefault().register(this);
         // Only the first start loads. Later starts keep the tabs already built.

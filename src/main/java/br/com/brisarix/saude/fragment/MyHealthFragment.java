@@ -171,7 +171,7 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
     }
 
     /**
-     * Only storage is updated here; the user field is read again from storage in g0.
+     * Only storage is updated here; the user field is read again from storage in onStart.
      */
     public void onEvent(UserEventHandler.UserUpdatedEvent event) {
         UserStorage storage = new UserStorage(getContext());
@@ -189,7 +189,7 @@ public class MyHealthFragment extends Fragment implements DietPlanCustomView.Die
         if (homeSucceeded.request == homeRequest) {
 
             updateAlertCount(homeSucceeded.home.getAlertCount());
-            // Old sections are removed first, because a new reply arrives after every g0 and would
+            // Old sections are removed first, because a new reply arrives after every onStart and would
             // otherwise add duplicates.
             mLayoutMyHealCategoriesContainer.removeAllViews();
             addCategorySections(homeSucceeded.home.getMyHealthSectionList());

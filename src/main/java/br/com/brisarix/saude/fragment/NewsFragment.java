@@ -114,7 +114,7 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        // Every g0 asks for page 1 again, which rebuilds the highlight and the list.
+        // Every onStart asks for page 1 again, which rebuilds the highlight and the list.
         requestPage(themeId, 1);
         mLoadingView.show();
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 public abstract class ViewVisibilityFragment extends Fragment {
     @Override
     public void onStart() {
-        // Passes true here and false in h0, so the two overrides set opposite values.
+        // Passes true here and false in onStop, so the two overrides set opposite values.
         super.onStart();
         setMenuVisibility(true);
     }
