@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Author of an article.
  */
-public class Author implements Parcelable {
+public class Author extends androidx.databinding.BaseObservable implements Parcelable {
 
     public static final Creator<Author> CREATOR = new Creator<Author>() {
         @Override
