@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +25,30 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Base of the tests: the app runs from its manifest (real Application, clients and handlers) against the backend
- * stand-in, which each test class starts on the port the app's settings name.
+ * stand-in, which a test class starts when it first asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningApp {
 
-    protected static BackendServer backend;
+    private static BackendServer backend;
 
     /** Every event posted on the bus while a test runs. */
     protected final List<Object> events = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendServer.start(18089);
+    /** The backend stand-in, started on first use on the port the app's settings name. */
+    protected static BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(18089);
+        }
+        return backend;
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
     }
 
     /**
