@@ -79,7 +79,8 @@ final class Partners {
         if (month != null && !month.matches("\\d{4}(0[1-9]|1[0-2])")) {
             throw new Fail(400);
         }
-        JsonArray list = new JsonArray();
+        List<Calendar> days = new ArrayList<>();
+        List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : s.array("statements")) {
             JsonObject st = e.getAsJsonObject();
             Calendar c = Calendar.getInstance();
@@ -87,11 +88,20 @@ final class Partners {
             c.add(Calendar.MONTH, -st.get("monthsAgo").getAsInt());
             c.set(Calendar.DAY_OF_MONTH, st.get("day").getAsInt());
             if (month == null || new SimpleDateFormat("yyyyMM").format(c.getTime()).equals(month)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("date", new SimpleDateFormat("dd/MM/yyyy").format(c.getTime()));
-                o.add("statement_item", st.get("items"));
-                list.add(o);
+                int at = 0;
+                while (at < days.size() && days.get(at).after(c)) {
+                    at++;
+                }
+                days.add(at, c);
+                items.add(at, st.get("items"));
             }
+        }
+        JsonArray list = new JsonArray();   // newest first
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("date", new SimpleDateFormat("dd/MM/yyyy").format(days.get(i).getTime()));
+            o.add("statement_item", items.get(i));
+            list.add(o);
         }
         JsonObject o = new JsonObject();
         o.add("statement", list);
