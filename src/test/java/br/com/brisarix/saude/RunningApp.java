@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +33,13 @@ public abstract class RunningApp {
 
     private static BackendServer backend;
 
+    private static RunningApp current;
+
     /** Every event posted on the bus while a test runs. */
     protected final List<Object> events = new ArrayList<>();
 
     /** The backend stand-in, started on first use on the port the app's settings name. */
-    protected static BackendServer backend() {
+    protected static BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start(18089);
         }
@@ -65,6 +68,7 @@ public abstract class RunningApp {
     }
 
     protected void recordEvents() {
+        current = this;
         EventBus.getDefault().register(this);
     }
 
@@ -81,7 +85,7 @@ public abstract class RunningApp {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; events: " + (current == null ? "" : current.events));
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
