@@ -28,11 +28,12 @@ public class AppStart extends RunningApp {
 
     @Test
     public void start() throws Exception {
+        backend();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int step = 0; step < 5; step++) {
             Activity from = screen;
             try {
-                await(() -> shadowOf(from).peekNextStartedActivity() != null);
+                await(() -> shadowOf(from).peekNextStartedActivity() != null, 3000);
             } catch (AssertionError settled) {
                 break;
             }

@@ -82,7 +82,11 @@ public abstract class RunningApp {
 
     /** Runs the main looper until the condition holds; network answers arrive on it. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        await(condition, 15000);
+    }
+
+    protected static void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; events: " + (current == null ? "" : current.events));
