@@ -1,10 +1,11 @@
 // Backend stand-in for local runs and tests: users, sessions, sign-in by SMS PIN and the (unpaid) subscription.
 package backend;
 
+import static backend.BackendServer.ok;
+
 import backend.BackendServer.Fail;
 import backend.BackendServer.Reply;
 import backend.BackendServer.Req;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -16,27 +17,24 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
-/**
- * Nobody can pay here: a number becomes a subscriber only through BackendServer.markSubscribed.
- * Sessions are a cookie; a caller without one gets a new anonymous user with an id.
- */
+/** Nobody can pay here: only BackendServer.markSubscribed makes a subscriber. A caller without a session cookie gets a new anonymous user. */
 final class Accounts {
-    static final String COOKIE = "SESSION";
+    private static final String COOKIE = "SESSION";
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     static final class User {
         final long id;
-        String msisdn;                   // national digits; null for anonymous users
+        String msisdn;   // national digits; null for anonymous users
         String birthdate, height, weight, gender, bloodType;
         Boolean organDonor, pushEnabled;
         long subscribedOn;
-        final Set<Long> favoriteThemes = new LinkedHashSet<>(), favoriteArticles = new LinkedHashSet<>();
-        final Set<Long> favoriteAuthors = new LinkedHashSet<>(), visitedArticles = new LinkedHashSet<>();
+        final Set<Long> themes = new LinkedHashSet<>(), articles = new LinkedHashSet<>(), authors = new LinkedHashSet<>();
+        final Set<Long> visited = new LinkedHashSet<>(), completedTopics = new HashSet<>();
         final Map<Long, Map<Long, String>> records = new HashMap<>();   // record id -> item id -> text
         final Map<Long, Integer> topicProgress = new HashMap<>();       // topic id -> posts read
-        final Set<Long> completedTopics = new HashSet<>();
 
         User(long id) {
             this.id = id;
@@ -44,61 +42,53 @@ final class Accounts {
     }
 
     boolean hasSubscription;
+    final Map<String, String> pins = new HashMap<>();
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, User> byMsisdn = new HashMap<>();
     private final Set<String> subscribers = new HashSet<>();
-    private final Map<String, String> pins = new HashMap<>();
     private final Map<String, Long> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 
     Accounts(BackendServer s) {
-        s.route("GET", "/api/product/has-subscription", r -> {
-            JsonObject product = new JsonObject();
-            product.addProperty("hasSubscription", hasSubscription);
-            return BackendServer.ok(r, product);
+        s.route("GET", "/api/product/has-subscription", r -> ok(r, BackendServer.obj("hasSubscription", hasSubscription)));
+        s.route("GET", "/api/user", r -> ok(r, json(sessionUser(r))));
+        s.route("POST", "/api/user/login", r -> {
+            String n = subscriberNumber(r);
+            if (current(r) == byMsisdn.get(n)) {
+                return ok(r, json(byMsisdn.get(n)));   // the signed-in subscriber again (app start)
+            }
+            sendPin(n);
+            return new Reply(202, null, null);
         });
-        s.route("GET", "/api/user", r -> BackendServer.ok(r, json(sessionUser(r))));
-        s.route("POST", "/api/user/login", this::login);
         s.route("POST", "/api/user/login/send-pincode", r -> {
             sendPin(subscriberNumber(r));
-            return Reply.empty(200);
+            return Reply.empty();
         });
         s.route("POST", "/api/user/login/validate-pincode", this::validate);
         s.route("POST", "/api/user/subscribe", this::subscribeRequest);
         s.route("POST", "/api/user/subscribe/send-pincode", this::subscribeRequest);
         s.route("POST", "/api/user/subscribe/validate-pincode", this::validate);
-        s.route("GET", "/api/user/logout", r -> BackendServer.ok(r, json(newSession(r, null))));
+        s.route("GET", "/api/user/logout", r -> ok(r, json(newSession(r, null))));
         s.route("GET", "/api/user/unsubscribe", r -> {
             User u = current(r);
             if (anonymous(u)) {
                 throw new Fail(401);
             }
             subscribers.remove(u.msisdn);
-            return BackendServer.ok(r, json(newSession(r, null)));
+            return ok(r, json(newSession(r, null)));
         });
         s.route("POST", "/api/user/config-push-notification", r -> {
-            String enabled = r.requiredParam("enabled");
-            if (!enabled.equals("true") && !enabled.equals("false")) {
-                throw new Fail(400);
-            }
-            sessionUser(r).pushEnabled = Boolean.valueOf(enabled);
-            return Reply.empty(200);
+            sessionUser(r).pushEnabled = bool(r.required("enabled"));
+            return Reply.empty();
         });
         s.route("POST", "/api/user/personal-information", this::personalInformation);
     }
 
-    // ---- numbers, PINs, sessions ----
-
-    /** National digits (DDD + number) of a number given with or without 55, or null when it is no phone number. */
+    /** National digits (DDD + number) of a number with or without 55, or null when it is no phone number. */
     static String national(String msisdn) {
-        if (msisdn == null) {
-            return null;
-        }
-        String digits = msisdn.replaceAll("\\D", "");
-        if (digits.length() >= 12 && digits.startsWith("55")) {
-            digits = digits.substring(2);
-        }
+        String digits = msisdn == null ? "" : msisdn.replaceAll("\\D", "");
+        digits = digits.length() >= 12 && digits.startsWith("55") ? digits.substring(2) : digits;
         return digits.length() == 10 || digits.length() == 11 ? digits : null;
     }
 
@@ -113,10 +103,6 @@ final class Accounts {
         subscribers.add(n);
     }
 
-    String pinFor(String msisdn) {
-        return pins.get(national(msisdn));
-    }
-
     private User newUser() {
         User u = new User(nextId++);
         users.put(u.id, u);
@@ -124,7 +110,13 @@ final class Accounts {
     }
 
     boolean anonymous(User u) {
-        return u == null || u.msisdn == null || !subscribers.contains(u.msisdn);
+        return u == null || !subscribers.contains(u.msisdn);
+    }
+
+    /** The subscriber with this number, or null. */
+    User subscriber(String msisdn) {
+        String n = national(msisdn);
+        return subscribers.contains(n) ? byMsisdn.get(n) : null;
     }
 
     /** The user of the session cookie, or null. */
@@ -139,12 +131,10 @@ final class Accounts {
         return u != null ? u : newSession(r, null);
     }
 
-    /** Starts a session for u (a new anonymous user when null) and drops the caller's old session. */
+    /** A new session of u (of a new anonymous user when null) in place of the caller's. */
     private User newSession(Req r, User u) {
         sessions.remove(r.cookies.get(COOKIE));
-        if (u == null) {
-            u = newUser();
-        }
+        u = u != null ? u : newUser();
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(token, u.id);
         r.cookies.put(COOKIE, token);
@@ -152,7 +142,7 @@ final class Accounts {
         return u;
     }
 
-    private String number(Req r) {
+    private static String number(Req r) {
         String n = national(r.param("msisdn"));
         if (n == null) {
             throw new Fail(412);
@@ -172,40 +162,24 @@ final class Accounts {
         pins.put(n, String.format("%04d", random.nextInt(10000)));
     }
 
-    // ---- routes ----
-
-    private Reply login(Req r) {
-        String n = subscriberNumber(r);
-        User u = byMsisdn.get(n);
-        if (current(r) == u) {
-            return BackendServer.ok(r, json(u));   // the same subscriber signing in again (start-up)
-        }
-        sendPin(n);
-        return Reply.empty(202);
-    }
-
-    /** Both PIN checks: the right PIN signs the subscriber in. */
+    /** Both PIN checks: the PIN last sent signs the subscriber in; another one is 406. */
     private Reply validate(Req r) {
         String n = subscriberNumber(r);
-        String pin = pins.get(n);
-        if (pin == null || !pin.equals(r.param("code"))) {
+        if (!r.required("code").equals(pins.get(n))) {
             throw new Fail(406);
         }
         pins.remove(n);
-        return BackendServer.ok(r, json(newSession(r, byMsisdn.get(n))));
+        return ok(r, json(newSession(r, byMsisdn.get(n))));
     }
 
-    /** Subscribing needs a payment this stand-in cannot take. */
+    /** Subscribing needs a payment this stand-in cannot take: 402 (409 for a subscriber). */
     private Reply subscribeRequest(Req r) {
-        if (subscribers.contains(number(r))) {
-            throw new Fail(409);
-        }
-        throw new Fail(402);
+        throw new Fail(subscribers.contains(number(r)) ? 409 : 402);
     }
 
     private Reply personalInformation(Req r) {
         User u = sessionUser(r);
-        String birthdate = r.param("birthdate"), gender = r.param("gender"), donor = r.param("organDonor");
+        String birthdate = r.param("birthdate"), gender = r.param("gender"), height = r.param("height"), weight = r.param("weight");
         if (birthdate != null) {
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             format.setLenient(false);
@@ -215,49 +189,33 @@ final class Accounts {
                 throw new Fail(400);
             }
         }
-        if (gender != null && !gender.equals("MALE") && !gender.equals("FEMALE")) {
+        if (gender != null && !gender.matches("MALE|FEMALE") || !(Objects.toString(height, "") + Objects.toString(weight, "")).matches("[0-9.,]*")) {
             throw new Fail(400);
         }
-        if (donor != null && !donor.equals("true") && !donor.equals("false")) {
-            throw new Fail(400);
-        }
-        for (String number : new String[] {r.param("height"), r.param("weight")}) {
-            if (number != null && !number.matches("\\d+([.,]\\d+)?")) {
-                throw new Fail(400);
-            }
-        }
+        u.organDonor = r.param("organDonor") != null ? bool(r.param("organDonor")) : u.organDonor;
         u.birthdate = birthdate != null ? birthdate : u.birthdate;
         u.gender = gender != null ? gender : u.gender;
-        u.organDonor = donor != null ? Boolean.valueOf(donor) : u.organDonor;
-        u.height = r.param("height") != null ? r.param("height") : u.height;
-        u.weight = r.param("weight") != null ? r.param("weight") : u.weight;
+        u.height = height != null ? height : u.height;
+        u.weight = weight != null ? weight : u.weight;
         u.bloodType = r.param("bloodType") != null ? r.param("bloodType") : u.bloodType;
-        return Reply.empty(200);
+        return Reply.empty();
+    }
+
+    private static boolean bool(String v) {
+        if (!v.matches("true|false")) {
+            throw new Fail(400);
+        }
+        return Boolean.parseBoolean(v);
     }
 
     JsonObject json(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", u.id);
-        boolean anonymous = anonymous(u);
-        o.addProperty("anonymous", anonymous);
-        if (u.msisdn != null) {
-            o.addProperty("msisdn", "55" + u.msisdn);
-        }
-        o.addProperty("birthdate", u.birthdate);
-        o.addProperty("height", u.height);
-        o.addProperty("weight", u.weight);
-        o.addProperty("gender", u.gender);
-        o.addProperty("bloodType", u.bloodType);
-        o.addProperty("organDonor", u.organDonor);
-        o.addProperty("pushEnabled", u.pushEnabled);
-        o.add("favoritedThemes", ids(u.favoriteThemes));
-        o.add("favoritedArticles", ids(u.favoriteArticles));
-        o.add("visitedArticles", ids(u.visitedArticles));
-        o.addProperty("freemiumLimitReached", false);
-        o.addProperty("isLight", false);
-        if (!anonymous) {
+        JsonObject o = BackendServer.obj("id", u.id, "anonymous", anonymous(u), "msisdn", u.msisdn == null ? null : "55" + u.msisdn,
+                "birthdate", u.birthdate, "height", u.height, "weight", u.weight, "gender", u.gender, "bloodType", u.bloodType,
+                "organDonor", u.organDonor, "pushEnabled", u.pushEnabled, "favoritedThemes", u.themes, "favoritedArticles", u.articles,
+                "visitedArticles", u.visited, "freemiumLimitReached", false, "isLight", false);
+        if (!anonymous(u)) {   // dates: epoch milliseconds
             long expires = u.subscribedOn + 30 * DAY;
-            o.addProperty("subscribedOn", u.subscribedOn);   // dates: epoch milliseconds
+            o.addProperty("subscribedOn", u.subscribedOn);
             o.addProperty("expiresOn", expires);
             o.addProperty("nextChargeAttempt", expires);
             o.addProperty("discountCard", discountCard(u));
@@ -270,19 +228,6 @@ final class Accounts {
         return "60621" + u.msisdn;
     }
 
-    /** The subscriber owning this number, or null. */
-    User subscriber(String msisdn) {
-        String n = national(msisdn);
-        return n != null && subscribers.contains(n) ? byMsisdn.get(n) : null;
-    }
-
-    static JsonArray ids(Set<Long> ids) {
-        JsonArray a = new JsonArray();
-        ids.forEach(a::add);
-        return a;
-    }
-
-    /** Record items of a user, kept in insertion order. */
     static Map<Long, String> items(User u, long recordId) {
         return u.records.computeIfAbsent(recordId, k -> new LinkedHashMap<>());
     }
