@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.Marker;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +41,7 @@ import br.com.brisarix.saude.activity.DiscountCardActivity;
 import br.com.brisarix.saude.activity.DiscountCardHelpActivity;
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.MapActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.ZoomCardActivity;
 import br.com.brisarix.saude.fragment.HealthPocketFragment;
@@ -50,6 +56,37 @@ public class HealthPocketTest extends RunningApp {
     @After
     public void letClicksBackOn() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sé, in the centre of São Paulo: four of the stand-in's pharmacies lie within 7 km. */
+    private static Location deviceAt(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    private static void giveLocation(Location location) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** The map's pins: the stand-in map shows each marker as a label in its view. */
+    private static List<Marker> pins(MapActivity map) {
+        List<Marker> pins = new ArrayList<>();
+        collectPins(map.getFragmentManager().findFragmentById(R.id.map).getView(), pins);
+        return pins;
+    }
+
+    private static void collectPins(View view, List<Marker> pins) {
+        if (view.getTag() instanceof Marker) {
+            pins.add((Marker) view.getTag());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPins(((ViewGroup) view).getChildAt(i), pins);
+            }
+        }
     }
 
     /** Splash -> Intro -> "discounts" priority -> Main, which opens on the health pocket with its coupons. */
@@ -194,5 +231,27 @@ public class HealthPocketTest extends RunningApp {
         DiscountCardHelpActivity help = awaitStarted(card, DiscountCardHelpActivity.class);
         // The subscriber sees the "logged" picture.
         assertTrue(((ImageView) help.findViewById(R.id.image_how_to_use_card)).getDrawable() != null);
+    }
+
+    @Test
+    public void mapShowsNearbyPharmaciesAsPinsAndRouteOpensMaps() throws Exception {
+        MainActivity main = startOnPocket();
+        giveLocation(deviceAt(-23.5503, -46.6339));
+        pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
+        MapActivity map = awaitStarted(main, MapActivity.class);
+        await(() -> pins(map).size() == 4);
+        List<String> names = new ArrayList<>();
+        pins(map).forEach(pin -> names.add(pin.getTitle()));
+        assertEquals(List.of("Farmácia Sé", "Drogaria República", "Drogaria Paulista", "Drogaria Pinheiros"), names);
+
+        View pin = map.findViewById(R.id.map).getRootView().findViewWithTag(pins(map).get(2));
+        pin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View snackbar = map.findViewById(R.id.btn_route).getRootView();
+        assertTrue(showsText(snackbar, "Avenida Paulista, 1500 - Bela Vista, São Paulo, 01310-200"));
+        map.findViewById(R.id.btn_route).performClick();
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.google.android.maps.MapsActivity", route.getComponent().getClassName());
+        assertEquals("geo:0,0?q=Avenida Paulista, 1500 - Bela Vista, São Paulo, 01310-200", route.getData().toString());
     }
 }
