@@ -10,18 +10,26 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -34,6 +42,10 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.content.UserEventHandler;
 import br.com.brisarix.saude.activity.BePremiumActivity;
@@ -42,9 +54,11 @@ import br.com.brisarix.saude.activity.DiscountCardHelpActivity;
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MapActivity;
+import br.com.brisarix.saude.activity.PharmacyFilterActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.ZoomCardActivity;
 import br.com.brisarix.saude.fragment.HealthPocketFragment;
+import br.com.brisarix.saude.model.Pharmacy;
 import br.com.brisarix.tim.saude.R;
 
 /** Health pocket (jobs 9-12): coupons, discount card and statements, pharmacies on the map and by address. */
@@ -56,6 +70,40 @@ public class HealthPocketTest extends RunningApp {
     @After
     public void letClicksBackOn() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The device's geocoding service: a small address book. Robolectric's ShadowGeocoder keeps its answers per
+     * Geocoder, and the screens make a new one for each lookup: this shadow keeps them for all.
+     */
+    @Implements(Geocoder.class)
+    public static class AddressBook {
+        static final List<Address> ADDRESSES = new ArrayList<>();
+
+        static void add(String line, double lat, double lon) {
+            Address address = new Address(new Locale("pt", "BR"));
+            address.setAddressLine(0, line);
+            address.setLocality("São Paulo");
+            address.setLatitude(lat);
+            address.setLongitude(lon);
+            ADDRESSES.add(address);
+        }
+
+        /** The nearest address. */
+        @Implementation
+        protected void getFromLocation(double lat, double lon, int max, Geocoder.GeocodeListener listener) {
+            ADDRESSES.sort(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - lat, a.getLongitude() - lon)));
+            listener.onGeocode(ADDRESSES.subList(0, Math.min(max, ADDRESSES.size())));
+        }
+
+        /** What every name lookup comes to (Robolectric's ShadowGeocoder does not answer it). */
+        @Implementation
+        protected void getFromLocationName(String name, int max, double lowerLeftLat, double lowerLeftLon,
+                double upperRightLat, double upperRightLon, Geocoder.GeocodeListener listener) {
+            List<Address> found = new ArrayList<>();
+            ADDRESSES.stream().filter(a -> a.getAddressLine(0).toLowerCase().contains(name.toLowerCase())).limit(max).forEach(found::add);
+            listener.onGeocode(found);
+        }
     }
 
     /** Sé, in the centre of São Paulo: four of the stand-in's pharmacies lie within 7 km. */
@@ -253,5 +301,52 @@ public class HealthPocketTest extends RunningApp {
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.google.android.maps.MapsActivity", route.getComponent().getClassName());
         assertEquals("geo:0,0?q=Avenida Paulista, 1500 - Bela Vista, São Paulo, 01310-200", route.getData().toString());
+    }
+
+    @Test
+    @Config(shadows = AddressBook.class)
+    public void filterFindsPharmaciesNearAnAddressAndReturnsThePickedOne() throws Exception {
+        AddressBook.ADDRESSES.clear();
+        AddressBook.add("Praça da Sé, 1", -23.5503, -46.6339);
+        AddressBook.add("Avenida Santo Amaro, 4800", -23.6200, -46.6950);
+        MainActivity main = startOnPocket();
+        giveLocation(deviceAt(-23.5503, -46.6339));
+        pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
+        // The map stays in hand to stop it while the filter screen is over it.
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<MapActivity> mapScreen = Robolectric.buildActivity(MapActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MapActivity map = mapScreen.get();
+        await(() -> pins(map).size() == 4);
+
+        map.findViewById(R.id.title).performClick();
+        mapScreen.pause().stop();
+        Intent open = shadowOf(map).peekNextStartedActivityForResult().intent;
+        PharmacyFilterActivity filter = awaitStarted(map, PharmacyFilterActivity.class);
+        EditText search = filter.findViewById(R.id.search_text);
+        RecyclerView list = filter.findViewById(R.id.recycler_pharmacies);
+        // "Locate me" searches around the map's last location and shows its address.
+        filter.findViewById(R.id.layout_locate_pharmacy).performClick();
+        await(() -> list.getChildCount() == 4);
+        assertEquals("Praça da Sé, 1, São Paulo", search.getText().toString());
+
+        search.setText("avenida santo amaro");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getChildCount() == 2);
+        assertTrue(showsText(list.getChildAt(0), "Farmácia Santo Amaro"));
+        assertTrue(showsText(list.getChildAt(1), "Drogaria Pinheiros"));
+        list.getChildAt(0).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        Intent picked = shadowOf(filter).getResultIntent();
+        assertEquals("Farmácia Santo Amaro", ((Pharmacy) picked.getParcelableExtra("pharmacy_args")).getName());
+
+        // Back on the map: the picked pharmacy is pinned, then the search around it answers (no other within 7 km).
+        mapScreen.restart();
+        shadowOf(map).receiveResult(open, Activity.RESULT_OK, picked);
+        mapScreen.resume();
+        assertEquals("Farmácia Santo Amaro", pins(map).get(0).getTitle());
+        await(() -> pins(map).size() > 1);
+        assertEquals(Set.of("Farmácia Santo Amaro"), pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet()));
     }
 }
