@@ -1,6 +1,7 @@
 package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -46,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.content.UserEventHandler;
 import br.com.brisarix.saude.activity.BePremiumActivity;
@@ -59,6 +63,7 @@ import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.ZoomCardActivity;
 import br.com.brisarix.saude.fragment.HealthPocketFragment;
 import br.com.brisarix.saude.model.Pharmacy;
+import br.com.brisarix.saude.remote.PharmacyService;
 import br.com.brisarix.tim.saude.R;
 
 /** Health pocket (jobs 9-12): coupons, discount card and statements, pharmacies on the map and by address. */
@@ -348,5 +353,38 @@ public class HealthPocketTest extends RunningApp {
         assertEquals("Farmácia Santo Amaro", pins(map).get(0).getTitle());
         await(() -> pins(map).size() > 1);
         assertEquals(Set.of("Farmácia Santo Amaro"), pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet()));
+    }
+
+    @Test
+    public void mapWithLocationRefusedAsksAgainThenOnlyOffersToLeave() throws Exception {
+        MainActivity main = startOnPocket();
+        pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
+        MapActivity map = awaitStarted(main, MapActivity.class);
+        String[] both = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        assertEquals(200, asked.requestCode);
+        assertEquals(List.of(both), List.of(shadowOf(map).getLastRequestedPermission().requestedPermissions));
+
+        // Refused once: the reason, and OK asks again.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        map.onRequestPermissionsResult(200, both, refused);
+        android.app.AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app().getString(R.string.maps_permission_reason), shadowOf(reason).getMessage().toString());
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(asked, shadowOf(map).getLastRequestedPermission());
+        assertEquals(200, shadowOf(map).getLastRequestedPermission().requestCode);
+
+        // Refused for good: only "back", which leaves the map; no pharmacy was asked for.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        map.onRequestPermissionsResult(200, both, refused);
+        android.app.AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app().getString(R.string.maps_permission_already_denied), shadowOf(denied).getMessage().toString());
+        assertEquals(View.GONE, denied.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        denied.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.isFinishing());
+        assertTrue(events.stream().noneMatch(e -> e instanceof PharmacyService.LocationRequest));
     }
 }
