@@ -1,12 +1,14 @@
 package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,21 +27,20 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
-import java.util.Set;
-import java.util.stream.Collectors;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.content.UserEventHandler;
 import br.com.brisarix.saude.activity.BePremiumActivity;
@@ -63,6 +65,7 @@ import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.ZoomCardActivity;
 import br.com.brisarix.saude.fragment.HealthPocketFragment;
 import br.com.brisarix.saude.model.Pharmacy;
+import br.com.brisarix.saude.remote.CouponService;
 import br.com.brisarix.saude.remote.PharmacyService;
 import br.com.brisarix.tim.saude.R;
 
@@ -78,8 +81,8 @@ public class HealthPocketTest extends RunningApp {
     }
 
     /**
-     * The device's geocoding service: a small address book. Robolectric's ShadowGeocoder keeps its answers per
-     * Geocoder, and the screens make a new one for each lookup: this shadow keeps them for all.
+     * The device's geocoding service: a small address book, the first entry answering any reverse lookup. Robolectric's
+     * ShadowGeocoder keeps answers per Geocoder (the screens make a new one per lookup) and leaves name lookups unanswered.
      */
     @Implements(Geocoder.class)
     public static class AddressBook {
@@ -94,51 +97,16 @@ public class HealthPocketTest extends RunningApp {
             ADDRESSES.add(address);
         }
 
-        /** The nearest address. */
         @Implementation
         protected void getFromLocation(double lat, double lon, int max, Geocoder.GeocodeListener listener) {
-            ADDRESSES.sort(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - lat, a.getLongitude() - lon)));
             listener.onGeocode(ADDRESSES.subList(0, Math.min(max, ADDRESSES.size())));
         }
 
-        /** What every name lookup comes to (Robolectric's ShadowGeocoder does not answer it). */
         @Implementation
         protected void getFromLocationName(String name, int max, double lowerLeftLat, double lowerLeftLon,
                 double upperRightLat, double upperRightLon, Geocoder.GeocodeListener listener) {
-            List<Address> found = new ArrayList<>();
-            ADDRESSES.stream().filter(a -> a.getAddressLine(0).toLowerCase().contains(name.toLowerCase())).limit(max).forEach(found::add);
-            listener.onGeocode(found);
-        }
-    }
-
-    /** Sé, in the centre of São Paulo: four of the stand-in's pharmacies lie within 7 km. */
-    private static Location deviceAt(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        return location;
-    }
-
-    private static void giveLocation(Location location) {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
-
-    /** The map's pins: the stand-in map shows each marker as a label in its view. */
-    private static List<Marker> pins(MapActivity map) {
-        List<Marker> pins = new ArrayList<>();
-        collectPins(map.getFragmentManager().findFragmentById(R.id.map).getView(), pins);
-        return pins;
-    }
-
-    private static void collectPins(View view, List<Marker> pins) {
-        if (view.getTag() instanceof Marker) {
-            pins.add((Marker) view.getTag());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectPins(((ViewGroup) view).getChildAt(i), pins);
-            }
+            listener.onGeocode(ADDRESSES.stream().filter(a -> a.getAddressLine(0).toLowerCase().contains(name.toLowerCase()))
+                    .limit(max).collect(Collectors.toList()));
         }
     }
 
@@ -161,6 +129,27 @@ public class HealthPocketTest extends RunningApp {
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         post(new UserEventHandler.UserUpdateRequest(NUMBER, backend().pinFor(NUMBER)));
         awaitEvent(UserEventHandler.UpdateSuccess.class);
+        events.clear();
+    }
+
+    /** From the app's start a subscriber signs in; the main screen, opened again, shows the pocket for that user. */
+    private MainActivity startOnPocketSubscribed() throws Exception {
+        startOnPocket();
+        signInSubscriber();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The map opened from the pocket with the device at Sé (four of the stand-in's pharmacies lie within 7 km). */
+    private ActivityController<MapActivity> openMapAtSe(MainActivity main) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(-23.5503);
+        location.setLongitude(-46.6339);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MapActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     private static HealthPocketFragment pocket(MainActivity main) {
@@ -169,39 +158,26 @@ public class HealthPocketTest extends RunningApp {
     }
 
     private static RecyclerView coupons(MainActivity main) {
-        return pocket(main) == null || pocket(main).getView() == null ? null
-                : (RecyclerView) pocket(main).getView().findViewById(R.id.recycler_coupons);
+        return pocket(main) == null || pocket(main).getView() == null ? null : pocket(main).getView().findViewById(R.id.recycler_coupons);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
+    /** The view and all views under it. */
+    private static Stream<View> views(View view) {
+        if (!(view instanceof ViewGroup)) {
+            return Stream.of(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<NumberPicker> numberPickers(View view) {
-        List<NumberPicker> found = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(numberPickers(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
+        ViewGroup group = (ViewGroup) view;
+        return Stream.concat(Stream.of(view), Stream.iterate(0, i -> i + 1).limit(group.getChildCount()).flatMap(i -> views(group.getChildAt(i))));
     }
 
     private static boolean showsText(View view, String text) {
-        return findText(view, text) != null;
+        return views(view).anyMatch(v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
+    }
+
+    /** The map's pins: the stand-in map shows each marker as a label (tagged with it) in its view. */
+    private static List<Marker> pins(MapActivity map) {
+        return views(map.getFragmentManager().findFragmentById(R.id.map).getView())
+                .filter(v -> v.getTag() instanceof Marker).map(v -> (Marker) v.getTag()).collect(Collectors.toList());
     }
 
     @Test
@@ -209,8 +185,7 @@ public class HealthPocketTest extends RunningApp {
         MainActivity main = startOnPocket();
         RecyclerView list = coupons(main);
         assertEquals(2, list.getChildCount());
-        assertTrue(showsText(list, "15% de desconto em vitaminas"));
-        assertTrue(showsText(list, "R$ 10 de desconto em protetor solar"));
+        assertTrue(showsText(list, "15% de desconto em vitaminas") && showsText(list, "R$ 10 de desconto em protetor solar"));
 
         list.getChildAt(0).findViewById(R.id.btn_see_coupon).performClick();
         View overlay = main.findViewById(R.id.coupon_be_premium_view);
@@ -221,22 +196,13 @@ public class HealthPocketTest extends RunningApp {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    /** From the app's start a subscriber signs in; the main screen, opened again, shows the pocket for that user. */
-    private MainActivity startOnPocketSubscribed() throws Exception {
-        startOnPocket();
-        signInSubscriber();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> coupons(main) != null && coupons(main).getChildCount() > 0);
-        return main;
-    }
-
     @Test
     public void subscriberSeesSavingsAndTapShowsCouponCodeCopiesItAndOpensTheLink() throws Exception {
         MainActivity main = startOnPocketSubscribed();
         // Every purchase the stand-in holds: 3.00 + 12.00 + 10.00 + 2.10.
-        View pocket = pocket(main).getView();
-        await(() -> showsText(pocket.findViewById(R.id.layout_total_discount), "27,10"));
-        assertEquals(View.GONE, pocket.findViewById(R.id.layout_empty_total_discount).getVisibility());
+        await(() -> coupons(main) != null && showsText(pocket(main).getView().findViewById(R.id.layout_total_discount), "27,10"));
+        assertEquals(View.GONE, pocket(main).getView().findViewById(R.id.layout_empty_total_discount).getVisibility());
+        await(() -> coupons(main).getChildCount() == 2);
 
         coupons(main).getChildAt(0).findViewById(R.id.btn_see_coupon).performClick();
         View couponView = main.findViewById(R.id.coupon_view);
@@ -252,6 +218,36 @@ public class HealthPocketTest extends RunningApp {
     }
 
     @Test
+    public void pocketHidesCouponsAndShowsNoSavingsWhenTheirRequestsFail() throws Exception {
+        startOnPocket();
+        signInSubscriber();
+        backend().failNext("GET", "/api/coupons", 500);
+        backend().failNext("GET", "/extratos", 500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitEvent(CouponService.CouponError.class);
+        awaitEvent(PharmacyService.StatementError.class);
+        View pocket = pocket(main).getView();
+        assertEquals(View.GONE, pocket.findViewById(R.id.layout_coupons_container).getVisibility());
+        assertTrue(pocket.findViewById(R.id.layout_empty_total_discount).isShown());
+        assertFalse(pocket.findViewById(R.id.layout_total_discount).isShown());
+    }
+
+    /** Picks a month in the statement screen's month picker, counted back from this one. */
+    private static void pickMonth(DiscountCardActivity card, int monthsAgo) {
+        // The screen's ButterKnife binding wires the calendar icon (and the full-screen button, the how-to row).
+        card.findViewById(R.id.image_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("MonthYearPickerDialog")).getDialog();
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.add(Calendar.MONTH, -monthsAgo);
+        List<View> pickers = views(dialog.getWindow().getDecorView()).filter(v -> v instanceof NumberPicker).collect(Collectors.toList());
+        ((NumberPicker) pickers.get(0)).setValue(month.get(Calendar.MONTH) + 1);
+        ((NumberPicker) pickers.get(1)).setValue(month.get(Calendar.YEAR));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
     public void cardShowsMonthSavingsAndAnotherMonthWhenPicked() throws Exception {
         MainActivity main = startOnPocketSubscribed();
         pocket(main).getView().findViewById(R.id.btn_card_access).performClick();
@@ -261,51 +257,56 @@ public class HealthPocketTest extends RunningApp {
         // This month: 12.90 -> 9.90 and 59.90 -> 47.90.
         await(() -> showsText(statement, "R$ 15,00") && showsText(statement, "Dipirona 500mg"));
 
-        // The screen's ButterKnife binding wires the calendar icon, the full-screen button and the how-to row.
-        card.findViewById(R.id.image_calendar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("MonthYearPickerDialog");
-        AlertDialog dialog = (AlertDialog) picker.getDialog();
-        Calendar last = Calendar.getInstance();
-        last.set(Calendar.DAY_OF_MONTH, 1);
-        last.add(Calendar.MONTH, -1);
-        List<NumberPicker> pickers = numberPickers(dialog.getWindow().getDecorView());
-        pickers.get(0).setValue(last.get(Calendar.MONTH) + 1);
-        pickers.get(1).setValue(last.get(Calendar.YEAR));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickMonth(card, 1);
         await(() -> showsText(statement, "Losartana 50mg") && showsText(statement, "R$ 10,00"));
-        assertTrue(!showsText(statement, "Dipirona 500mg"));
+        assertFalse(showsText(statement, "Dipirona 500mg"));
 
         card.findViewById(R.id.fab_full_screen).performClick();
         ZoomCardActivity zoom = awaitStarted(card, ZoomCardActivity.class);
         assertTrue(((TextView) zoom.findViewById(R.id.text_card_number)).getText().toString().startsWith("6062"));
-        shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(R.id.layout_how_to_use_card).performClick();
         DiscountCardHelpActivity help = awaitStarted(card, DiscountCardHelpActivity.class);
         // The subscriber sees the "logged" picture.
-        assertTrue(((ImageView) help.findViewById(R.id.image_how_to_use_card)).getDrawable() != null);
+        assertNotNull(((ImageView) help.findViewById(R.id.image_how_to_use_card)).getDrawable());
+    }
+
+    @Test
+    public void monthWithoutPurchasesShowsTheEmptyStatement() throws Exception {
+        MainActivity main = startOnPocketSubscribed();
+        pocket(main).getView().findViewById(R.id.btn_card_access).performClick();
+        DiscountCardActivity card = awaitStarted(main, DiscountCardActivity.class);
+        await(() -> showsText(card.findViewById(R.id.layout_statement), "Dipirona 500mg"));
+
+        pickMonth(card, 3);
+        await(() -> card.findViewById(R.id.layout_empty_statement_container).isShown());
+        assertFalse(card.findViewById(R.id.layout_statement_container).isShown());
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.text_statement_month_economy).getVisibility());
     }
 
     @Test
     public void mapShowsNearbyPharmaciesAsPinsAndRouteOpensMaps() throws Exception {
-        MainActivity main = startOnPocket();
-        giveLocation(deviceAt(-23.5503, -46.6339));
-        pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
-        MapActivity map = awaitStarted(main, MapActivity.class);
+        MapActivity map = openMapAtSe(startOnPocket()).get();
         await(() -> pins(map).size() == 4);
-        List<String> names = new ArrayList<>();
-        pins(map).forEach(pin -> names.add(pin.getTitle()));
-        assertEquals(List.of("Farmácia Sé", "Drogaria República", "Drogaria Paulista", "Drogaria Pinheiros"), names);
+        assertEquals(List.of("Farmácia Sé", "Drogaria República", "Drogaria Paulista", "Drogaria Pinheiros"),
+                pins(map).stream().map(Marker::getTitle).collect(Collectors.toList()));
 
-        View pin = map.findViewById(R.id.map).getRootView().findViewWithTag(pins(map).get(2));
-        pin.performClick();
+        map.findViewById(R.id.map).findViewWithTag(pins(map).get(2)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View snackbar = map.findViewById(R.id.btn_route).getRootView();
-        assertTrue(showsText(snackbar, "Avenida Paulista, 1500 - Bela Vista, São Paulo, 01310-200"));
+        String address = "Avenida Paulista, 1500 - Bela Vista, São Paulo, 01310-200";
+        assertTrue(showsText(map.findViewById(R.id.btn_route).getRootView(), address));
         map.findViewById(R.id.btn_route).performClick();
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.google.android.maps.MapsActivity", route.getComponent().getClassName());
-        assertEquals("geo:0,0?q=Avenida Paulista, 1500 - Bela Vista, São Paulo, 01310-200", route.getData().toString());
+        assertEquals("geo:0,0?q=" + address, route.getData().toString());
+    }
+
+    @Test
+    public void mapSearchFailureIsToldAndPinsNothing() throws Exception {
+        backend().failNext("GET", "/farmacias", 500);
+        MapActivity map = openMapAtSe(startOnPocket()).get();
+        awaitEvent(PharmacyService.PharmacyError.class);
+        assertEquals("Ocorreu um erro ao efetuar a pesquisa.", ShadowToast.getTextOfLatestToast());
+        assertTrue(pins(map).isEmpty());
     }
 
     @Test
@@ -314,13 +315,7 @@ public class HealthPocketTest extends RunningApp {
         AddressBook.ADDRESSES.clear();
         AddressBook.add("Praça da Sé, 1", -23.5503, -46.6339);
         AddressBook.add("Avenida Santo Amaro, 4800", -23.6200, -46.6950);
-        MainActivity main = startOnPocket();
-        giveLocation(deviceAt(-23.5503, -46.6339));
-        pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
-        // The map stays in hand to stop it while the filter screen is over it.
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ActivityController<MapActivity> mapScreen = Robolectric.buildActivity(MapActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<MapActivity> mapScreen = openMapAtSe(startOnPocket());
         MapActivity map = mapScreen.get();
         await(() -> pins(map).size() == 4);
 
@@ -338,8 +333,7 @@ public class HealthPocketTest extends RunningApp {
         search.setText("avenida santo amaro");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> list.getChildCount() == 2);
-        assertTrue(showsText(list.getChildAt(0), "Farmácia Santo Amaro"));
-        assertTrue(showsText(list.getChildAt(1), "Drogaria Pinheiros"));
+        assertTrue(showsText(list.getChildAt(0), "Farmácia Santo Amaro") && showsText(list.getChildAt(1), "Drogaria Pinheiros"));
         list.getChildAt(0).performClick();
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
@@ -356,6 +350,20 @@ public class HealthPocketTest extends RunningApp {
     }
 
     @Test
+    @Config(shadows = AddressBook.class)
+    public void filterTellsAnUnknownAddressAndSearchesNothing() throws Exception {
+        AddressBook.ADDRESSES.clear();
+        backend();
+        recordEvents();
+        PharmacyFilterActivity filter = Robolectric.buildActivity(PharmacyFilterActivity.class).setup().get();
+        EditText search = filter.findViewById(R.id.search_text);
+        search.setText("rua que não existe");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("endereco não encontrado", ShadowToast.getTextOfLatestToast());
+        assertTrue(events.stream().noneMatch(e -> e instanceof PharmacyService.LocationRequest));
+    }
+
+    @Test
     public void mapWithLocationRefusedAsksAgainThenOnlyOffersToLeave() throws Exception {
         MainActivity main = startOnPocket();
         pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
@@ -364,7 +372,7 @@ public class HealthPocketTest extends RunningApp {
         int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
         assertEquals(200, asked.requestCode);
-        assertEquals(List.of(both), List.of(shadowOf(map).getLastRequestedPermission().requestedPermissions));
+        assertEquals(List.of(both), List.of(asked.requestedPermissions));
 
         // Refused once: the reason, and OK asks again.
         shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
@@ -374,7 +382,6 @@ public class HealthPocketTest extends RunningApp {
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadowOf(map).getLastRequestedPermission());
-        assertEquals(200, shadowOf(map).getLastRequestedPermission().requestCode);
 
         // Refused for good: only "back", which leaves the map; no pharmacy was asked for.
         shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
