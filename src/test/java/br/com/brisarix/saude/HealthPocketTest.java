@@ -19,6 +19,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -393,5 +394,39 @@ public class HealthPocketTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.isFinishing());
         assertTrue(events.stream().noneMatch(e -> e instanceof PharmacyService.LocationRequest));
+    }
+
+    @Test
+    public void locateMeWithGpsOffSendsToSettingsThenSearchesAroundTheNextFix() throws Exception {
+        backend();
+        recordEvents();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        // What the map sends when it knows no address yet.
+        Intent intent = new Intent(app(), PharmacyFilterActivity.class)
+                .putExtra("EXTRA_LAST_LOCATION", (Location) null).putExtra("EXTRA_LAST_LOCATION_TITLE", (String) null);
+        PharmacyFilterActivity filter = Robolectric.buildActivity(PharmacyFilterActivity.class, intent).setup().get();
+        filter.findViewById(R.id.layout_locate_pharmacy).performClick();
+        android.app.AlertDialog gpsOff = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app().getString(R.string.msg_enable_gps), shadowOf(gpsOff).getMessage().toString());
+        gpsOff.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(filter).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        assertEquals(123, settings.requestCode);
+
+        // GPS switched on in the settings: the next fix (at Santo Amaro) is searched around.
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(filter).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-23.6200);
+        fix.setLongitude(-46.6950);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        RecyclerView list = filter.findViewById(R.id.recycler_pharmacies);
+        await(() -> list.getChildCount() == 2);
+        assertTrue(showsText(list.getChildAt(0), "Farmácia Santo Amaro") && showsText(list.getChildAt(1), "Drogaria Pinheiros"));
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
     }
 }
