@@ -13,8 +13,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -24,17 +22,20 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 /** One server on loopback for every host the app calls; state in memory per run. Tests steer it by the public methods. */
 public final class BackendServer {
     /** What the medicine API expects in "Authorization: Token: <token>" (@string/medicine_token). */
     public static final String MEDICINE_TOKEN = "token-local-medicamentos";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Every image of the stand-in: one grey pixel. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR42mM4AAAAwgDB/9Yt3AAAAABJRU5ErkJggg==");
 
     final JsonObject data;
     final Accounts accounts;
@@ -56,7 +57,7 @@ public final class BackendServer {
                 + "<p><a id=\"ok\" href=\"/saude/sucesso-assinatura\">Assinar</a></p><p><a id=\"erro\" href=\"/saude/erro\">Cancelar</a></p>"));
         route("GET", "/saude/sucesso-assinatura", r -> Reply.html("Pedido enviado", "<p>Aguarde o SMS de confirmação.</p>"));
         route("GET", "/saude/erro", r -> Reply.html("Erro", "<p>Não foi possível assinar.</p>"));
-        route("GET", "/img/{name}", r -> Reply.png(r.var("name")));
+        route("GET", "/img/{name}", r -> new Reply(200, "image/png", PNG));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -289,21 +290,6 @@ public final class BackendServer {
         static Reply html(String title, String content) {
             return text("text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                     + "</title></head><body><h1>" + title + "</h1>" + content + "</body></html>");
-        }
-
-        /** A plain square whose colour comes from the name. */
-        static Reply png(String name) {
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            for (int i = 0; i < 48 * 48; i++) {
-                image.setRGB(i % 48, i / 48, name.hashCode() & 0x7f7f7f | 0x808080);
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new Fail(500);
-            }
-            return new Reply(200, "image/png", out.toByteArray());
         }
     }
 

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -251,40 +252,32 @@ final class Health {
 
     private void trainingRoutes() {
         s.route("GET", "/api/training/categories", r -> {
-            User u = accounts.current(r);
             JsonArray list = new JsonArray();
-            for (JsonObject c : s.list("training")) {
-                boolean done = u != null && objects(c.getAsJsonArray("topics")).stream().allMatch(t -> u.completedTopics.contains(t.get("id").getAsLong()));
-                list.add(obj("id", c.get("id"), "name", c.get("name"), "color", c.get("color"), "textConclusion", c.get("textConclusion"),
-                        "iconMap", imgMap(str(c, "img")), "completed", done));
-            }
+            s.list("training").forEach(c -> list.add(obj("id", c.get("id"), "name", c.get("name"), "color", c.get("color"),
+                    "textConclusion", c.get("textConclusion"), "iconMap", imgMap(str(c, "img")),
+                    "completed", objects(c.getAsJsonArray("topics")).stream().allMatch(t -> done(r, t)))));
             return ok(r, list);
         });
         s.route("GET", "/api/training/badges", r -> {
-            User u = accounts.current(r);
             JsonArray list = new JsonArray();
             for (JsonObject c : s.list("training")) {
                 JsonArray badges = new JsonArray();
                 objects(c.getAsJsonArray("topics")).forEach(t -> badges.add(obj("id", t.get("id"), "name", t.get("badgeName"),
-                        "description", t.get("badgeDescription"), "badgeMap", imgMap("selo-" + t.get("id")),
-                        "earned", u != null && u.completedTopics.contains(t.get("id").getAsLong()))));
+                        "description", t.get("badgeDescription"), "badgeMap", imgMap("selo-" + t.get("id")), "earned", done(r, t))));
                 list.add(obj("category", c.get("name"), "badges", badges));
             }
             return ok(r, list);
         });
         s.route("GET", "/api/training/topics/category/{id}", r -> {
             JsonArray list = new JsonArray();
-            objects(byId(s.list("training"), r.longVar("id")).getAsJsonArray("topics")).forEach(t -> list.add(topic(t)));
+            topics(r).forEach(t -> list.add(topic(t)));
             return ok(r, list);
         });
         s.route("GET", "/api/training/topics/category/{id}/progress", r -> {
-            User u = accounts.current(r);
             JsonArray list = new JsonArray();
-            for (JsonObject t : objects(byId(s.list("training"), r.longVar("id")).getAsJsonArray("topics"))) {
-                long id = t.get("id").getAsLong();
-                list.add(obj("id", id, "progress", (float) (u == null ? 0 : u.topicProgress.getOrDefault(id, 0)) / t.getAsJsonArray("posts").size(),
-                        "completed", u != null && u.completedTopics.contains(id)));
-            }
+            User u = accounts.current(r);
+            topics(r).forEach(t -> list.add(obj("id", t.get("id"), "completed", done(r, t), "progress",
+                    (u == null ? 0f : u.topicProgress.getOrDefault(t.get("id").getAsLong(), 0)) / t.getAsJsonArray("posts").size())));
             return ok(r, list);
         });
         s.route("POST", "/api/training/topic/{id}/progress", r -> {   // form: position of the post read
@@ -296,12 +289,12 @@ final class Health {
             accounts.sessionUser(r).topicProgress.merge(topic.get("id").getAsLong(), (int) position + 1, Math::max);
             return Reply.empty();
         });
-        s.route("GET", "/api/training/topic/{id}/post", r -> {
+        s.route("GET", "/api/training/topic/{id}/post", r -> {   // locked topics: subscribers only
             JsonObject topic = topic(r);
+            int position = (int) r.longParam("position", 0);
             if (bool(topic, "locked") && accounts.anonymous(accounts.current(r))) {
                 throw new Fail(403);
             }
-            int position = (int) r.longParam("position", 0);
             if (position < 0 || position >= topic.getAsJsonArray("posts").size()) {
                 throw new Fail(404);
             }
@@ -318,6 +311,15 @@ final class Health {
             accounts.sessionUser(r).completedTopics.add(topic(r).get("id").getAsLong());
             return Reply.empty();
         });
+    }
+
+    private boolean done(Req r, JsonObject topic) {
+        User u = accounts.current(r);
+        return u != null && u.completedTopics.contains(topic.get("id").getAsLong());
+    }
+
+    private List<JsonObject> topics(Req r) {
+        return objects(byId(s.list("training"), r.longVar("id")).getAsJsonArray("topics"));
     }
 
     /** The topic of the path's {id}. */

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.stream.Stream;
 
 final class Partners {
@@ -131,11 +130,7 @@ final class Partners {
         for (JsonObject v : BackendServer.objects(m.getAsJsonArray("variations"))) {
             JsonObject o = v.deepCopy();
             o.remove("offers");
-            o.remove("pmc");
-            double pmc = v.get("pmc").getAsDouble();
             o.addProperty("image", "/img/" + str(v, "id") + ".png");
-            o.add("factoryPrice", obj("18%", String.format(Locale.ROOT, "%.2f", pmc * 0.72)));
-            o.add("customerMaximumPrice", obj("18%", String.format(Locale.ROOT, "%.2f", pmc)));
             o.addProperty("lowestPrice", price(BackendServer.objects(v.getAsJsonArray("offers")).stream(), true));
             variations.add(o);
         }
