@@ -20,7 +20,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-/** Nobody can pay here: only BackendServer.markSubscribed makes a subscriber. A caller without a session cookie gets a new anonymous user. */
+/**
+ * Nobody can pay here: only BackendServer.markSubscribed makes a subscriber.
+ * A caller without a session cookie gets a new anonymous user.
+ */
 final class Accounts {
     private static final String COOKIE = "SESSION";
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -189,7 +192,8 @@ final class Accounts {
                 throw new Fail(400);
             }
         }
-        if (gender != null && !gender.matches("MALE|FEMALE") || !(Objects.toString(height, "") + Objects.toString(weight, "")).matches("[0-9.,]*")) {
+        boolean numbers = (Objects.toString(height, "") + Objects.toString(weight, "")).matches("[0-9.,]*");
+        if (gender != null && !gender.matches("MALE|FEMALE") || !numbers) {
             throw new Fail(400);
         }
         u.organDonor = r.param("organDonor") != null ? bool(r.param("organDonor")) : u.organDonor;

@@ -1,4 +1,4 @@
-// Backend stand-in for local runs and tests: the app's backend (/api), the medicine-price API (/v1), the pharmacy host, the number lookup and the checkout page.
+// Backend stand-in for local runs and tests: the app's backend, the medicine-price API, the pharmacy host, the number lookup, the checkout page.
 package backend;
 
 import com.google.gson.Gson;
@@ -54,7 +54,8 @@ public final class BackendServer {
         new Partners(this);
         route("GET", "/h.php", r -> Reply.text("text/plain", "{\"msisdn\":\"" + (lookupMsisdn == null ? "N/A" : lookupMsisdn) + "\"}"));
         route("GET", "/checkout", r -> Reply.html("Assinatura", "<p>Plano de saúde por R$ 4,99 por semana.</p>"
-                + "<p><a id=\"ok\" href=\"/saude/sucesso-assinatura\">Assinar</a></p><p><a id=\"erro\" href=\"/saude/erro\">Cancelar</a></p>"));
+                + "<p><a id=\"ok\" href=\"/saude/sucesso-assinatura\">Assinar</a></p>"
+                + "<p><a id=\"erro\" href=\"/saude/erro\">Cancelar</a></p>"));
         route("GET", "/saude/sucesso-assinatura", r -> Reply.html("Pedido enviado", "<p>Aguarde o SMS de confirmação.</p>"));
         route("GET", "/saude/erro", r -> Reply.html("Erro", "<p>Não foi possível assinar.</p>"));
         route("GET", "/img/{name}", r -> new Reply(200, "image/png", PNG));

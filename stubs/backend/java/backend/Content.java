@@ -14,6 +14,7 @@ import backend.BackendServer.Fail;
 import backend.BackendServer.Reply;
 import backend.BackendServer.Req;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -33,34 +34,44 @@ final class Content {
         this.s = s;
         this.accounts = s.accounts;
         s.route("GET", "/api/articles/all", r -> articles(r, a -> true, null));
-        s.route("GET", "/api/articles/theme/{id}", r -> articles(r, a -> a.get("themeId").equals(byId(s.list("themes"), r.longVar("id")).get("id")), null));
-        s.route("GET", "/api/articles/author/{id}", r -> articles(r, a -> a.get("authorId").equals(byId(s.list("authors"), r.longVar("id")).get("id")), null));
-        s.route("GET", "/api/articles/featured", r -> articles(r, a -> bool(a, "featured"), null));
-        s.route("GET", "/api/articles/recommended", r -> {
-            User u = accounts.sessionUser(r);   // not read yet, of the favourite themes if any
-            return articles(r, a -> !u.visited.contains(a.get("id").getAsLong()) && (u.themes.isEmpty() || u.themes.contains(a.get("themeId").getAsLong())), null);
+        s.route("GET", "/api/articles/theme/{id}", r -> {
+            JsonElement theme = idOf("themes", r);
+            return articles(r, a -> a.get("themeId").equals(theme), null);
         });
-        s.route("GET", "/api/articles/favorites", r -> articles(r, a -> accounts.sessionUser(r).articles.contains(a.get("id").getAsLong()), null));
+        s.route("GET", "/api/articles/author/{id}", r -> {
+            JsonElement author = idOf("authors", r);
+            return articles(r, a -> a.get("authorId").equals(author), null);
+        });
+        s.route("GET", "/api/articles/featured", r -> articles(r, a -> bool(a, "featured"), null));
+        s.route("GET", "/api/articles/recommended", r -> {   // not read yet, of the favourite themes if there are any
+            User u = accounts.sessionUser(r);
+            return articles(r, a -> !in(u.visited, a, "id") && (u.themes.isEmpty() || in(u.themes, a, "themeId")), null);
+        });
+        s.route("GET", "/api/articles/favorites", r -> articles(r, a -> in(accounts.sessionUser(r).articles, a, "id"), null));
         s.route("GET", "/api/articles/detail/{id}", this::article);
         favorites("/api/articles/favorites/{id}", "articles", u -> u.articles);
         s.route("GET", "/api/themes/list", r -> listResult(r, all(r, "themes", t -> true, this::theme), null));
-        s.route("GET", "/api/themes/favorites/get", r -> listResult(r, all(r, "themes", t -> accounts.sessionUser(r).themes.contains(t.get("id").getAsLong()), this::theme), null));
+        s.route("GET", "/api/themes/favorites/get",
+                r -> listResult(r, all(r, "themes", t -> in(accounts.sessionUser(r).themes, t, "id"), this::theme), null));
         s.route("GET", "/api/themes/{id}", r -> ok(r, theme(byId(s.list("themes"), r.longVar("id")), accounts.current(r))));
         favorites("/api/themes/favorites/{id}", "themes", u -> u.themes);
-        s.route("POST", "/api/themes/favorites/set", r -> {
-            List<Long> ids = r.params("themes").stream().map(id -> byId(s.list("themes"), id).get("id").getAsLong()).collect(Collectors.toList());
+        s.route("POST", "/api/themes/favorites/set", r -> {   // query themes=3&themes=7
+            List<Long> ids = r.params("themes").stream().map(id -> byId(s.list("themes"), id).get("id").getAsLong())
+                    .collect(Collectors.toList());
             Set<Long> themes = accounts.sessionUser(r).themes;
             themes.clear();
             themes.addAll(ids);
             return ok(r, obj("success", true));
         });
         s.route("GET", "/api/authors/list", r -> listResult(r, all(r, "authors", a -> true, this::author), null));
-        s.route("GET", "/api/authors/favorites/get", r -> listResult(r, all(r, "authors", a -> accounts.sessionUser(r).authors.contains(a.get("id").getAsLong()), this::author), null));
+        s.route("GET", "/api/authors/favorites/get",
+                r -> listResult(r, all(r, "authors", a -> in(accounts.sessionUser(r).authors, a, "id"), this::author), null));
         s.route("GET", "/api/authors/{id}", r -> ok(r, author(byId(s.list("authors"), r.longVar("id")), accounts.current(r))));
         favorites("/api/authors/favorites/{id}", "authors", u -> u.authors);
         s.route("POST", "/api/search", r -> {   // form q, tag, page
             String q = fold(r.param("q")), tag = r.param("tag");
-            Predicate<JsonObject> found = a -> fold(str(a, "title") + " " + str(a, "shortTitle") + " " + str(a, "body") + " " + a.get("tags")).contains(q)
+            Predicate<JsonObject> found = a -> fold(str(a, "title") + " " + str(a, "shortTitle") + " " + str(a, "body")
+                    + " " + a.get("tags")).contains(q)
                     && (tag == null || tag.isEmpty() || a.getAsJsonArray("tags").toString().contains("\"" + tag + "\""));
             return articles(r, found, obj("q", r.param("q"), "total", s.list("articles").stream().filter(found).count()));
         });
@@ -72,11 +83,18 @@ final class Content {
             return ok(r, obj("currentVersion", str(v, "currentVersion"), "shouldUpdateRecommended", older(user, str(v, "currentVersion")),
                     "shouldForceUpdate", older(user, str(v, "minimumVersion"))));
         });
-        s.route("GET", "/api/orientations", r -> ok(r, obj("articles", all(r, "articles", a -> bool(a, "featured"), (a, u) -> obj("id", a.get("id"),
-                "shortTitle", a.get("shortTitle"), "title", a.get("title"), "images", imgMap("artigo-" + a.get("id") + "-card"))),
+        s.route("GET", "/api/orientations", r -> ok(r, obj("articles", all(r, "articles", a -> bool(a, "featured"), (a, u) -> obj(
+                "id", a.get("id"), "shortTitle", a.get("shortTitle"), "title", a.get("title"),
+                "images", imgMap("artigo-" + a.get("id") + "-card"))),
                 "specialists", s.data.get("specialists"), "themes", all(r, "themes", t -> true, this::theme))));
-        s.route("GET", "/api/categories/{id}", r -> ok(r, all(r, "categories", c -> c.get("specialistId").equals(byId(s.list("specialists"), r.longVar("id")).get("id")), this::strip)));
-        s.route("GET", "/api/posts/{id}", r -> ok(r, all(r, "posts", p -> p.get("categoryId").equals(byId(s.list("categories"), r.longVar("id")).get("id")), this::strip)));
+        s.route("GET", "/api/categories/{id}", r -> {
+            JsonElement specialist = idOf("specialists", r);
+            return ok(r, all(r, "categories", c -> c.get("specialistId").equals(specialist), this::strip));
+        });
+        s.route("GET", "/api/posts/{id}", r -> {
+            JsonElement category = idOf("categories", r);
+            return ok(r, all(r, "posts", p -> p.get("categoryId").equals(category), this::strip));
+        });
         s.route("GET", "/api/posts/{id}/detail", r -> {
             JsonObject post = byId(s.list("posts"), r.longVar("id")), detail = strip(post, null);
             detail.add("related", all(r, "posts", p -> p != post && p.get("categoryId").equals(post.get("categoryId")), this::strip));
@@ -87,6 +105,15 @@ final class Content {
         s.route("POST", "/api/glossary", this::glossary);
         s.route("GET", "/api/glossary/{id}", r -> ok(r, glossaryItem(byId(s.list("glossary"), r.longVar("id")))));
         s.route("GET", "/api/coupons", r -> ok(r, s.data.get("coupons")));
+    }
+
+    /** The id of the data item (of this key) named by the path's {id}, else a 404. */
+    private JsonElement idOf(String key, Req r) {
+        return byId(s.list(key), r.longVar("id")).get("id");
+    }
+
+    private static boolean in(Set<Long> ids, JsonObject item, String key) {
+        return ids.contains(item.get(key).getAsLong());
     }
 
     /** The data items that pass which, shaped by map for the caller's session user (may be null). */
@@ -121,7 +148,8 @@ final class Content {
     private JsonObject articleBase(JsonObject a, User u) {
         long id = a.get("id").getAsLong();
         return obj("id", id, "title", a.get("title"), "shortTitle", a.get("shortTitle"), "type", "ARTICLE", "downloadContent", false,
-                "favorited", u != null && u.articles.contains(id), "matureRating", false, "hasVideo", a.has("video"), "locked", bool(a, "locked"),
+                "favorited", u != null && u.articles.contains(id), "matureRating", false, "hasVideo", a.has("video"),
+                "locked", bool(a, "locked"),
                 "images", obj("card", obj("image", imgMap("artigo-" + id + "-card")), "detail", obj("image", imgMap("artigo-" + id))),
                 "author", author(byId(s.list("authors"), a.get("authorId").getAsLong()), u));
     }
@@ -129,7 +157,8 @@ final class Content {
     /** By numeric id or by code; locked articles answer 403 to anyone but a subscriber. */
     private Reply article(Req r) {
         String key = r.var("id");
-        JsonObject a = s.list("articles").stream().filter(o -> str(o, "id").equals(key) || key.equals(str(o, "code"))).findFirst().orElseThrow(() -> new Fail(404));
+        JsonObject a = s.list("articles").stream().filter(o -> str(o, "id").equals(key) || key.equals(str(o, "code")))
+                .findFirst().orElseThrow(() -> new Fail(404));
         User u = accounts.current(r);
         if (bool(a, "locked") && accounts.anonymous(u)) {
             throw new Fail(403);
@@ -190,7 +219,8 @@ final class Content {
         String q = fold(r.param("q")).trim();
         TreeMap<String, JsonArray> chapters = new TreeMap<>();
         s.list("glossary").stream().filter(g -> fold(str(g, "title")).contains(q))
-                .forEach(g -> chapters.computeIfAbsent(fold(str(g, "title")).substring(0, 1).toUpperCase(), k -> new JsonArray()).add(glossaryItem(g)));
+                .forEach(g -> chapters.computeIfAbsent(fold(str(g, "title")).substring(0, 1).toUpperCase(), k -> new JsonArray())
+                        .add(glossaryItem(g)));
         JsonArray list = new JsonArray();
         chapters.forEach((letter, items) -> list.add(obj("letter", letter, "items", items)));
         return ok(r, list);

@@ -41,9 +41,13 @@ final class Health {
         s.route("GET", "/api/health/{user_id}", this::home);
         s.route("GET", "/api/health/{user_id}/{section_id}", r -> {
             JsonObject section = byId(s.list("healthSections"), r.longVar("section_id"));
-            return ok(r, obj("categories", lessons(section, r.longVar("user_id")), "specialist_url", section.get("specialistImage"), "title", section.get("title")));
+            return ok(r, obj("categories", lessons(section, r.longVar("user_id")), "title", section.get("title"),
+                    "specialist_url", section.get("specialistImage")));   // a URL in this reply
         });
-        s.route("GET", "/api/health/detail/{id}", r -> ok(r, lesson(lessonById(r.longVar("id")), accounts.current(r) == null ? -1 : accounts.current(r).id)));
+        s.route("GET", "/api/health/detail/{id}", r -> {
+            User u = accounts.current(r);
+            return ok(r, lesson(lessonById(r.longVar("id")), u == null ? -1 : u.id));
+        });
         s.route("POST", "/api/health/watched", r -> {
             JsonObject body = r.json().getAsJsonObject();
             watched.add(num(body, "user_id") + ":" + lessonById(num(body, "category_id")).get("id"));
@@ -102,8 +106,8 @@ final class Health {
         long user = r.longVar("user_id");
         JsonArray sections = new JsonArray();
         for (JsonObject section : s.list("healthSections")) {
-            sections.add(obj("id", section.get("id"), "title", section.get("title"), "specialist_url", section.get("specialistId"),   // an int here
-                    "categories", lessons(section, user)));
+            sections.add(obj("id", section.get("id"), "title", section.get("title"),
+                    "specialist_url", section.get("specialistId"), "categories", lessons(section, user)));   // an int here
         }
         JsonObject dietHome = s.data.getAsJsonObject("dietHome").deepCopy();
         long[] choice = diets.getOrDefault(user, new long[] {1, 1});
@@ -182,8 +186,10 @@ final class Health {
             return ok(r, obj("dietAndGenderId", choice == null ? null : obj("id", choice[2], "calories", calories(choice[0], choice[1]),
                     "genderId", choice[1], "dietId", choice[0]), "gender", s.data.get("dietGenders"), "dietList", list));
         });
-        s.route("GET", "/api/diet-plan/detail/{id}", r -> ok(r, obj("diet", dietDetail(r.longVar("id"), Long.parseLong(r.required("gender")),
-                Long.parseLong(r.required("user"))), "meals", byId(s.list("diets"), r.longVar("id")).get("meals"))));
+        s.route("GET", "/api/diet-plan/detail/{id}", r -> {   // query gender, user
+            JsonObject diet = dietDetail(r.longVar("id"), Long.parseLong(r.required("gender")), Long.parseLong(r.required("user")));
+            return ok(r, obj("diet", diet, "meals", byId(s.list("diets"), r.longVar("id")).get("meals")));
+        });
         s.route("PUT", "/api/diet-plan/my-diet/{id}", r -> {
             JsonObject body = r.json().getAsJsonObject();
             long diet = byId(s.list("diets"), r.longVar("id")).get("id").getAsLong();
@@ -328,8 +334,9 @@ final class Health {
     }
 
     private static JsonObject topic(JsonObject t) {
-        return obj("id", t.get("id"), "title", t.get("title"), "badgeName", t.get("badgeName"), "badgeDescription", t.get("badgeDescription"),
-                "question", t.get("question"), "totalPosts", t.getAsJsonArray("posts").size(), "iconMap", imgMap("topico-" + t.get("id")),
+        return obj("id", t.get("id"), "title", t.get("title"), "badgeName", t.get("badgeName"),
+                "badgeDescription", t.get("badgeDescription"), "question", t.get("question"), "totalPosts", t.getAsJsonArray("posts").size(),
+                "iconMap", imgMap("topico-" + t.get("id")),
                 "badgeMap", imgMap("selo-" + t.get("id")), "imageConclusion", imgMap("conclusao-" + t.get("id")),
                 "videoConclusion", obj("mp4", "/media/conclusao-" + t.get("id") + ".mp4"));
     }

@@ -37,7 +37,8 @@ final class Partners {
             }
             return ok(r, fullMedicine(m));
         });
-        s.route("GET", "/loja/{variation}/{pharmacy}", r -> Reply.html("Oferta", "<p>" + r.var("variation") + " em " + r.var("pharmacy") + "</p>"));
+        s.route("GET", "/loja/{variation}/{pharmacy}",
+                r -> Reply.html("Oferta", "<p>" + r.var("variation") + " em " + r.var("pharmacy") + "</p>"));
     }
 
     /** Pharmacies within raio km of lat/lon (haversine), nearest first, with their distance. */
@@ -48,7 +49,8 @@ final class Partners {
         s.list("pharmacies").stream()
                 .map(p -> {
                     JsonObject o = p.deepCopy();
-                    o.addProperty("distance", Math.round(haversineKm(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble()) * 100) / 100.0);
+                    double km = haversineKm(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble());
+                    o.addProperty("distance", Math.round(km * 100) / 100.0);
                     return o;
                 })
                 .filter(p -> p.get("distance").getAsDouble() <= radius)
@@ -80,7 +82,8 @@ final class Partners {
             c.add(Calendar.MONTH, -st.get("monthsAgo").getAsInt());
             c.set(Calendar.DAY_OF_MONTH, st.get("day").getAsInt());
             if (month == null || new SimpleDateFormat("yyyyMM").format(c.getTime()).equals(month)) {
-                found.add(obj("at", c.getTimeInMillis(), "date", new SimpleDateFormat("dd/MM/yyyy").format(c.getTime()), "statement_item", st.get("items")));
+                found.add(obj("at", c.getTimeInMillis(), "date", new SimpleDateFormat("dd/MM/yyyy").format(c.getTime()),
+                        "statement_item", st.get("items")));
             }
         }
         found.sort(Comparator.comparingLong(o -> -o.get("at").getAsLong()));
@@ -111,7 +114,8 @@ final class Partners {
         for (String type : new String[] {"medicine", "beauty"}) {
             JsonArray found = new JsonArray();
             s.list("medicines").stream().filter(m -> types.contains(type) && type.equals(str(m, "type"))
-                    && fold(str(m, "name") + " " + str(m, "substance") + " " + str(m, "brand")).contains(q)).forEach(m -> found.add(summary(m)));
+                    && fold(str(m, "name") + " " + str(m, "substance") + " " + str(m, "brand")).contains(q))
+                    .forEach(m -> found.add(summary(m)));
             results.add(type.equals("medicine") ? "medicines" : "beauties",
                     obj("items", page(found, page, per), "page", page, "pages", (found.size() + per - 1) / per, "total", found.size()));
             total += found.size();
@@ -147,7 +151,8 @@ final class Partners {
     }
 
     private static Stream<JsonObject> offers(JsonObject m) {
-        return BackendServer.objects(m.getAsJsonArray("variations")).stream().flatMap(v -> BackendServer.objects(v.getAsJsonArray("offers")).stream());
+        return BackendServer.objects(m.getAsJsonArray("variations")).stream()
+                .flatMap(v -> BackendServer.objects(v.getAsJsonArray("offers")).stream());
     }
 
     /** Offers of a variation sorted by "price" (or "-price", "pharmacy"), paged by page/per. */
