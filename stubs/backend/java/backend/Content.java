@@ -128,11 +128,11 @@ final class Content {
         return listResult(r, all(r, "articles", which, this::simpleArticle), extra);
     }
 
-    /** ListResult {list, nextPage}: query "page" (from 1) gives PAGE_SIZE items, no "page" gives all. */
+    /** ListResult {list, nextPage}: query "page" (from 1) gives PAGE_SIZE items, no "page" or page 0 gives all. */
     private static Reply listResult(Req r, JsonArray all, JsonObject extra) {
         JsonObject result = extra != null ? extra : new JsonObject();
         long page = r.longParam("page", 0);
-        result.add("list", r.param("page") == null ? all : BackendServer.page(all, page, PAGE_SIZE));
+        result.add("list", page == 0 ? all : BackendServer.page(all, page, PAGE_SIZE));
         result.addProperty("nextPage", page > 0 && page * PAGE_SIZE < all.size() ? page + 1 : null);
         return ok(r, result);
     }
