@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.OrientationsListActivity;
+import br.com.brisarix.saude.fragment.NewsFragment;
 import br.com.brisarix.tim.saude.R;
 
 /** Orientations (jobs 26-30) from the orientations tab against the backend stand-in. */
@@ -43,14 +49,62 @@ public class OrientationsTest extends RunningApp {
         assertEquals(4, count(main, R.id.recycler_themes));
     }
 
+    @Test
+    public void themeTabListsItsArticlesAndPages() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_themes), 1);
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null && news(list, 2) != null && news(list, 2).getView() != null
+                && texts(news(list, 2).getView()).contains("Caminhada para iniciantes"));
+        assertEquals(2, pager.getCurrentItem());
+        String shown = texts(news(list, 2).getView());
+        assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Treino intervalado em casa")
+                && !shown.contains("Beba água"));
+
+        // the leading tab holds every article: five a page, the next page comes at the bottom of the scroll
+        pager.setCurrentItem(0);
+        View all = news(list, 0).getView();
+        await(() -> all.findViewById(R.id.recycler_articles) instanceof RecyclerView
+                && count(all, R.id.recycler_articles) == 4);
+        NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        await(() -> count(all, R.id.recycler_articles) == 9);
+    }
+
+    /** The tab page of the theme. */
+    static NewsFragment news(AppCompatActivity activity, long themeId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment && f.getArguments().getLong("themeId") == themeId) {
+                return (NewsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(RecyclerView recycler, int position) {
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        View content = row.findViewById(R.id.layout_item_content);
+        (content != null ? content : row).performClick();
+    }
+
+    static int count(View root, int recycler) {
+        RecyclerView view = root.findViewById(recycler);
+        return view.getAdapter() == null ? -1 : view.getAdapter().getItemCount();
+    }
+
     static int count(Activity activity, int recycler) {
         return ((RecyclerView) activity.findViewById(recycler)).getAdapter().getItemCount();
     }
 
     /** Every text of the tree, one a line. */
     static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
