@@ -1,0 +1,121 @@
+package br.com.brisarix.saude;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.OrientationsListActivity;
+import br.com.brisarix.saude.fragment.NewsFragment;
+import br.com.brisarix.tim.saude.R;
+
+/** Orientations (jobs 26-30) from the orientations tab against the backend stand-in. */
+public class OrientationsTest extends RunningApp {
+
+    /** The main screen on the orientations tab, its home loaded. */
+    private MainActivity orientationsTab() throws Exception {
+        backend();
+        recordEvents();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.menu_orientaton);
+        await(() -> texts(main).contains("Nutricionista"));
+        return main;
+    }
+
+    @Test
+    public void homeShowsSpecialistsThemesAndArticles() throws Exception {
+        MainActivity main = orientationsTab();
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("Cardiologista") && shown.contains("Saúde da mulher")
+                && shown.contains("Café da manhã saudável em cinco passos"));
+        assertEquals(4, count(main, R.id.recycler_articles));
+        assertEquals(3, count(main, R.id.recycler_specialists));
+        assertEquals(4, count(main, R.id.recycler_themes));
+    }
+
+    @Test
+    public void themeTabListsItsArticlesAndPages() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_themes), 1);
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null && news(list, 2) != null && news(list, 2).getView() != null
+                && texts(news(list, 2).getView()).contains("Caminhada para iniciantes"));
+        assertEquals(2, pager.getCurrentItem());
+        String shown = texts(news(list, 2).getView());
+        assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Treino intervalado em casa")
+                && !shown.contains("Beba água"));
+
+        // the leading tab holds every article: five a page, the next page comes at the bottom of the scroll
+        pager.setCurrentItem(0);
+        View all = news(list, 0).getView();
+        await(() -> all.findViewById(R.id.recycler_articles) instanceof RecyclerView
+                && count(all, R.id.recycler_articles) == 4);
+        NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        await(() -> count(all, R.id.recycler_articles) == 9);
+    }
+
+    /** The tab page of the theme. */
+    static NewsFragment news(AppCompatActivity activity, long themeId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment && f.getArguments().getLong("themeId") == themeId) {
+                return (NewsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(RecyclerView recycler, int position) {
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        View content = row.findViewById(R.id.layout_item_content);
+        (content != null ? content : row).performClick();
+    }
+
+    static int count(View root, int recycler) {
+        RecyclerView view = root.findViewById(recycler);
+        return view.getAdapter() == null ? -1 : view.getAdapter().getItemCount();
+    }
+
+    static int count(Activity activity, int recycler) {
+        return ((RecyclerView) activity.findViewById(recycler)).getAdapter().getItemCount();
+    }
+
+    /** Every text of the tree, one a line. */
+    static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
