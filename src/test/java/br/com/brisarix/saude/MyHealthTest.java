@@ -10,15 +10,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import br.com.brisarix.saude.activity.CategoriesBySectionActivity;
+import br.com.brisarix.saude.activity.CategoryDetailActivity;
 import br.com.brisarix.saude.activity.DietBePremiumActivity;
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
+import br.com.brisarix.saude.activity.TrainingVideoActivity;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.remote.MyHealthCategoryController;
 import br.com.brisarix.tim.saude.R;
 
 /** My Health (jobs 15-19), from the app's start against the backend stand-in. */
@@ -42,18 +47,34 @@ public class MyHealthTest extends RunningApp {
         return f instanceof MyHealthFragment ? (MyHealthFragment) f : null;
     }
 
-    private static boolean showsText(View view, String text) {
+    private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean showsText(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    /** Clicks the nearest view holding the text that takes clicks (a row, a card). */
+    private static void clickText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        await(() -> showsText(root, text));
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     @Test
@@ -70,5 +91,32 @@ public class MyHealthTest extends RunningApp {
         // The stand-in's user is anonymous: starting the diet offers premium, not the diet itself.
         root.findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
         awaitStarted(main, DietBePremiumActivity.class);
+    }
+
+    @Test
+    public void sectionListsItsLessonsAndStartingOneMarksItWatched() throws Exception {
+        MainActivity main = startOnMyHealth();
+        ViewGroup sections = myHealth(main).getView().findViewById(R.id.layout_my_health_categories_container);
+        sections.getChildAt(0).findViewById(R.id.text_see_all_categories).performClick();
+        CategoriesBySectionActivity section = awaitStarted(main, CategoriesBySectionActivity.class);
+        RecyclerView list = section.findViewById(R.id.recycler_categories);
+        await(() -> showsText(list, "Engasgo"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(showsText(section.findViewById(R.id.text_header), "Primeiros socorros"));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.text_category_last_seen).getVisibility());
+
+        clickText(section, "Engasgo");
+        CategoryDetailActivity detail = awaitStarted(section, CategoryDetailActivity.class);
+        await(() -> showsText(detail.findViewById(R.id.text_category_name), "Engasgo"));
+        detail.findViewById(R.id.button_start_category).performClick();
+        awaitEvent(MyHealthCategoryController.CategoryWatchSucceeded.class);
+        awaitStarted(detail, TrainingVideoActivity.class);
+
+        // The section, asked again, reports the lesson as seen.
+        sections.getChildAt(0).findViewById(R.id.text_see_all_categories).performClick();
+        CategoriesBySectionActivity again = awaitStarted(main, CategoriesBySectionActivity.class);
+        RecyclerView rows = again.findViewById(R.id.recycler_categories);
+        await(() -> showsText(rows, "Engasgo"));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.text_category_last_seen).getVisibility());
     }
 }
