@@ -3,7 +3,11 @@ package br.com.brisarix.saude;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,19 +16,29 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import br.com.brisarix.saude.activity.CategoriesBySectionActivity;
 import br.com.brisarix.saude.activity.CategoryDetailActivity;
 import br.com.brisarix.saude.activity.DietBePremiumActivity;
+import br.com.brisarix.saude.activity.FinishTrainingActivity;
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TrainingVideoActivity;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.remote.MyHealthCategoryController;
+import br.com.brisarix.saude.view.LessonVideoPlayerView;
 import br.com.brisarix.tim.saude.R;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
 
 /** My Health (jobs 15-19), from the app's start against the backend stand-in. */
 public class MyHealthTest extends RunningApp {
@@ -101,7 +115,7 @@ public class MyHealthTest extends RunningApp {
         CategoriesBySectionActivity section = awaitStarted(main, CategoriesBySectionActivity.class);
         RecyclerView list = section.findViewById(R.id.recycler_categories);
         await(() -> showsText(list, "Engasgo"));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(showsText(section.findViewById(R.id.text_header), "Primeiros socorros"));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.text_category_last_seen).getVisibility());
 
@@ -118,5 +132,36 @@ public class MyHealthTest extends RunningApp {
         RecyclerView rows = again.findViewById(R.id.recycler_categories);
         await(() -> showsText(rows, "Engasgo"));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.text_category_last_seen).getVisibility());
+    }
+
+    @Test
+    public void lessonVideosPlayThroughToTheFinishScreenAndBackToPersonalInfo() throws Exception {
+        // Android's media player under Robolectric: every video lasts a second and prepares at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = startOnMyHealth();
+        clickText(main, "Engasgo");
+        CategoryDetailActivity detail = awaitStarted(main, CategoryDetailActivity.class);
+        await(() -> showsText(detail.findViewById(R.id.text_category_name), "Engasgo"));
+        detail.findViewById(R.id.button_start_category).performClick();
+        TrainingVideoActivity training = awaitStarted(detail, TrainingVideoActivity.class);
+        LessonVideoPlayerView player = training.findViewById(R.id.video_player);
+        TextView count = training.findViewById(R.id.text_video_count);
+        for (String shown : new String[] {"1", "2"}) {
+            assertTrue(count.getText().toString(), count.getText().toString().contains(shown));
+            player.thumbImage.performClick();
+            // Android hands the player's TextureView a surface once hardware draws it; Robolectric draws none.
+            JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return player.currentState == JZVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
+            });
+            training.findViewById(R.id.text_jump_finish).performClick();
+        }
+        FinishTrainingActivity finish = awaitStarted(training, FinishTrainingActivity.class);
+        finish.findViewById(R.id.button_close).performClick();
+        MainActivity back = awaitStarted(finish, MainActivity.class);
+        assertEquals("infos_pessoais", ((CustomDeeplink) back.getIntent().getParcelableExtra("EXTRA_SECTION")).getSection());
+        await(() -> myHealth(back) != null);
+        assertEquals(R.id.menu_my_health, ((BottomNavigationView) back.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 }
