@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +34,8 @@ import br.com.brisarix.saude.activity.CategoryDetailActivity;
 import br.com.brisarix.saude.activity.DietBePremiumActivity;
 import br.com.brisarix.saude.activity.FinishTrainingActivity;
 import br.com.brisarix.saude.activity.IntroActivity;
+import br.com.brisarix.saude.activity.BloodDialogActivity;
+import br.com.brisarix.saude.activity.MedicalRecordsActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TrainingVideoActivity;
@@ -37,6 +44,8 @@ import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.remote.MyHealthCategoryController;
 import br.com.brisarix.saude.view.LessonVideoPlayerView;
 import br.com.brisarix.tim.saude.R;
+import br.com.brisarix.library.model.User;
+import app.content.UserEventHandler;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
 
@@ -163,5 +172,56 @@ public class MyHealthTest extends RunningApp {
         assertEquals("infos_pessoais", ((CustomDeeplink) back.getIntent().getParcelableExtra("EXTRA_SECTION")).getSection());
         await(() -> myHealth(back) != null);
         assertEquals(R.id.menu_my_health, ((BottomNavigationView) back.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    private MedicalRecordsActivity openRecords() throws Exception {
+        MainActivity main = startOnMyHealth();
+        main.findViewById(R.id.layout_medical_record).performClick();
+        MedicalRecordsActivity records = awaitStarted(main, MedicalRecordsActivity.class);
+        TabLayout tabs = records.findViewById(R.id.tab_medical_records);
+        await(() -> tabs.getTabCount() > 0);
+        // Personal information, then one tab per record the stand-in keeps.
+        assertEquals(4, tabs.getTabCount());
+        return records;
+    }
+
+    @Test
+    public void personalInfoEditedIsSavedOnBackAndComesBackFromTheStandIn() throws Exception {
+        MedicalRecordsActivity records = openRecords();
+        View form = records.findViewById(R.id.birth_date_edittext).getRootView();
+
+        records.findViewById(R.id.birth_date_edittext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) records.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(1990, Calendar.MARCH, 5);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        EditText height = records.findViewById(R.id.height_edittext);
+        for (String digit : new String[] {"1", "7", "5"}) {
+            height.append(digit);
+        }
+        assertEquals("1,75", height.getText().toString());
+        ((EditText) records.findViewById(R.id.weight_edittext)).setText("70");
+        records.findViewById(R.id.gender_male).performClick();
+        records.findViewById(R.id.donor_checkbox).performClick();
+
+        records.findViewById(R.id.blood_textview).performClick();
+        Intent asked = shadowOf(records).peekNextStartedActivityForResult().intent;
+        BloodDialogActivity dialog = awaitStarted(records, BloodDialogActivity.class);
+        clickText(dialog, "O-");
+        assertEquals(123, shadowOf(dialog).getResultCode());
+        shadowOf(records).receiveResult(asked, 123, shadowOf(dialog).getResultIntent());
+        assertTrue(showsText(form, "O-"));
+
+        records.onBackPressed();
+        awaitEvent(UserEventHandler.UserUpdatedEvent.class);
+        await(() -> events.stream().anyMatch(e -> e instanceof UserEventHandler.UserSessionEvent
+                && "05/03/1990".equals(((UserEventHandler.UserSessionEvent) e).user.getBirthdate())));
+        User saved = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent)
+                .map(e -> ((UserEventHandler.UserSessionEvent) e).user).reduce((a, b) -> b).get();
+        assertEquals("1.75", saved.getHeight());
+        assertEquals("70", saved.getWeight());
+        assertEquals("MALE", saved.getGender());
+        assertEquals("O_NEGATIVE", saved.getBloodType());
+        assertEquals(Boolean.TRUE, saved.getOrganDonor());
     }
 }
