@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -40,8 +41,10 @@ import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TrainingVideoActivity;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.adapter.TabPagerAdapter;
 import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.remote.MyHealthCategoryController;
+import br.com.brisarix.saude.remote.MedicalRecordController;
 import br.com.brisarix.saude.view.LessonVideoPlayerView;
 import br.com.brisarix.tim.saude.R;
 import br.com.brisarix.library.model.User;
@@ -174,8 +177,7 @@ public class MyHealthTest extends RunningApp {
         assertEquals(R.id.menu_my_health, ((BottomNavigationView) back.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
-    private MedicalRecordsActivity openRecords() throws Exception {
-        MainActivity main = startOnMyHealth();
+    private static MedicalRecordsActivity openRecords(MainActivity main) {
         main.findViewById(R.id.layout_medical_record).performClick();
         MedicalRecordsActivity records = awaitStarted(main, MedicalRecordsActivity.class);
         TabLayout tabs = records.findViewById(R.id.tab_medical_records);
@@ -187,7 +189,7 @@ public class MyHealthTest extends RunningApp {
 
     @Test
     public void personalInfoEditedIsSavedOnBackAndComesBackFromTheStandIn() throws Exception {
-        MedicalRecordsActivity records = openRecords();
+        MedicalRecordsActivity records = openRecords(startOnMyHealth());
         View form = records.findViewById(R.id.birth_date_edittext).getRootView();
 
         records.findViewById(R.id.birth_date_edittext).performClick();
@@ -223,5 +225,56 @@ public class MyHealthTest extends RunningApp {
         assertEquals("MALE", saved.getGender());
         assertEquals("O_NEGATIVE", saved.getBloodType());
         assertEquals(Boolean.TRUE, saved.getOrganDonor());
+    }
+
+    /** The allergies tab (the stand-in's second record) of the record screen. */
+    private static View allergies(MedicalRecordsActivity records) {
+        ((TabLayout) records.findViewById(R.id.tab_medical_records)).getTabAt(2).select();
+        ViewPager pager = records.findViewById(R.id.viewpager);
+        await(() -> ((TabPagerAdapter) pager.getAdapter()).getItem(2).getView() != null);
+        return ((TabPagerAdapter) pager.getAdapter()).getItem(2).getView();
+    }
+
+    private long count(Class<?> type) {
+        return events.stream().filter(type::isInstance).count();
+    }
+
+    @Test
+    public void allergyAddedShowsRemovedDisappearsAndUndoBringsItBack() throws Exception {
+        MainActivity main = startOnMyHealth();
+        View tab = allergies(openRecords(main));
+        EditText entry = tab.findViewById(R.id.add_problem_edittext);
+        RecyclerView list = tab.findViewById(R.id.health_problem_recycler);
+
+        // Under three characters the button stays hidden and a click adds nothing.
+        entry.setText("Pó");
+        assertEquals(View.GONE, tab.findViewById(R.id.add_problem_button).getVisibility());
+        tab.findViewById(R.id.add_problem_button).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, count(MedicalRecordController.CreateRecordRequest.class));
+
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per frame
+        entry.setText("Penicilina");
+        tab.findViewById(R.id.add_problem_button).performClick();
+        awaitEvent(MedicalRecordController.CreateRecordSucceeded.class);
+        await(() -> showsText(list, "Penicilina"));
+
+        // Opened again, the record screen shows the allergy the stand-in kept; removing it deletes it there.
+        MedicalRecordsActivity again = openRecords(main);
+        View tab2 = allergies(again);
+        RecyclerView list2 = tab2.findViewById(R.id.health_problem_recycler);
+        await(() -> showsText(list2, "Penicilina"));
+        list2.getChildAt(0).findViewById(R.id.remove_health_info).performClick();
+        await(() -> list2.getAdapter().getItemCount() == 0);
+        awaitEvent(MedicalRecordController.DeleteRecordSucceeded.class);
+
+        clickText(again, "Desfazer");
+        await(() -> showsText(list2, "Penicilina"));
+        await(() -> count(MedicalRecordController.CreateRecordSucceeded.class) == 2);
+        post(new MedicalRecordController.LoadRecordsRequest());
+        await(() -> count(MedicalRecordController.LoadRecordsSucceeded.class) == 3);
+        MedicalRecordController.LoadRecordsSucceeded kept = (MedicalRecordController.LoadRecordsSucceeded) events.stream()
+                .filter(MedicalRecordController.LoadRecordsSucceeded.class::isInstance).reduce((a, b) -> b).get();
+        assertEquals("Penicilina", kept.records.get(1).getValues().get(0).getText());
     }
 }
