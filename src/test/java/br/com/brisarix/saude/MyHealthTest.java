@@ -2,58 +2,47 @@ package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.content.Intent;
-import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-
 import java.time.Duration;
 import java.util.Calendar;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-import br.com.brisarix.saude.activity.CategoriesBySectionActivity;
-import br.com.brisarix.saude.activity.CategoryDetailActivity;
-import br.com.brisarix.saude.activity.DietBePremiumActivity;
-import br.com.brisarix.saude.activity.FinishTrainingActivity;
-import br.com.brisarix.saude.activity.IntroActivity;
-import br.com.brisarix.saude.activity.BloodDialogActivity;
-import br.com.brisarix.saude.activity.MedicalRecordsActivity;
-import br.com.brisarix.saude.activity.MainActivity;
-import br.com.brisarix.saude.activity.SplashActivity;
-import br.com.brisarix.saude.activity.TrainingVideoActivity;
-import br.com.brisarix.saude.fragment.MyHealthFragment;
+import app.content.UserEventHandler;
+import br.com.brisarix.library.model.User;
+import br.com.brisarix.saude.activity.*;
 import br.com.brisarix.saude.adapter.TabPagerAdapter;
+import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.model.CustomDeeplink;
-import br.com.brisarix.saude.remote.MyHealthCategoryController;
 import br.com.brisarix.saude.remote.MedicalRecordController;
+import br.com.brisarix.saude.remote.MyHealthCategoryController;
 import br.com.brisarix.saude.view.LessonVideoPlayerView;
 import br.com.brisarix.tim.saude.R;
-import br.com.brisarix.library.model.User;
-import app.content.UserEventHandler;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
 
 /** My Health (jobs 15-19), from the app's start against the backend stand-in. */
 public class MyHealthTest extends RunningApp {
+
+    private ActivityController<MainActivity> mainScreen;
 
     /** Splash -> Intro -> "medical record" priority -> Main, which opens on My Health. */
     private MainActivity startOnMyHealth() throws Exception {
@@ -62,27 +51,29 @@ public class MyHealthTest extends RunningApp {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         IntroActivity intro = awaitStarted(splash, IntroActivity.class);
         intro.findViewById(R.id.layout_medical_record).performClick();
-        MainActivity main = awaitStarted(intro, MainActivity.class);
-        await(() -> myHealth(main) != null && myHealth(main).getView() != null
-                && ((ViewGroup) myHealth(main).getView().findViewById(R.id.layout_my_health_categories_container)).getChildCount() > 0);
-        return main;
+        await(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+        await(() -> myHealth(mainScreen.get()) != null);
+        return mainScreen.get();
     }
 
-    private static MyHealthFragment myHealth(FragmentActivity main) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        return f instanceof MyHealthFragment ? (MyHealthFragment) f : null;
+    private static ViewGroup sections(MainActivity main) {
+        return myHealth(main).getView().findViewById(R.id.layout_my_health_categories_container);
+    }
+
+    private static MyHealthFragment myHealth(MainActivity main) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        return shown instanceof MyHealthFragment ? (MyHealthFragment) shown : null;
     }
 
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -107,9 +98,8 @@ public class MyHealthTest extends RunningApp {
     public void myHealthShowsSectionsLessonsAndDietCard() throws Exception {
         MainActivity main = startOnMyHealth();
         View root = myHealth(main).getView();
-        ViewGroup sections = root.findViewById(R.id.layout_my_health_categories_container);
-        assertEquals(2, sections.getChildCount());
         await(() -> showsText(root, "Engasgo") && showsText(root, "Gestação"));
+        assertEquals(2, sections(main).getChildCount());
         assertTrue(showsText(root, "Primeiros socorros"));
         await(() -> showsText(root, "Plano de dieta")
                 && root.findViewById(R.id.diet_plan_view_start_continue_layout).isShown());
@@ -122,8 +112,8 @@ public class MyHealthTest extends RunningApp {
     @Test
     public void sectionListsItsLessonsAndStartingOneMarksItWatched() throws Exception {
         MainActivity main = startOnMyHealth();
-        ViewGroup sections = myHealth(main).getView().findViewById(R.id.layout_my_health_categories_container);
-        sections.getChildAt(0).findViewById(R.id.text_see_all_categories).performClick();
+        await(() -> sections(main).getChildCount() > 0);
+        sections(main).getChildAt(0).findViewById(R.id.text_see_all_categories).performClick();
         CategoriesBySectionActivity section = awaitStarted(main, CategoriesBySectionActivity.class);
         RecyclerView list = section.findViewById(R.id.recycler_categories);
         await(() -> showsText(list, "Engasgo"));
@@ -139,7 +129,7 @@ public class MyHealthTest extends RunningApp {
         awaitStarted(detail, TrainingVideoActivity.class);
 
         // The section, asked again, reports the lesson as seen.
-        sections.getChildAt(0).findViewById(R.id.text_see_all_categories).performClick();
+        sections(main).getChildAt(0).findViewById(R.id.text_see_all_categories).performClick();
         CategoriesBySectionActivity again = awaitStarted(main, CategoriesBySectionActivity.class);
         RecyclerView rows = again.findViewById(R.id.recycler_categories);
         await(() -> showsText(rows, "Engasgo"));
@@ -216,10 +206,9 @@ public class MyHealthTest extends RunningApp {
 
         records.onBackPressed();
         awaitEvent(UserEventHandler.UserUpdatedEvent.class);
-        await(() -> events.stream().anyMatch(e -> e instanceof UserEventHandler.UserSessionEvent
-                && "05/03/1990".equals(((UserEventHandler.UserSessionEvent) e).user.getBirthdate())));
-        User saved = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent)
-                .map(e -> ((UserEventHandler.UserSessionEvent) e).user).reduce((a, b) -> b).get();
+        await(() -> count(UserEventHandler.UserSessionEvent.class) == 2);
+        User saved = last(UserEventHandler.UserSessionEvent.class).user;
+        assertEquals("05/03/1990", saved.getBirthdate());
         assertEquals("1.75", saved.getHeight());
         assertEquals("70", saved.getWeight());
         assertEquals("MALE", saved.getGender());
@@ -237,6 +226,10 @@ public class MyHealthTest extends RunningApp {
 
     private long count(Class<?> type) {
         return events.stream().filter(type::isInstance).count();
+    }
+
+    private <T> T last(Class<T> type) {
+        return type.cast(events.stream().filter(type::isInstance).reduce((a, b) -> b).get());
     }
 
     @Test
@@ -273,8 +266,33 @@ public class MyHealthTest extends RunningApp {
         await(() -> count(MedicalRecordController.CreateRecordSucceeded.class) == 2);
         post(new MedicalRecordController.LoadRecordsRequest());
         await(() -> count(MedicalRecordController.LoadRecordsSucceeded.class) == 3);
-        MedicalRecordController.LoadRecordsSucceeded kept = (MedicalRecordController.LoadRecordsSucceeded) events.stream()
-                .filter(MedicalRecordController.LoadRecordsSucceeded.class::isInstance).reduce((a, b) -> b).get();
-        assertEquals("Penicilina", kept.records.get(1).getValues().get(0).getText());
+        assertEquals("Penicilina", last(MedicalRecordController.LoadRecordsSucceeded.class).records.get(1).getValues().get(0).getText());
+    }
+
+    @Test
+    public void homeThatFailsShowsAnErrorAndTheNextResumeAsksAgain() throws Exception {
+        backend().failNext("GET", "/api/health/{user_id}", 500);
+        MainActivity main = startOnMyHealth();
+        awaitEvent(MyHealthCategoryController.HomeFailed.class);
+        assertEquals(main.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sections(main).getChildCount());
+
+        mainScreen.pause().stop().restart().start().resume();
+        await(() -> sections(main).getChildCount() == 2);
+    }
+
+    @Test
+    public void untouchedPersonalInfoIsNotSavedAndRecordsThatFailToLoadBuildNoTabs() throws Exception {
+        MainActivity main = startOnMyHealth();
+        openRecords(main).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(UserEventHandler.UserProfileUpdateRequest.class));
+
+        backend().failNext("GET", "/api/user/medical-records", 500);
+        main.findViewById(R.id.layout_medical_record).performClick();
+        MedicalRecordsActivity records = awaitStarted(main, MedicalRecordsActivity.class);
+        awaitEvent(MedicalRecordController.LoadRecordsFailed.class);
+        assertEquals("Erro ao carregar as informações.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((TabLayout) records.findViewById(R.id.tab_medical_records)).getTabCount());
     }
 }
