@@ -10,6 +10,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -179,7 +180,8 @@ public class MyHealthTest extends RunningApp {
 
     @Test
     public void personalInfoEditedIsSavedOnBackAndComesBackFromTheStandIn() throws Exception {
-        MedicalRecordsActivity records = openRecords(startOnMyHealth());
+        MainActivity main = startOnMyHealth();
+        MedicalRecordsActivity records = openRecords(main);
         View form = records.findViewById(R.id.birth_date_edittext).getRootView();
 
         records.findViewById(R.id.birth_date_edittext).performClick();
@@ -214,6 +216,15 @@ public class MyHealthTest extends RunningApp {
         assertEquals("MALE", saved.getGender());
         assertEquals("O_NEGATIVE", saved.getBloodType());
         assertEquals(Boolean.TRUE, saved.getOrganDonor());
+
+        // Opened again, the form shows what was saved.
+        MedicalRecordsActivity again = openRecords(main);
+        assertEquals("05/03/1990", ((EditText) again.findViewById(R.id.birth_date_edittext)).getText().toString());
+        assertEquals("1,75", ((EditText) again.findViewById(R.id.height_edittext)).getText().toString());
+        assertEquals("70", ((EditText) again.findViewById(R.id.weight_edittext)).getText().toString());
+        assertEquals("O-", ((TextView) again.findViewById(R.id.blood_textview)).getText().toString());
+        assertTrue(again.findViewById(R.id.gender_male).isSelected());
+        assertTrue(((CompoundButton) again.findViewById(R.id.donor_checkbox)).isChecked());
     }
 
     /** The allergies tab (the stand-in's second record) of the record screen. */
