@@ -1,6 +1,7 @@
 package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,11 @@ import br.com.brisarix.saude.activity.*;
 import br.com.brisarix.saude.adapter.TabPagerAdapter;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.model.CustomDeeplink;
+import br.com.brisarix.saude.model.DietSelectRequest;
+import br.com.brisarix.saude.remote.DietService;
 import br.com.brisarix.saude.remote.MedicalRecordController;
 import br.com.brisarix.saude.remote.MyHealthCategoryController;
+import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.saude.view.LessonVideoPlayerView;
 import br.com.brisarix.tim.saude.R;
 import cn.jzvd.JZMediaManager;
@@ -305,5 +309,42 @@ public class MyHealthTest extends RunningApp {
         awaitEvent(MedicalRecordController.LoadRecordsFailed.class);
         assertEquals("Erro ao carregar as informações.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((TabLayout) records.findViewById(R.id.tab_medical_records)).getTabCount());
+    }
+
+    /** Resumes My Health and waits for the home it asks for again. */
+    private View resumeMyHealth() {
+        long homes = count(MyHealthCategoryController.HomeSucceeded.class);
+        mainScreen.pause().stop().restart().start().resume();
+        await(() -> count(MyHealthCategoryController.HomeSucceeded.class) > homes);
+        return myHealth(mainScreen.get()).getView();
+    }
+
+    @Test
+    public void dietCardOpensTheDietOnlyForASubscriberOnTheirOwnDiet() throws Exception {
+        MainActivity main = startOnMyHealth();
+        backend().markSubscribed("11987654321");
+        post(new UserEventHandler.UserLoginRequest("11987654321"));
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
+        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        User subscriber = last(UserEventHandler.UserSessionEvent.class).user;
+        assertFalse(subscriber.isAnonymous());
+        new UserStorage(app()).saveUser(subscriber);
+
+        // A subscriber without a diet of their own is offered the diet, not shown it.
+        resumeMyHealth().findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
+        awaitStarted(main, DietBePremiumActivity.class);
+
+        DietSelectRequest choice = new DietSelectRequest();
+        choice.setGenderId(1L);
+        choice.setUserId(subscriber.getId());
+        post(new DietService.SelectRequest(1, choice));
+        awaitEvent(DietService.SelectSaved.class);
+        View card = resumeMyHealth();
+        await(() -> card.findViewById(R.id.diet_plan_view_change_diet_text_view_button).isShown());
+        card.findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DietDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1L, opened.getLongExtra("EXTRA_DIET_ID", 0));
     }
 }
