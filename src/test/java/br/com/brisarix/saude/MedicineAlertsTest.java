@@ -10,27 +10,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.MedicineAlertCreateUpdateActivity;
 import br.com.brisarix.saude.activity.MedicineAlertListActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.model.MedicineAlert;
 import br.com.brisarix.saude.model.MedicineAlertCompleteWithId;
 import br.com.brisarix.saude.remote.MedicineAlertController;
+import br.com.brisarix.saude.storage.SharedAlarmRepository;
 import br.com.brisarix.saude.storage.UserStorage;
+import br.com.brisarix.saude.widget.AlertIntervalDialogFragment;
 import br.com.brisarix.tim.saude.R;
 
 /** Medicine alerts (jobs 20-22), from My Health against the backend stand-in. */
@@ -115,5 +126,94 @@ public class MedicineAlertsTest extends RunningApp {
         assertEquals(off.getId(), stored.getId());
         assertFalse(stored.isEnabled());
         assertEquals("Losartana", stored.getName());
+    }
+
+    /** Fills the create screen as a user does: name, start time (time picker), interval (its dialog), one week day. */
+    private void fill(MedicineAlertCreateUpdateActivity screen, String name, Calendar start, String intervalLabel) {
+        ((EditText) screen.findViewById(R.id.text_medicine_name)).setText(name);
+        screen.findViewById(R.id.text_alarm_start_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();   // ButterKnife takes the next click once the looper ran
+
+        screen.findViewById(R.id.text_alarm_interval).performClick();
+        idle();
+        AlertIntervalDialogFragment intervals = (AlertIntervalDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("AlertIntervalDialog");
+        clickText(intervals.getDialog().getWindow().getDecorView(), intervalLabel);
+
+        String[] days = {"Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sáb"};
+        RecyclerView week = screen.findViewById(R.id.recycler_week_days);
+        clickText(week, days[start.get(Calendar.DAY_OF_WEEK) - 1]);
+    }
+
+    /** Clicks the nearest view that takes clicks around the view showing the text (or described by it). */
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newAlertIsCreatedStoredAndScheduledWithTheTimeToItInTheToast() throws Exception {
+        MedicineAlertListActivity list = openAlertList(startOnMyHealth());
+        await(() -> list.findViewById(R.id.button_add_alert).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.button_add_alert).performClick();
+        MedicineAlertCreateUpdateActivity screen = awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
+
+        // Two and a half hours from now, today's week day, every 12 hours: the first alarm is in 2 h 30 min.
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MINUTE, 150);
+        next.set(Calendar.SECOND, 0);
+        next.set(Calendar.MILLISECOND, 0);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, next.get(Calendar.HOUR_OF_DAY));
+        start.set(Calendar.MINUTE, next.get(Calendar.MINUTE));
+        fill(screen, "Amoxicilina", start, "A cada 12 horas");
+        events.clear();
+        screen.findViewById(R.id.button_alert).performClick();
+
+        MedicineAlertCompleteWithId created = awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class).alert;
+        MedicineAlertCompleteWithId onBackend = backendAlerts().get(0);
+        assertEquals(created.getId(), onBackend.getId());
+        assertEquals("Amoxicilina", onBackend.getName());
+        assertEquals(String.format("%02d:%02d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)), onBackend.getTime());
+        assertEquals(12 * 3600000L, (long) onBackend.getInterval());
+        assertEquals("[" + start.get(Calendar.DAY_OF_WEEK) + "]", onBackend.getIntervalWeekDays());
+        assertEquals("Amoxicilina", new SharedAlarmRepository(app()).getAlarm(created.getId()).getName());
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(next.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);   // the scheduler zeroes seconds only
+        assertEquals(12 * 3600000L, alarm.getIntervalMs());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.matches(start.before(Calendar.getInstance())
+                ? "Próximo alerta em " + next.get(Calendar.DAY_OF_MONTH) + "/" + (next.get(Calendar.MONTH) + 1) + " às .*"
+                : "Próximo alerta em 02 h (29|30) min"));
+        awaitStarted(screen, MedicineAlertListActivity.class);
     }
 }
