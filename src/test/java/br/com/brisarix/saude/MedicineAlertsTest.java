@@ -216,4 +216,51 @@ public class MedicineAlertsTest extends RunningApp {
                 : "Próximo alerta em 02 h (29|30) min"));
         awaitStarted(screen, MedicineAlertListActivity.class);
     }
+
+    private MedicineAlertCreateUpdateActivity openFirstRow(MedicineAlertListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.recycler_medicine_alerts);
+        await(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.layout_item_content).performClick();
+        return awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
+    }
+
+    @Test
+    public void editingChangesTheStandInsCopyAndReschedulesDeletingRemovesBoth() throws Exception {
+        MainActivity main = startOnMyHealth();
+        MedicineAlertCompleteWithId alert = createOnBackend("Dipirona", "08:00", true);
+        MedicineAlertCreateUpdateActivity edit = openFirstRow(openAlertList(main));
+        assertEquals("Dipirona", ((EditText) edit.findViewById(R.id.text_medicine_name)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.text_medicine_name)).setText("Dipirona 500 mg");
+        edit.findViewById(R.id.text_alarm_start_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(21, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        events.clear();
+        edit.findViewById(R.id.button_alert).performClick();
+        awaitEvent(MedicineAlertController.AlertFetchSucceeded.class);
+
+        MedicineAlertCompleteWithId onBackend = backendAlerts().get(0);
+        assertEquals("Dipirona 500 mg", onBackend.getName());
+        assertEquals("21:15", onBackend.getTime());
+        assertEquals(EIGHT_HOURS, (long) onBackend.getInterval());
+        assertEquals("21:15", new SharedAlarmRepository(app()).getAlarm(alert.getId()).getTime());
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
+        assertEquals(1, scheduled.size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(scheduled.get(0).getTriggerAtMs());
+        assertEquals(15, at.get(Calendar.MINUTE));   // 21:15 plus whole 8-hour steps
+
+        MedicineAlertCreateUpdateActivity again = openFirstRow(awaitStarted(edit, MedicineAlertListActivity.class));
+        again.findViewById(R.id.image_delete_alert).performClick();
+        events.clear();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitEvent(MedicineAlertController.AlertStatusSucceeded.class);
+        assertTrue(backendAlerts().isEmpty());
+        assertFalse(new SharedAlarmRepository(app()).hasAlarm(alert.getId()));
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        awaitStarted(again, MedicineAlertListActivity.class);
+    }
 }
