@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -262,5 +265,25 @@ public class MedicineAlertsTest extends RunningApp {
         assertFalse(new SharedAlarmRepository(app()).hasAlarm(alert.getId()));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         awaitStarted(again, MedicineAlertListActivity.class);
+    }
+
+    @Test
+    public void firedAlarmPostsANotificationNamingTheMedicineThatOpensTheList() throws Exception {
+        MainActivity main = startOnMyHealth();
+        createOnBackend("Losartana", "09:30", false);
+        MedicineAlertListActivity list = openAlertList(main);
+        RecyclerView rows = list.findViewById(R.id.recycler_medicine_alerts);
+        await(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.switch_alert_status).performClick();
+
+        alarms().getNextScheduledAlarm().operation.send();
+        idle();
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Losartana", shadowOf(shown.get(0)).getContentText().toString());
+        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(MedicineAlertListActivity.class.getName(), opens.getComponent().getClassName());
     }
 }
