@@ -286,4 +286,54 @@ public class MedicineAlertsTest extends RunningApp {
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(MedicineAlertListActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    private MedicineAlertCreateUpdateActivity openCreateScreen() throws Exception {
+        MedicineAlertListActivity list = openAlertList(startOnMyHealth());
+        await(() -> list.findViewById(R.id.button_add_alert).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.button_add_alert).performClick();
+        return awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
+    }
+
+    @Test
+    public void withNoWeekDaySavingIsRefusedUpToTwelveHoursAndAllowedForLongerIntervals() throws Exception {
+        MedicineAlertCreateUpdateActivity screen = openCreateScreen();
+        ((EditText) screen.findViewById(R.id.text_medicine_name)).setText("Vitamina D");
+        events.clear();
+        screen.findViewById(R.id.button_alert).performClick();   // every 8 hours (the default), no day chosen
+        idle();
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertNotNull(find(refused.getWindow().getDecorView(), "Selecione ao menos um dia da semana."));
+        assertTrue(events.stream().noneMatch(e -> e instanceof MedicineAlertController.AlertUpdateRequest));
+        refused.dismiss();
+
+        screen.findViewById(R.id.text_alarm_interval).performClick();
+        idle();
+        AlertIntervalDialogFragment intervals = (AlertIntervalDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("AlertIntervalDialog");
+        clickText(intervals.getDialog().getWindow().getDecorView(), "Uma vez por dia");
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.recycler_week_days).getVisibility());
+        screen.findViewById(R.id.button_alert).performClick();
+        awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class);
+        MedicineAlertCompleteWithId onBackend = backendAlerts().get(0);
+        assertEquals("Vitamina D", onBackend.getName());
+        assertEquals("", onBackend.getIntervalWeekDays());
+        assertEquals(24 * 3600000L, alarms().getNextScheduledAlarm().getIntervalMs());
+    }
+
+    @Test
+    public void aCreateTheStandInRefusesStoresAndSchedulesNothing() throws Exception {
+        MedicineAlertCreateUpdateActivity screen = openCreateScreen();
+        fill(screen, "Amoxicilina", Calendar.getInstance(), "A cada 6 horas");
+        backend().failNext("POST", "/api/medicine-alert", 500);
+        events.clear();
+        screen.findViewById(R.id.button_alert).performClick();
+
+        assertEquals(500, awaitEvent(MedicineAlertController.AlertUpdateFailed.class).code);
+        assertEquals("Ocorreu um erro. Tente novamente mais tarde.", ShadowToast.getTextOfLatestToast());
+        assertTrue(new SharedAlarmRepository(app()).getAlarms().isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertTrue(backendAlerts().isEmpty());
+        assertFalse(screen.isFinishing());
+    }
 }
