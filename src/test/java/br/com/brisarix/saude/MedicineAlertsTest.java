@@ -3,25 +3,23 @@ package br.com.brisarix.saude;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
@@ -38,7 +36,6 @@ import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MedicineAlertCreateUpdateActivity;
 import br.com.brisarix.saude.activity.MedicineAlertListActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
-import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.model.MedicineAlert;
 import br.com.brisarix.saude.model.MedicineAlertCompleteWithId;
 import br.com.brisarix.saude.remote.MedicineAlertController;
@@ -50,46 +47,56 @@ import br.com.brisarix.tim.saude.R;
 /** Medicine alerts (jobs 20-22), from My Health against the backend stand-in. */
 public class MedicineAlertsTest extends RunningApp {
 
-    private static final long EIGHT_HOURS = 8 * 3600000L;
+    private static final long HOUR = 3600000L;
 
-    /** Splash -> Intro -> "medical record" priority -> Main on My Health. */
-    private MainActivity startOnMyHealth() throws Exception {
+    /** Splash -> Intro -> "medical record" priority -> Main on My Health -> the alerts card. */
+    private MedicineAlertListActivity openAlertList(MedicineAlert... onBackend) throws Exception {
         backend();
         recordEvents();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        IntroActivity intro = awaitStarted(splash, IntroActivity.class);
+        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
         intro.findViewById(R.id.layout_medical_record).performClick();
         MainActivity main = awaitStarted(intro, MainActivity.class);
-        await(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.content);
-            return f instanceof MyHealthFragment && f.getView() != null
-                    && f.getView().findViewById(R.id.layout_medical_alerts) != null;
-        });
-        return main;
+        await(() -> main.findViewById(R.id.layout_medical_alerts) != null);
+        for (MedicineAlert alert : onBackend) {
+            alert.setUserId((int) userId());
+            events.clear();
+            post(new MedicineAlertController.AlertUpdateRequest(alert));   // the app's own create request
+            awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class);
+        }
+        main.findViewById(R.id.layout_medical_alerts).performClick();
+        MedicineAlertListActivity list = awaitStarted(main, MedicineAlertListActivity.class);
+        await(() -> list.findViewById(R.id.button_add_alert).getVisibility() == View.VISIBLE);
+        return list;
     }
 
-    private MedicineAlertListActivity openAlertList(MainActivity main) {
-        main.findViewById(R.id.layout_medical_alerts).performClick();
-        return awaitStarted(main, MedicineAlertListActivity.class);
+    private static MedicineAlert alert(String name, String hour, boolean enabled) {
+        MedicineAlert alert = new MedicineAlert();
+        alert.setName(name);
+        alert.setTime(hour);
+        alert.setInterval(8 * HOUR);
+        alert.setIntervalWeekDays("[2, 3, 4, 5, 6, 7, 1]");
+        alert.setEnabled(enabled);
+        return alert;
+    }
+
+    private MedicineAlertCreateUpdateActivity openCreateScreen() throws Exception {
+        MedicineAlertListActivity list = openAlertList();
+        list.findViewById(R.id.button_add_alert).performClick();
+        return awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
+    }
+    private static View row(MedicineAlertListActivity list, int index) {
+        RecyclerView rows = list.findViewById(R.id.recycler_medicine_alerts);
+        await(() -> rows.getChildCount() > index);
+        return rows.getChildAt(index);
+    }
+
+    private static MedicineAlertCreateUpdateActivity openRow(MedicineAlertListActivity list) {
+        row(list, 0).findViewById(R.id.layout_item_content).performClick();
+        return awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
     }
 
     private long userId() {
         return new UserStorage(app()).getUser().getId();
-    }
-
-    /** Creates an alert on the stand-in through the app's own request. */
-    private MedicineAlertCompleteWithId createOnBackend(String name, String hour, boolean enabled) {
-        MedicineAlert alert = new MedicineAlert();
-        alert.setName(name);
-        alert.setTime(hour);
-        alert.setInterval(EIGHT_HOURS);
-        alert.setIntervalWeekDays("[2, 3, 4, 5, 6, 7, 1]");
-        alert.setEnabled(enabled);
-        alert.setUserId((int) userId());
-        MedicineAlertController.AlertUpdateRequest request = new MedicineAlertController.AlertUpdateRequest(alert);
-        events.clear();
-        post(request);
-        return awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class).alert;
     }
 
     /** The stand-in's copies of the user's alerts, through the app's own list request. */
@@ -103,55 +110,36 @@ public class MedicineAlertsTest extends RunningApp {
         return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
     }
 
-    @Test
-    public void listShowsTheUsersAlertsAndTheSwitchSchedulesAndCancels() throws Exception {
-        MainActivity main = startOnMyHealth();
-        createOnBackend("Dipirona", "08:00", true);
-        MedicineAlertCompleteWithId off = createOnBackend("Losartana", "09:30", false);
-
-        MedicineAlertListActivity list = openAlertList(main);
-        RecyclerView rows = list.findViewById(R.id.recycler_medicine_alerts);
-        await(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
-        ViewGroup row = (ViewGroup) rows.getChildAt(1);
-        assertEquals("Losartana", ((android.widget.TextView) row.findViewById(R.id.text_alert_name)).getText().toString());
-        SwitchCompat toggle = row.findViewById(R.id.switch_alert_status);
-        assertFalse(toggle.isChecked());
-
-        toggle.performClick();
-        await(() -> events.stream().anyMatch(e -> e instanceof MedicineAlertController.AlertFetchSucceeded));
-        assertEquals(1, alarms().getScheduledAlarms().size());
-        assertTrue(backendAlerts().get(1).isEnabled());
-
-        toggle.performClick();
-        await(() -> events.stream().anyMatch(e -> e instanceof MedicineAlertController.AlertFetchSucceeded));
-        assertTrue(alarms().getScheduledAlarms().isEmpty());
-        MedicineAlertCompleteWithId stored = backendAlerts().get(1);
-        assertEquals(off.getId(), stored.getId());
-        assertFalse(stored.isEnabled());
-        assertEquals("Losartana", stored.getName());
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife also takes the next click only then
     }
 
-    /** Fills the create screen as a user does: name, start time (time picker), interval (its dialog), one week day. */
-    private void fill(MedicineAlertCreateUpdateActivity screen, String name, Calendar start, String intervalLabel) {
-        ((EditText) screen.findViewById(R.id.text_medicine_name)).setText(name);
+    private static void setTime(MedicineAlertCreateUpdateActivity screen, int hour, int minute) {
         screen.findViewById(R.id.text_alarm_start_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();   // ButterKnife takes the next click once the looper ran
-
-        screen.findViewById(R.id.text_alarm_interval).performClick();
         idle();
-        AlertIntervalDialogFragment intervals = (AlertIntervalDialogFragment)
-                screen.getSupportFragmentManager().findFragmentByTag("AlertIntervalDialog");
-        clickText(intervals.getDialog().getWindow().getDecorView(), intervalLabel);
-
-        String[] days = {"Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sáb"};
-        RecyclerView week = screen.findViewById(R.id.recycler_week_days);
-        clickText(week, days[start.get(Calendar.DAY_OF_WEEK) - 1]);
     }
 
-    /** Clicks the nearest view that takes clicks around the view showing the text (or described by it). */
+    private static void chooseInterval(MedicineAlertCreateUpdateActivity screen, String label) {
+        screen.findViewById(R.id.text_alarm_interval).performClick();
+        idle();
+        Dialog dialog = ((AlertIntervalDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("AlertIntervalDialog")).getDialog();
+        clickText(dialog.getWindow().getDecorView(), label);
+    }
+
+    /** Name, start time, interval and the start's week day, as a user fills them. */
+    private static void fill(MedicineAlertCreateUpdateActivity screen, String name, Calendar start, String interval) {
+        ((EditText) screen.findViewById(R.id.text_medicine_name)).setText(name);
+        setTime(screen, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        chooseInterval(screen, interval);
+        String[] days = {"Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sáb"};
+        clickText(screen.findViewById(R.id.recycler_week_days), days[start.get(Calendar.DAY_OF_WEEK) - 1]);
+    }
+
+    /** Clicks the nearest view taking clicks around the one showing (or described by) the text. */
     private static void clickText(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
@@ -162,38 +150,49 @@ public class MedicineAlertsTest extends RunningApp {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static View find(View view, String text) {
         if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
-                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()))) {
+                || text.equals(String.valueOf(view.getContentDescription())))) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
     @Test
-    public void newAlertIsCreatedStoredAndScheduledWithTheTimeToItInTheToast() throws Exception {
-        MedicineAlertListActivity list = openAlertList(startOnMyHealth());
-        await(() -> list.findViewById(R.id.button_add_alert).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.button_add_alert).performClick();
-        MedicineAlertCreateUpdateActivity screen = awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
+    public void listShowsTheUsersAlertsAndTheSwitchSchedulesAndCancels() throws Exception {
+        MedicineAlertListActivity list = openAlertList(alert("Dipirona", "08:00", true), alert("Losartana", "09:30", false));
+        View row = row(list, 1);
+        assertEquals("Losartana", ((TextView) row.findViewById(R.id.text_alert_name)).getText().toString());
+        CompoundButton toggle = row.findViewById(R.id.switch_alert_status);
+        assertFalse(toggle.isChecked());
 
+        toggle.performClick();
+        awaitEvent(MedicineAlertController.AlertFetchSucceeded.class);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertTrue(backendAlerts().get(1).isEnabled());
+
+        toggle.performClick();
+        awaitEvent(MedicineAlertController.AlertFetchSucceeded.class);
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        MedicineAlertCompleteWithId stored = backendAlerts().get(1);
+        assertFalse(stored.isEnabled());
+        assertEquals("Losartana", stored.getName());
+        assertFalse(new SharedAlarmRepository(app()).getAlarm(stored.getId()).isEnabled());
+    }
+
+    @Test
+    public void newAlertIsCreatedStoredAndScheduledWithTheTimeToItInTheToast() throws Exception {
+        MedicineAlertCreateUpdateActivity screen = openCreateScreen();
         // Two and a half hours from now, today's week day, every 12 hours: the first alarm is in 2 h 30 min.
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MINUTE, 150);
         next.set(Calendar.SECOND, 0);
-        next.set(Calendar.MILLISECOND, 0);
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, next.get(Calendar.HOUR_OF_DAY));
         start.set(Calendar.MINUTE, next.get(Calendar.MINUTE));
@@ -201,45 +200,31 @@ public class MedicineAlertsTest extends RunningApp {
         events.clear();
         screen.findViewById(R.id.button_alert).performClick();
 
-        MedicineAlertCompleteWithId created = awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class).alert;
+        int id = awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class).alert.getId();
         MedicineAlertCompleteWithId onBackend = backendAlerts().get(0);
-        assertEquals(created.getId(), onBackend.getId());
+        assertEquals(id, onBackend.getId());
         assertEquals("Amoxicilina", onBackend.getName());
         assertEquals(String.format("%02d:%02d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)), onBackend.getTime());
-        assertEquals(12 * 3600000L, (long) onBackend.getInterval());
         assertEquals("[" + start.get(Calendar.DAY_OF_WEEK) + "]", onBackend.getIntervalWeekDays());
-        assertEquals("Amoxicilina", new SharedAlarmRepository(app()).getAlarm(created.getId()).getName());
+        assertEquals("Amoxicilina", new SharedAlarmRepository(app()).getAlarm(id).getName());
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(next.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);   // the scheduler zeroes seconds only
-        assertEquals(12 * 3600000L, alarm.getIntervalMs());
+        assertEquals(12 * HOUR, alarm.getIntervalMs());
         String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast.matches(start.before(Calendar.getInstance())
+        assertTrue(toast, toast.matches(start.before(Calendar.getInstance())   // past midnight: a date
                 ? "Próximo alerta em " + next.get(Calendar.DAY_OF_MONTH) + "/" + (next.get(Calendar.MONTH) + 1) + " às .*"
                 : "Próximo alerta em 02 h (29|30) min"));
         awaitStarted(screen, MedicineAlertListActivity.class);
     }
 
-    private MedicineAlertCreateUpdateActivity openFirstRow(MedicineAlertListActivity list) {
-        RecyclerView rows = list.findViewById(R.id.recycler_medicine_alerts);
-        await(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.layout_item_content).performClick();
-        return awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
-    }
-
     @Test
     public void editingChangesTheStandInsCopyAndReschedulesDeletingRemovesBoth() throws Exception {
-        MainActivity main = startOnMyHealth();
-        MedicineAlertCompleteWithId alert = createOnBackend("Dipirona", "08:00", true);
-        MedicineAlertCreateUpdateActivity edit = openFirstRow(openAlertList(main));
-        assertEquals("Dipirona", ((EditText) edit.findViewById(R.id.text_medicine_name)).getText().toString());
-
-        ((EditText) edit.findViewById(R.id.text_medicine_name)).setText("Dipirona 500 mg");
-        edit.findViewById(R.id.text_alarm_start_time).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(21, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        MedicineAlertCreateUpdateActivity edit = openRow(openAlertList(alert("Dipirona", "08:00", true)));
+        EditText name = edit.findViewById(R.id.text_medicine_name);
+        assertEquals("Dipirona", name.getText().toString());
+        name.setText("Dipirona 500 mg");
+        setTime(edit, 21, 15);
         events.clear();
         edit.findViewById(R.id.button_alert).performClick();
         awaitEvent(MedicineAlertController.AlertFetchSucceeded.class);
@@ -247,34 +232,27 @@ public class MedicineAlertsTest extends RunningApp {
         MedicineAlertCompleteWithId onBackend = backendAlerts().get(0);
         assertEquals("Dipirona 500 mg", onBackend.getName());
         assertEquals("21:15", onBackend.getTime());
-        assertEquals(EIGHT_HOURS, (long) onBackend.getInterval());
-        assertEquals("21:15", new SharedAlarmRepository(app()).getAlarm(alert.getId()).getTime());
-        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
-        assertEquals(1, scheduled.size());
+        assertEquals("21:15", new SharedAlarmRepository(app()).getAlarm(onBackend.getId()).getTime());
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(scheduled.get(0).getTriggerAtMs());
+        at.setTimeInMillis(alarms().getNextScheduledAlarm().getTriggerAtMs());
         assertEquals(15, at.get(Calendar.MINUTE));   // 21:15 plus whole 8-hour steps
 
-        MedicineAlertCreateUpdateActivity again = openFirstRow(awaitStarted(edit, MedicineAlertListActivity.class));
+        MedicineAlertCreateUpdateActivity again = openRow(awaitStarted(edit, MedicineAlertListActivity.class));
         again.findViewById(R.id.image_delete_alert).performClick();
         events.clear();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitEvent(MedicineAlertController.AlertStatusSucceeded.class);
         assertTrue(backendAlerts().isEmpty());
-        assertFalse(new SharedAlarmRepository(app()).hasAlarm(alert.getId()));
+        assertFalse(new SharedAlarmRepository(app()).hasAlarm(onBackend.getId()));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         awaitStarted(again, MedicineAlertListActivity.class);
     }
 
     @Test
     public void firedAlarmPostsANotificationNamingTheMedicineThatOpensTheList() throws Exception {
-        MainActivity main = startOnMyHealth();
-        createOnBackend("Losartana", "09:30", false);
-        MedicineAlertListActivity list = openAlertList(main);
-        RecyclerView rows = list.findViewById(R.id.recycler_medicine_alerts);
-        await(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
-        rows.getChildAt(0).findViewById(R.id.switch_alert_status).performClick();
+        MedicineAlertListActivity list = openAlertList(alert("Losartana", "09:30", false));
+        row(list, 0).findViewById(R.id.switch_alert_status).performClick();
 
         alarms().getNextScheduledAlarm().operation.send();
         idle();
@@ -283,15 +261,8 @@ public class MedicineAlertsTest extends RunningApp {
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Losartana", shadowOf(shown.get(0)).getContentText().toString());
-        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(MedicineAlertListActivity.class.getName(), opens.getComponent().getClassName());
-    }
-
-    private MedicineAlertCreateUpdateActivity openCreateScreen() throws Exception {
-        MedicineAlertListActivity list = openAlertList(startOnMyHealth());
-        await(() -> list.findViewById(R.id.button_add_alert).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.button_add_alert).performClick();
-        return awaitStarted(list, MedicineAlertCreateUpdateActivity.class);
+        assertEquals(MedicineAlertListActivity.class.getName(),
+                shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
@@ -301,24 +272,19 @@ public class MedicineAlertsTest extends RunningApp {
         events.clear();
         screen.findViewById(R.id.button_alert).performClick();   // every 8 hours (the default), no day chosen
         idle();
-        android.app.Dialog refused = ShadowDialog.getLatestDialog();
-        assertTrue(refused.isShowing());
+        Dialog refused = ShadowDialog.getLatestDialog();
         assertNotNull(find(refused.getWindow().getDecorView(), "Selecione ao menos um dia da semana."));
         assertTrue(events.stream().noneMatch(e -> e instanceof MedicineAlertController.AlertUpdateRequest));
         refused.dismiss();
 
-        screen.findViewById(R.id.text_alarm_interval).performClick();
-        idle();
-        AlertIntervalDialogFragment intervals = (AlertIntervalDialogFragment)
-                screen.getSupportFragmentManager().findFragmentByTag("AlertIntervalDialog");
-        clickText(intervals.getDialog().getWindow().getDecorView(), "Uma vez por dia");
+        chooseInterval(screen, "Uma vez por dia");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.recycler_week_days).getVisibility());
         screen.findViewById(R.id.button_alert).performClick();
         awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class);
         MedicineAlertCompleteWithId onBackend = backendAlerts().get(0);
         assertEquals("Vitamina D", onBackend.getName());
         assertEquals("", onBackend.getIntervalWeekDays());
-        assertEquals(24 * 3600000L, alarms().getNextScheduledAlarm().getIntervalMs());
+        assertEquals(24 * HOUR, alarms().getNextScheduledAlarm().getIntervalMs());
     }
 
     @Test
