@@ -763,8 +763,10 @@ public class UserEventHandler {
     }
 
     public static class UpdateSuccess extends Payload<UserUpdateRequest> {
+        public final User user;
         public UpdateSuccess(UserUpdateRequest originEvent, User m) {
             super(originEvent);
+            this.user = m;
         }
     }
 

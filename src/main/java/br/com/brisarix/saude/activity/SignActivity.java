@@ -468,6 +468,7 @@ public class SignActivity extends BaseActivity {
 
     public void onEvent(UserEventHandler.UpdateSuccess event){
         mValidatingTextView.setVisibility(View.GONE);
+        user = event.user;
         proceedAfterUser();
     }
 

@@ -124,6 +124,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     public void onEvent(UserEventHandler.CurrentUserLoaded event) {
         saveUserAndGoHome(event.user);
+        sendUnsubscribeSms();
     }
 
     public void onEvent(UserEventHandler.CurrentUserError event) {

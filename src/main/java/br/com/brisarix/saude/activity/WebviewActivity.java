@@ -177,9 +177,9 @@ public class WebviewActivity extends BaseActivity {
     // thread.
     new Handler().postDelayed(() -> {
 
-      if (uri.toString().startsWith("https://service.example/saude/sucesso-assinatura")) {
+      if (uri.toString().startsWith(getString(R.string.card_checkout_success_url))) {
         showResultDialog("Solicitação de assinatura enviada com sucesso!\n\nAguarde a confirmação via SMS e comece a usar o serviço.", true);
-      } else if (uri.toString().startsWith("https://service.example/saude/erro")) {
+      } else if (uri.toString().startsWith(getString(R.string.card_checkout_error_url))) {
         showResultDialog("Ops! Ocorreu um erro inesperado. Por favor, tente novamente mais tarde.", false);
       }
     }, 3000);
