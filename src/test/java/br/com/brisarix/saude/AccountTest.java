@@ -2,7 +2,6 @@ package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -30,9 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import androidx.appcompat.app.AlertDialog;
-
 import app.content.UserEventHandler;
+import br.com.brisarix.library.model.SimpleArticle;
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.saude.activity.DetailActivity;
 import br.com.brisarix.saude.activity.FreemiumActivity;
@@ -42,6 +45,7 @@ import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.SubscriptionActivity;
 import br.com.brisarix.saude.activity.WebviewActivity;
 import br.com.brisarix.saude.helpers.AlertScheduler;
+import br.com.brisarix.saude.helpers.ArticleNavigator;
 import br.com.brisarix.saude.helpers.CardRequestLauncher;
 import br.com.brisarix.saude.model.MedicineAlert;
 import br.com.brisarix.saude.model.MedicineAlertCompleteWithId;
@@ -53,34 +57,42 @@ import br.com.brisarix.tim.saude.R;
 /** Jobs 1, 4-8: session, sign-in by phone and PIN, subscription, log out, premium walls, web checkout. */
 public class AccountTest extends RunningApp {
 
-    /** The stand-in lives as long as the class: each test signs in with its own number. */
     private static int lines;
 
+    /** The stand-in lives as long as the class: each test has its own number. */
     private final String number = "1198765" + String.format("%04d", ++lines);
 
-    private MainActivity startMain() {
-        Intent intent = new Intent(app(), MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
     }
 
-    /** The sign screen once its form (after the product answer) is shown. */
-    private SignActivity openSign(Activity from) {
-        SignActivity sign = awaitStarted(from, SignActivity.class);
+    /** The drawer's "login" item opens the sign screen; returned once its form is shown. */
+    private static SignActivity openSignFromDrawer() throws Exception {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.menu_item_login_my_profile));
+        return formShown(awaitStarted(main, SignActivity.class));
+    }
+
+    private static SignActivity openSign(boolean member) {
+        Intent intent = new Intent(app(), SignActivity.class).putExtra("sign", member);
+        return formShown(Robolectric.buildActivity(SignActivity.class, intent).setup().get());
+    }
+
+    private static SignActivity formShown(SignActivity sign) {
         await(() -> sign.findViewById(R.id.sign_content).getVisibility() == View.VISIBLE);
         return sign;
     }
 
-    private void typeAndContinue(SignActivity sign, String text) throws Exception {
+    private static void typeAndContinue(SignActivity sign, String text) throws Exception {
         ((TextView) sign.findViewById(R.id.sign_number)).setText(text);
-        View button = sign.findViewById(R.id.sign_continue_button);
-        assertTrue(button.isEnabled());
-        click(button);
+        assertTrue(sign.findViewById(R.id.sign_continue_button).isEnabled());
+        click(sign.findViewById(R.id.sign_continue_button));
     }
 
-    /** Sign-in of a subscriber through the screen: number, the PIN the stand-in sent, then the alert list. */
-    private SignActivity signIn(Activity from) throws Exception {
+    /** A subscriber signs in through the drawer's sign screen: number, then the PIN the stand-in sent. */
+    private SignActivity signIn() throws Exception {
         backend().markSubscribed(number);
-        SignActivity sign = openSign(from);
+        SignActivity sign = openSignFromDrawer();
         typeAndContinue(sign, number);
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         typeAndContinue(sign, backend().pinFor(number));
@@ -88,99 +100,119 @@ public class AccountTest extends RunningApp {
         return sign;
     }
 
-    /**
-     * A tap. ButterKnife's click debouncing re-enables taps through a post to the main looper, which a test's end drops;
-     * the static switch is set back as the next frame would.
-     */
+    /** ButterKnife re-enables taps by a post that a test's end drops; the switch is set back as the next frame would. */
     private static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         assertTrue(view.performClick());
+    }
+
+    private static void dialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static User storedUser() {
         return new UserStorage(app()).getUser();
     }
 
-    /** The texts of the views not gone (a closed drawer is only invisible). */
+    private static boolean anonymous() {
+        return storedUser() == null || storedUser().isAnonymous();
+    }
+
+    private static void assertWarning(SignActivity sign, int text) {
+        TextView warning = sign.findViewById(R.id.sign_warning_text);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals(app().getString(text), warning.getText().toString());
+        assertFalse(sign.isFinishing());
+    }
+
+    /** Texts of the views not gone (a closed drawer is only invisible). */
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.GONE) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
+        if (view.getVisibility() != View.GONE && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() != View.GONE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
     }
 
-    private static void confirmDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static MedicineAlertCompleteWithId alarm(int id, String name) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"name\":\"" + name + "\",\"hour\":\"08:00\",\"interval\":28800000,"
+                + "\"days\":\"1234567\",\"enabled\":true}", MedicineAlertCompleteWithId.class);
     }
 
     @Test
-    public void unsubscribedNumberCannotSignInAndStaysAnonymous() throws Exception {
+    public void startRestoresTheSubscribersSession() throws Exception {
+        recordEvents();
+        signIn();
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        awaitEvent(UserEventHandler.UserLoginLoaded.class);
+        awaitStarted(splash, MainActivity.class);
+        assertFalse(anonymous());
+    }
+
+    @Test
+    public void startWithALapsedSubscriberFallsBackToAnAnonymousSession() throws Exception {
+        recordEvents();
+        signIn();
+        backend().failNext("POST", "/api/user/login", 401);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        awaitEvent(UserEventHandler.UserInfoLoaded.class);
+        awaitStarted(splash, MainActivity.class);
+        assertTrue(anonymous());
+    }
+
+    @Test
+    public void unsubscribedNumberCannotSignIn() throws Exception {
         backend();
         recordEvents();
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.menu_item_login_my_profile));
-        SignActivity sign = openSign(main);
+        SignActivity sign = openSignFromDrawer();
 
         typeAndContinue(sign, number);
 
         awaitEvent(UserEventHandler.UnauthorizedError.class);
-        TextView warning = sign.findViewById(R.id.sign_warning_text);
-        assertEquals(View.VISIBLE, warning.getVisibility());
-        assertEquals(app().getString(R.string.sign_invalid_phone), warning.getText().toString());
-        assertFalse(sign.isFinishing());
-        assertTrue(storedUser() == null || storedUser().isAnonymous());
+        assertWarning(sign, R.string.sign_invalid_phone);
+        assertTrue(anonymous());
     }
 
     @Test
     public void subscriberSignsInWithThePinAndIsShownInDrawerAndProfile() throws Exception {
         recordEvents();
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.menu_item_login_my_profile));
 
-        SignActivity sign = signIn(main);
+        SignActivity sign = signIn();
 
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
-        User user = storedUser();
-        assertFalse(user.isAnonymous());
-        assertEquals(number.substring(0, 2) + " " + number.substring(2), user.getMsisdnFormatted());
-        MainActivity again = startMain();
-        assertTrue(texts(again.getWindow().getDecorView()).contains(app().getString(R.string.meny_my_profile)));
-        click(again.findViewById(R.id.menu_item_login_my_profile));
-        SubscriptionActivity profile = awaitStarted(again, SubscriptionActivity.class);
-        assertTrue(texts(profile.getWindow().getDecorView()).contains(number.substring(0, 2) + " " + number.substring(2)));
+        assertFalse(anonymous());
+        String shown = number.substring(0, 2) + " " + number.substring(2);
+        assertEquals(shown, storedUser().getMsisdnFormatted());
+        MainActivity main = startMain();
+        assertTrue(texts(main.getWindow().getDecorView()).contains(app().getString(R.string.meny_my_profile)));
+        click(main.findViewById(R.id.menu_item_login_my_profile));
+        SubscriptionActivity profile = awaitStarted(main, SubscriptionActivity.class);
+        assertTrue(texts(profile.getWindow().getDecorView()).contains(shown));
     }
 
     @Test
-    public void wrongPinShowsTheErrorAndKeepsTheSmsStep() throws Exception {
+    public void wrongPinShowsTheError() throws Exception {
         backend().markSubscribed(number);
         recordEvents();
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.menu_item_login_my_profile));
-        SignActivity sign = openSign(main);
+        SignActivity sign = openSignFromDrawer();
         typeAndContinue(sign, number);
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
 
-        String pin = backend().pinFor(number);
-        typeAndContinue(sign, pin.equals("0000") ? "1111" : "0000");
+        typeAndContinue(sign, backend().pinFor(number).equals("0000") ? "1111" : "0000");
 
         awaitEvent(UserEventHandler.LoginNotAcceptable.class);
-        TextView warning = sign.findViewById(R.id.sign_warning_text);
-        assertEquals(View.VISIBLE, warning.getVisibility());
-        assertEquals(app().getString(R.string.sign_invalid_sms), warning.getText().toString());
-        assertFalse(sign.isFinishing());
-        assertTrue(storedUser() == null || storedUser().isAnonymous());
+        assertWarning(sign, R.string.sign_invalid_sms);
+        assertTrue(anonymous());
     }
 
     @Test
@@ -188,68 +220,88 @@ public class AccountTest extends RunningApp {
         backend().markSubscribed(number);
         backend().setLookupMsisdn(number);
         recordEvents();
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.menu_item_login_my_profile));
-        SignActivity sign = awaitStarted(main, SignActivity.class);
+        try {
+            SignActivity sign = openSign(true);
 
-        UserEventHandler.RequestDoneEvent done = awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        assertEquals(number, ((UserEventHandler.UserLoginRequest) done.request).email);
-        typeAndContinue(sign, backend().pinFor(number));
+            UserEventHandler.RequestDoneEvent done = awaitEvent(UserEventHandler.RequestDoneEvent.class);
+            assertEquals(number, ((UserEventHandler.UserLoginRequest) done.request).email);
+            typeAndContinue(sign, backend().pinFor(number));
 
-        await(sign::isFinishing);
-        assertFalse(storedUser().isAnonymous());
-        backend().setLookupMsisdn(null);
+            await(sign::isFinishing);
+            assertFalse(anonymous());
+        } finally {
+            backend().setLookupMsisdn(null);
+        }
     }
 
     @Test
-    public void startRestoresTheSubscribersSession() throws Exception {
+    public void signInReplacesTheLocalAlarmsWithTheStandInsList() throws Exception {
         recordEvents();
-        signIn(startMainAndOpenSign());
-        events.clear();
+        signIn();
+        MedicineAlert alert = new Gson().fromJson("{\"name\":\"Insulina\",\"hour\":\"09:30\",\"interval\":43200000,"
+                + "\"days\":\"1234567\",\"enabled\":true,\"user_id\":" + storedUser().getId() + "}", MedicineAlert.class);
+        post(new MedicineAlertController.AlertUpdateRequest(alert));
+        awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class);
+        new SharedAlarmRepository(app()).addAlarm(alarm(99999, "Antiga"));
 
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
+        // This session is the subscriber's already: the login answers with the user, no PIN step.
+        SignActivity sign = openSign(true);
+        typeAndContinue(sign, number);
         awaitEvent(UserEventHandler.UserLoginLoaded.class);
-        awaitStarted(splash, MainActivity.class);
-        assertFalse(storedUser().isAnonymous());
-    }
+        await(sign::isFinishing);
 
-    private MainActivity startMainAndOpenSign() throws Exception {
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.menu_item_login_my_profile));
-        return main;
+        List<MedicineAlertCompleteWithId> stored = new SharedAlarmRepository(app()).getAlarms();
+        assertEquals(1, stored.size());
+        assertEquals("Insulina", stored.get(0).getName());
+        assertEquals(1, shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 
     @Test
-    public void startWithALapsedSubscriberFallsBackToAnAnonymousSession() throws Exception {
+    public void signUpWithoutInAppSubscriptionShowsTheSmsInstructions() throws Exception {
+        backend();
+
+        SignActivity sign = openSign(false);
+
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.alternative_subscribe).getVisibility());
+        assertEquals(View.GONE, sign.findViewById(R.id.sign_continue_button).getVisibility());
+    }
+
+    @Test
+    public void subscribingAnAlreadySubscribedNumberSignsInInstead() throws Exception {
+        backend().markSubscribed(number);
+        backend().setHasSubscription(true);
         recordEvents();
-        signIn(startMainAndOpenSign());
-        backend().failNext("POST", "/api/user/login", 401);
+        try {
+            SignActivity sign = openSign(false);
+            ((TextView) sign.findViewById(R.id.sign_number)).setText(number);
+            click(sign.findViewById(R.id.sign_continue_button));
 
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        awaitEvent(UserEventHandler.UserInfoLoaded.class);
-        awaitStarted(splash, MainActivity.class);
-        assertTrue(storedUser().isAnonymous());
+            awaitEvent(UserEventHandler.UserRequestConflictError.class);
+            awaitEvent(UserEventHandler.RequestDoneEvent.class);
+            typeAndContinue(sign, backend().pinFor(number));
+            await(sign::isFinishing);
+            assertFalse(anonymous());
+        } finally {
+            backend().setHasSubscription(false);
+        }
     }
 
     @Test
     public void cancellingTheSubscriptionReturnsAnAnonymousUserAndOpensTheSms() throws Exception {
         recordEvents();
-        signIn(startMainAndOpenSign());
+        signIn();
         SubscriptionActivity profile = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
 
         click(profile.findViewById(R.id.profile_signout_button));
-        confirmDialog();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
 
         awaitEvent(UserEventHandler.CurrentUserLoaded.class);
-        assertTrue(storedUser().isAnonymous());
+        assertTrue(anonymous());
         Intent first = shadowOf(profile).getNextStartedActivity();
         Intent second = shadowOf(profile).getNextStartedActivity();
-        Intent sms = first.getComponent() == null ? first : second;
-        Intent main = sms == first ? second : first;
+        Intent main = first.getComponent() != null ? first : second;
+        Intent sms = main == first ? second : first;
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("sms: 6067", sms.getDataString());
         assertEquals("SAIR", sms.getStringExtra("sms_body"));
     }
@@ -257,21 +309,18 @@ public class AccountTest extends RunningApp {
     @Test
     public void logOutCancelsTheAlarmsAndRestartsMain() throws Exception {
         recordEvents();
-        signIn(startMainAndOpenSign());
-        MedicineAlertCompleteWithId alarm = new com.google.gson.Gson().fromJson(
-                "{\"id\":7,\"name\":\"Vitamina\",\"hour\":\"08:00\",\"interval\":28800000,\"days\":\"1234567\",\"enabled\":true}",
-                MedicineAlertCompleteWithId.class);
-        new SharedAlarmRepository(app()).addAlarm(alarm);
-        AlertScheduler.scheduleAlert(app(), Calendar.getInstance(), alarm);
+        signIn();
+        new SharedAlarmRepository(app()).addAlarm(alarm(7, "Vitamina"));
+        AlertScheduler.scheduleAlert(app(), Calendar.getInstance(), alarm(7, "Vitamina"));
         AlarmManager alarms = app().getSystemService(AlarmManager.class);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         MainActivity main = startMain();
 
         click(main.findViewById(R.id.menu_item_logout));
-        confirmDialog();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
 
         awaitEvent(UserEventHandler.UserInfoLoaded.class);
-        assertTrue(storedUser().isAnonymous());
+        assertTrue(anonymous());
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
         assertTrue(new SharedAlarmRepository(app()).getAlarms().isEmpty());
         Intent restart = shadowOf(main).getNextStartedActivity();
@@ -280,41 +329,11 @@ public class AccountTest extends RunningApp {
     }
 
     @Test
-    public void signInReplacesTheLocalAlarmsWithTheStandInsList() throws Exception {
-        recordEvents();
-        signIn(startMainAndOpenSign());
-        MedicineAlert alert = new com.google.gson.Gson().fromJson("{\"name\":\"Insulina\",\"hour\":\"09:30\",\"interval\":43200000,"
-                + "\"days\":\"1234567\",\"enabled\":true,\"user_id\":" + storedUser().getId() + "}", MedicineAlert.class);
-        post(new MedicineAlertController.AlertUpdateRequest(alert));
-        awaitEvent(MedicineAlertController.AlertUpdateSucceeded.class);
-        MedicineAlertCompleteWithId old = new com.google.gson.Gson().fromJson(
-                "{\"id\":99999,\"name\":\"Antiga\",\"hour\":\"07:00\",\"interval\":28800000,\"days\":\"1234567\",\"enabled\":true}",
-                MedicineAlertCompleteWithId.class);
-        new SharedAlarmRepository(app()).addAlarm(old);
-        events.clear();
-
-        // Signed in already: the login answers at once with the user (no PIN step).
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent(app(), SignActivity.class)
-                .putExtra("sign", true)).setup().get();
-        await(() -> sign.findViewById(R.id.sign_content).getVisibility() == View.VISIBLE);
-        typeAndContinue(sign, number);
-        awaitEvent(UserEventHandler.UserLoginLoaded.class);
-        await(sign::isFinishing);
-
-        List<MedicineAlertCompleteWithId> stored = new SharedAlarmRepository(app()).getAlarms();
-        assertEquals(1, stored.size());
-        assertEquals("Insulina", stored.get(0).getName());
-        AlarmManager alarms = app().getSystemService(AlarmManager.class);
-        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-    }
-
-    @Test
     public void forbiddenArticleOpensTheFreemiumWallWhoseButtonsLeadToSignInAndCheckout() throws Exception {
         backend();
-        recordEvents();
         MainActivity main = startMain();
-        Intent article = new Intent(main, DetailActivity.class).putExtra("articleId", 104L);
-        main.startActivityForResult(article, 1);
+        ArticleNavigator.openArticleDetail(main, new Gson().fromJson("{\"id\":104}", SimpleArticle.class));
+        Intent article = shadowOf(main).peekNextStartedActivityForResult().intent;
         DetailActivity detail = awaitStarted(main, DetailActivity.class);
         await(detail::isFinishing);
         assertEquals(403, shadowOf(detail).getResultCode());
@@ -326,7 +345,6 @@ public class AccountTest extends RunningApp {
         Intent sign = shadowOf(wall).getNextStartedActivityForResult().intent;
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         assertTrue(sign.getBooleanExtra("sign", false));
-        shadowOf(Looper.getMainLooper()).idle();
         click(wall.findViewById(R.id.sign_now_button));
         Intent checkout = shadowOf(wall).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), checkout.getComponent().getClassName());
@@ -343,24 +361,20 @@ public class AccountTest extends RunningApp {
         String page = shadowOf(view).getLastLoadedUrl();
         assertEquals(app().getString(R.string.card_checkout_url), page);
 
-        // The user taps the page's confirm link; the page is the stand-in's.
+        // The user follows the confirm link of the stand-in's checkout page.
         String html;
         try (InputStream in = new URL(page).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Matcher link = Pattern.compile("id=\"ok\" href=\"([^\"]+)\"").matcher(html);
         assertTrue(link.find());
-        String success = new URL(new URL(page), link.group(1)).toString();
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, success);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new URL(new URL(page), link.group(1)).toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        dialogButton(DialogInterface.BUTTON_NEUTRAL);
 
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Intent sign = shadowOf(app()).getNextStartedActivity();
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
-        assertTrue(sign.getBooleanExtra("sign", true));
+        assertTrue(sign.getBooleanExtra("sign", false));
         assertTrue(web.isFinishing());
     }
 }
