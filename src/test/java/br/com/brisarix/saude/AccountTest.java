@@ -216,6 +216,23 @@ public class AccountTest extends RunningApp {
     }
 
     @Test
+    public void resendSendsANewPinThatSignsIn() throws Exception {
+        backend().markSubscribed(number);
+        recordEvents();
+        SignActivity sign = openSignFromDrawer();
+        typeAndContinue(sign, number);
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        events.clear();
+
+        click(sign.findViewById(R.id.sign_sms_resend_text));
+
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        typeAndContinue(sign, backend().pinFor(number));
+        await(sign::isFinishing);
+        assertFalse(anonymous());
+    }
+
+    @Test
     public void offWifiTheLookedUpNumberSignsIn() throws Exception {
         backend().markSubscribed(number);
         backend().setLookupMsisdn(number);
@@ -351,8 +368,8 @@ public class AccountTest extends RunningApp {
         assertEquals(app().getString(R.string.card_checkout_url), checkout.getStringExtra("extra.url"));
     }
 
-    @Test
-    public void checkoutSuccessPageLeadsToSignIn() throws Exception {
+    /** Opens the web checkout as the app does and follows the stand-in page's link; returns what the result dialog starts. */
+    private static Intent followCheckoutLink(String id) throws Exception {
         backend();
         MainActivity main = startMain();
         CardRequestLauncher.launch(main);
@@ -360,21 +377,32 @@ public class AccountTest extends RunningApp {
         WebView view = web.findViewById(R.id.webview);
         String page = shadowOf(view).getLastLoadedUrl();
         assertEquals(app().getString(R.string.card_checkout_url), page);
-
-        // The user follows the confirm link of the stand-in's checkout page.
         String html;
         try (InputStream in = new URL(page).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher link = Pattern.compile("id=\"ok\" href=\"([^\"]+)\"").matcher(html);
+        Matcher link = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(html);
         assertTrue(link.find());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new URL(new URL(page), link.group(1)).toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         dialogButton(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(web.isFinishing());
+        return shadowOf(app()).getNextStartedActivity();
+    }
 
-        Intent sign = shadowOf(app()).getNextStartedActivity();
+    @Test
+    public void checkoutSuccessPageLeadsToSignIn() throws Exception {
+        Intent sign = followCheckoutLink("ok");
+
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         assertTrue(sign.getBooleanExtra("sign", false));
-        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void checkoutErrorPageLeadsBackToMain() throws Exception {
+        Intent main = followCheckoutLink("erro");
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
