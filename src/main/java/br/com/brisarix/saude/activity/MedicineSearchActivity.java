@@ -113,8 +113,7 @@ public class MedicineSearchActivity extends BaseActivity {
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.loadingView.setVisibility(View.GONE);
       } else {
-        // Insert before the loading row when one is shown
-        endlessAdapter.addItems(medicines, count - (shouldLoadMore ? 1 : 0));
+        endlessAdapter.addItems(medicines, count);
       }
       endlessAdapter.setLoadingVisible(shouldLoadMore);
     } else {

@@ -1,0 +1,131 @@
+package br.com.brisarix.saude;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import app.content.UserEventHandler;
+import br.com.brisarix.saude.activity.BePremiumActivity;
+import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.MedicineComparatorActivity;
+import br.com.brisarix.saude.activity.MedicineOffersActivity;
+import br.com.brisarix.saude.activity.MedicineSearchActivity;
+import br.com.brisarix.saude.activity.MedicineVariationsActivity;
+import br.com.brisarix.saude.remote.MedicineSearchController;
+import br.com.brisarix.saude.search.RecentSearchStore;
+import br.com.brisarix.saude.storage.UserStorage;
+import br.com.brisarix.tim.saude.R;
+
+/** Jobs 13 and 14: medicine search with its history, a medicine's variations and their offers. */
+public class MedicineComparatorTest extends RunningApp {
+
+    private static final String NUMBER = "11912345678";
+
+    /** The history store is a process-wide singleton: each test's Application starts with none, as a new process would. */
+    @Before
+    public void freshHistory() throws Exception {
+        Field field = RecentSearchStore.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private MedicineComparatorActivity openComparator() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.image_search_medicines).performClick();
+        return awaitStarted(main, MedicineComparatorActivity.class);
+    }
+
+    private static void typeAndSearch(MedicineComparatorActivity comparator, String query) {
+        EditText field = comparator.findViewById(R.id.search_text);
+        field.setText(query);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Scrolls the list row by row, as a reader does, and gives each row's first text ("" for the loading row). */
+    private static List<String> scrollThrough(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            frame();
+            List<String> row = texts(list.findViewHolderForAdapterPosition(i).itemView);
+            out.add(row.isEmpty() ? "" : row.get(0));
+        }
+        return out;
+    }
+
+    /** Lets the next frame draw (layout runs on a frame). */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static RecyclerView list(MedicineSearchActivity search) {
+        return search.findViewById(R.id.medicine_search_recycler);
+    }
+
+    @Test
+    public void searchFromThePocketTabListsMatchesPagesOnScrollAndIsKept() throws Exception {
+        backend();
+        recordEvents();
+        MedicineComparatorActivity comparator = openComparator();
+
+        typeAndSearch(comparator, "paracetamol");
+        MedicineSearchActivity search = awaitStarted(comparator, MedicineSearchActivity.class);
+        RecyclerView list = list(search);
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 11);
+        List<String> page1 = scrollThrough(list);
+        assertEquals(10, page1.stream().filter(name -> name.startsWith("Paracetamol 750mg")).distinct().count());
+
+        // Reaching the loading row asks for page 2; the reader then goes straight to its last row.
+        await(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(19);
+        frame();
+        String last = texts(list.findViewHolderForAdapterPosition(19).itemView).get(0);
+        assertTrue(last.startsWith("Paracetamol 750mg"));
+        assertFalse(page1.contains(last));
+        List<String> page2 = scrollThrough(list);
+        assertEquals(page1.subList(0, 10), page2.subList(0, 10));
+        assertEquals(20, page2.stream().filter(name -> name.startsWith("Paracetamol 750mg")).distinct().count());
+
+        RecyclerView history = openComparator().findViewById(R.id.recycler_medicine_search_history);
+        frame();
+        assertEquals(List.of("paracetamol"), texts(history));
+    }
+}
