@@ -128,4 +128,90 @@ public class MedicineComparatorTest extends RunningApp {
         frame();
         assertEquals(List.of("paracetamol"), texts(history));
     }
+
+    @Test
+    public void aQueryUnderThreeLettersIsNotSearched() throws Exception {
+        backend();
+        recordEvents();
+        MedicineComparatorActivity comparator = openComparator();
+
+        typeAndSearch(comparator, "pa");
+        frame();
+
+        assertNull(shadowOf(comparator).getNextStartedActivity());
+        assertEquals(app().getString(R.string.medicine_comparator_search_pre_req), ShadowToast.getTextOfLatestToast());
+        assertFalse(events.stream().anyMatch(MedicineSearchController.MedicineSearchRequest.class::isInstance));
+    }
+
+    /** From the pocket tab: search "dipirona", open the first result's variations, then the first variation's offers. */
+    private MedicineOffersActivity openOffersOfFirstDipirona() {
+        MedicineComparatorActivity comparator = openComparator();
+        typeAndSearch(comparator, "dipirona");
+        MedicineSearchActivity search = awaitStarted(comparator, MedicineSearchActivity.class);
+        RecyclerView results = list(search);
+        await(() -> results.getVisibility() == View.VISIBLE && results.getChildCount() > 0);
+        frame();
+        assertEquals("Dipirona Sódica", texts(results.getChildAt(0)).get(0));
+        assertEquals("Novalgina", texts(results.getChildAt(1)).get(0));
+        results.getChildAt(0).findViewById(R.id.search_button).performClick();
+
+        MedicineVariationsActivity variations = awaitStarted(search, MedicineVariationsActivity.class);
+        await(() -> variations.findViewById(R.id.layout_content_container).getVisibility() == View.VISIBLE);
+        frame();
+        RecyclerView variationList = variations.findViewById(R.id.medicine_variation_recycler);
+        assertEquals("Dipirona 500mg 10 comprimidos", texts(variationList.getChildAt(0)).get(0));
+        assertEquals("Dipirona 1g 10 comprimidos", texts(variationList.getChildAt(1)).get(0));
+        variationList.getChildAt(0).performClick();
+
+        MedicineOffersActivity offers = awaitStarted(variations, MedicineOffersActivity.class);
+        await(() -> offers.findViewById(R.id.layout_medicine_offers_content).getVisibility() == View.VISIBLE);
+        frame();
+        return offers;
+    }
+
+    @Test
+    public void aResultOpensItsVariationsAndAVariationItsOffersInPriceOrderBehindThePremiumPanel() throws Exception {
+        backend();
+        recordEvents();
+        MedicineOffersActivity offers = openOffersOfFirstDipirona();
+
+        RecyclerView offerList = offers.findViewById(R.id.recycler_medicine_offers);
+        List<String> pharmacies = new ArrayList<>();
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < offerList.getChildCount(); i++) {
+            pharmacies.add(((TextView) offerList.getChildAt(i).findViewById(R.id.text_offer_pharmacy)).getText().toString());
+            prices.add(((TextView) offerList.getChildAt(i).findViewById(R.id.text_offer_price)).getText().toString());
+        }
+        assertEquals(List.of("Drogaria Paulista", "Farmácia Sé", "Drogaria Pinheiros"), pharmacies);
+        assertTrue(prices.get(0).contains("8,49") && prices.get(2).contains("11,20"));
+        assertEquals(View.VISIBLE, offers.findViewById(R.id.layout_premium_content_message).getVisibility());
+
+        offers.findViewById(R.id.btn_want_to_be_premium_now).performClick();
+        frame(); // lets ButterKnife's click debouncer take clicks again (it re-arms on the main looper)
+        Intent premium = shadowOf(offers).getNextStartedActivity();
+        assertEquals(BePremiumActivity.class.getName(), premium.getComponent().getClassName());
+        assertFalse(premium.getBooleanExtra("EXTRA_CARD_PREMIUM", true));
+
+        offerList.getChildAt(0).findViewById(R.id.btn_store).performClick();
+        Intent link = shadowOf(offers).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://localhost:18089/loja/dip-500/drogaria-paulista", link.getDataString());
+    }
+
+    @Test
+    public void aSubscribedUserSeesTheOffersWithoutThePremiumPanel() throws Exception {
+        backend().markSubscribed(NUMBER);
+        recordEvents();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        post(new UserEventHandler.UserLoginRequest(NUMBER));
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        post(new UserEventHandler.UserUpdateRequest(NUMBER, backend().pinFor(NUMBER)));
+        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        await(() -> new UserStorage(app()).getUser() != null && !new UserStorage(app()).getUser().isAnonymous());
+
+        MedicineOffersActivity offers = openOffersOfFirstDipirona();
+
+        assertEquals(View.GONE, offers.findViewById(R.id.layout_premium_content_message).getVisibility());
+        assertEquals(3, ((RecyclerView) offers.findViewById(R.id.recycler_medicine_offers)).getChildCount());
+    }
 }
