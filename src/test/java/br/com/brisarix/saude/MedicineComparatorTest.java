@@ -143,7 +143,7 @@ public class MedicineComparatorTest extends RunningApp {
         assertFalse(events.stream().anyMatch(MedicineSearchController.MedicineSearchRequest.class::isInstance));
     }
 
-    /** From the pocket tab: search "dipirona", open the first result's variations, then the first variation's offers. */
+    /** From the pocket tab: search "dipirona", open the first result's variations, then start the first variation's offers. */
     private MedicineOffersActivity openOffersOfFirstDipirona() {
         MedicineComparatorActivity comparator = openComparator();
         typeAndSearch(comparator, "dipirona");
@@ -163,7 +163,10 @@ public class MedicineComparatorTest extends RunningApp {
         assertEquals("Dipirona 1g 10 comprimidos", texts(variationList.getChildAt(1)).get(0));
         variationList.getChildAt(0).performClick();
 
-        MedicineOffersActivity offers = awaitStarted(variations, MedicineOffersActivity.class);
+        return awaitStarted(variations, MedicineOffersActivity.class);
+    }
+
+    private static MedicineOffersActivity loaded(MedicineOffersActivity offers) {
         await(() -> offers.findViewById(R.id.layout_medicine_offers_content).getVisibility() == View.VISIBLE);
         frame();
         return offers;
@@ -173,7 +176,7 @@ public class MedicineComparatorTest extends RunningApp {
     public void aResultOpensItsVariationsAndAVariationItsOffersInPriceOrderBehindThePremiumPanel() throws Exception {
         backend();
         recordEvents();
-        MedicineOffersActivity offers = openOffersOfFirstDipirona();
+        MedicineOffersActivity offers = loaded(openOffersOfFirstDipirona());
 
         RecyclerView offerList = offers.findViewById(R.id.recycler_medicine_offers);
         List<String> pharmacies = new ArrayList<>();
@@ -209,9 +212,74 @@ public class MedicineComparatorTest extends RunningApp {
         awaitEvent(UserEventHandler.UpdateSuccess.class);
         await(() -> new UserStorage(app()).getUser() != null && !new UserStorage(app()).getUser().isAnonymous());
 
-        MedicineOffersActivity offers = openOffersOfFirstDipirona();
+        MedicineOffersActivity offers = loaded(openOffersOfFirstDipirona());
 
         assertEquals(View.GONE, offers.findViewById(R.id.layout_premium_content_message).getVisibility());
         assertEquals(3, ((RecyclerView) offers.findViewById(R.id.recycler_medicine_offers)).getChildCount());
+    }
+
+    @Test
+    public void theFloatingButtonsStartANewSearchOrSwapTheTypeTermIntoTheQuery() throws Exception {
+        backend();
+        recordEvents();
+        MedicineOffersActivity offers = loaded(openOffersOfFirstDipirona());
+
+        offers.findViewById(R.id.fab_new_search).performClick();
+        frame();
+        Intent fresh = shadowOf(offers).getNextStartedActivity();
+        assertEquals(MedicineComparatorActivity.class.getName(), fresh.getComponent().getClassName());
+        assertTrue((fresh.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        offers.findViewById(R.id.fab_medicine_search_generic).performClick();
+        frame();
+        assertTrue(offers.isFinishing());
+        MedicineSearchActivity search = awaitStarted(offers, MedicineSearchActivity.class);
+        assertEquals("dipirona genérico", ((TextView) search.findViewById(R.id.search_text)).getText().toString());
+        RecyclerView results = list(search);
+        await(() -> results.getVisibility() == View.VISIBLE && results.getChildCount() > 0);
+        frame();
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("Dipirona Sódica", texts(results.getChildAt(0)).get(0));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsTheQueryInsteadOfAList() throws Exception {
+        backend();
+        recordEvents();
+        MedicineComparatorActivity comparator = openComparator();
+
+        typeAndSearch(comparator, "xarope de abacate");
+        MedicineSearchActivity search = awaitStarted(comparator, MedicineSearchActivity.class);
+
+        await(() -> search.findViewById(R.id.layout_no_search_results_found).getVisibility() == View.VISIBLE);
+        assertEquals("xarope de abacate", ((TextView) search.findViewById(R.id.search_results_query)).getText().toString());
+        assertEquals(View.GONE, list(search).getVisibility());
+    }
+
+    @Test
+    public void offersThatFailToLoadCloseTheScreen() throws Exception {
+        backend().failNext("GET", "/v1/offers/dip-500", 500);
+        recordEvents();
+        MedicineOffersActivity offers = openOffersOfFirstDipirona();
+
+        MedicineSearchController.MedicineOffersFailed failed = awaitEvent(MedicineSearchController.MedicineOffersFailed.class);
+        assertEquals(500, failed.code);
+        await(offers::isFinishing);
+        assertEquals("Erro ao carregar ofertas", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHistoryKeepsTheFiveLatestSearchesNewestFirst() throws Exception {
+        backend();
+        recordEvents();
+        MedicineComparatorActivity comparator = openComparator();
+        for (String query : List.of("dipirona", "novalgina", "losartana", "protetor", "paracetamol", "sanofi")) {
+            typeAndSearch(comparator, query);
+            awaitStarted(comparator, MedicineSearchActivity.class);
+        }
+
+        RecyclerView history = openComparator().findViewById(R.id.recycler_medicine_search_history);
+        frame();
+        assertEquals(List.of("sanofi", "paracetamol", "protetor", "losartana", "novalgina"), texts(history));
     }
 }
