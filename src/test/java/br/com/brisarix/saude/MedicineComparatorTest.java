@@ -51,9 +51,13 @@ public class MedicineComparatorTest extends RunningApp {
         field.set(null, null);
     }
 
+    private static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+    }
+
     private MedicineComparatorActivity openComparator() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = startMain();
+        frame();
         main.findViewById(R.id.image_search_medicines).performClick();
         return awaitStarted(main, MedicineComparatorActivity.class);
     }
@@ -79,14 +83,18 @@ public class MedicineComparatorTest extends RunningApp {
         return out;
     }
 
+    private static String name(View row) {
+        return texts(row).get(0);
+    }
+
     /** Scrolls the list row by row, as a reader does, and gives each row's first text ("" for the loading row). */
     private static List<String> scrollThrough(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             frame();
-            List<String> row = texts(list.findViewHolderForAdapterPosition(i).itemView);
-            out.add(row.isEmpty() ? "" : row.get(0));
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            out.add(texts(row).isEmpty() ? "" : name(row));
         }
         return out;
     }
@@ -117,7 +125,7 @@ public class MedicineComparatorTest extends RunningApp {
         await(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(19);
         frame();
-        String last = texts(list.findViewHolderForAdapterPosition(19).itemView).get(0);
+        String last = name(list.findViewHolderForAdapterPosition(19).itemView);
         assertTrue(last.startsWith("Paracetamol 750mg"));
         assertFalse(page1.contains(last));
         List<String> page2 = scrollThrough(list);
@@ -151,16 +159,16 @@ public class MedicineComparatorTest extends RunningApp {
         RecyclerView results = list(search);
         await(() -> results.getVisibility() == View.VISIBLE && results.getChildCount() > 0);
         frame();
-        assertEquals("Dipirona Sódica", texts(results.getChildAt(0)).get(0));
-        assertEquals("Novalgina", texts(results.getChildAt(1)).get(0));
+        assertEquals("Dipirona Sódica", name(results.getChildAt(0)));
+        assertEquals("Novalgina", name(results.getChildAt(1)));
         results.getChildAt(0).findViewById(R.id.search_button).performClick();
 
         MedicineVariationsActivity variations = awaitStarted(search, MedicineVariationsActivity.class);
         await(() -> variations.findViewById(R.id.layout_content_container).getVisibility() == View.VISIBLE);
         frame();
         RecyclerView variationList = variations.findViewById(R.id.medicine_variation_recycler);
-        assertEquals("Dipirona 500mg 10 comprimidos", texts(variationList.getChildAt(0)).get(0));
-        assertEquals("Dipirona 1g 10 comprimidos", texts(variationList.getChildAt(1)).get(0));
+        assertEquals("Dipirona 500mg 10 comprimidos", name(variationList.getChildAt(0)));
+        assertEquals("Dipirona 1g 10 comprimidos", name(variationList.getChildAt(1)));
         variationList.getChildAt(0).performClick();
 
         return awaitStarted(variations, MedicineOffersActivity.class);
@@ -205,7 +213,7 @@ public class MedicineComparatorTest extends RunningApp {
     public void aSubscribedUserSeesTheOffersWithoutThePremiumPanel() throws Exception {
         backend().markSubscribed(NUMBER);
         recordEvents();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        startMain();
         post(new UserEventHandler.UserLoginRequest(NUMBER));
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         post(new UserEventHandler.UserUpdateRequest(NUMBER, backend().pinFor(NUMBER)));
@@ -239,7 +247,7 @@ public class MedicineComparatorTest extends RunningApp {
         await(() -> results.getVisibility() == View.VISIBLE && results.getChildCount() > 0);
         frame();
         assertEquals(1, results.getAdapter().getItemCount());
-        assertEquals("Dipirona Sódica", texts(results.getChildAt(0)).get(0));
+        assertEquals("Dipirona Sódica", name(results.getChildAt(0)));
     }
 
     @Test
