@@ -60,6 +60,8 @@ public abstract class RunningApp {
      */
     @After
     public void freshBus() throws Exception {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks after one.
+        shadowOf(Looper.getMainLooper()).idle();
         for (Class<?> type : new Class<?>[] {EventBus.class, RetrofitProvider.class, RetrofitProvider2.class}) {
             Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);
