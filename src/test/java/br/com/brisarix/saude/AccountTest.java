@@ -68,7 +68,10 @@ public class AccountTest extends RunningApp {
 
     /** The drawer's "login" item opens the sign screen; returned once its form is shown. */
     private static SignActivity openSignFromDrawer() throws Exception {
-        MainActivity main = startMain();
+        return openSignFromDrawer(startMain());
+    }
+
+    private static SignActivity openSignFromDrawer(MainActivity main) throws Exception {
         click(main.findViewById(R.id.menu_item_login_my_profile));
         return formShown(awaitStarted(main, SignActivity.class));
     }
@@ -91,8 +94,12 @@ public class AccountTest extends RunningApp {
 
     /** A subscriber signs in through the drawer's sign screen: number, then the PIN the stand-in sent. */
     private SignActivity signIn() throws Exception {
+        return signIn(startMain());
+    }
+
+    private SignActivity signIn(MainActivity main) throws Exception {
         backend().markSubscribed(number);
-        SignActivity sign = openSignFromDrawer();
+        SignActivity sign = openSignFromDrawer(main);
         typeAndContinue(sign, number);
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         typeAndContinue(sign, backend().pinFor(number));
@@ -186,14 +193,14 @@ public class AccountTest extends RunningApp {
     @Test
     public void subscriberSignsInWithThePinAndIsShownInDrawerAndProfile() throws Exception {
         recordEvents();
+        MainActivity main = startMain();
 
-        SignActivity sign = signIn();
+        SignActivity sign = signIn(main);
 
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
         assertFalse(anonymous());
         String shown = number.substring(0, 2) + " " + number.substring(2);
         assertEquals(shown, storedUser().getMsisdnFormatted());
-        MainActivity main = startMain();
         assertTrue(texts(main.getWindow().getDecorView()).contains(app().getString(R.string.meny_my_profile)));
         click(main.findViewById(R.id.menu_item_login_my_profile));
         SubscriptionActivity profile = awaitStarted(main, SubscriptionActivity.class);
