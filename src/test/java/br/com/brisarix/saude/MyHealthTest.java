@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.time.Duration;
 import java.util.Calendar;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,12 +48,6 @@ import cn.jzvd.JZVideoPlayer;
 public class MyHealthTest extends RunningApp {
 
     private ActivityController<MainActivity> mainScreen;
-
-    /** ButterKnife takes clicks again (a static flag) on the next frame: let it come before the next test. */
-    @After
-    public void nextFrame() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Splash -> Intro -> "medical record" priority -> Main, which opens on My Health. */
     private MainActivity startOnMyHealth() throws Exception {
