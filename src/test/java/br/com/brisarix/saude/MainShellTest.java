@@ -1,0 +1,245 @@
+package br.com.brisarix.saude;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.content.UserEventHandler;
+
+import br.com.brisarix.library.activity.LibraryWebViewActivity;
+import br.com.brisarix.saude.activity.DiscountCardHelpActivity;
+import br.com.brisarix.saude.activity.HelpActivity;
+import br.com.brisarix.saude.activity.IntroActivity;
+import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.ServiceActivity;
+import br.com.brisarix.saude.activity.SettingsActivity;
+import br.com.brisarix.saude.activity.SignActivity;
+import br.com.brisarix.saude.activity.SpecialistCategoriesActivity;
+import br.com.brisarix.saude.activity.SplashActivity;
+import br.com.brisarix.saude.activity.TermsActivity;
+import br.com.brisarix.saude.model.CustomDeeplink;
+import br.com.brisarix.saude.model.Specialist;
+import br.com.brisarix.tim.saude.R;
+
+/** Jobs 3, 31-34: the main shell's drawer and deep links, Settings, Help and the service descriptions. */
+public class MainShellTest extends RunningApp {
+
+    /** ButterKnife turns clicks back on by a message on the main looper: let it run before the next test. */
+    @After
+    public void lastClicksSettle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's start: Splash -> Intro (first time) -> the pocket choice -> Main. */
+    private MainActivity start() throws Exception {
+        backend();
+        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
+        intro.findViewById(R.id.layout_intro_discount).performClick();
+        return awaitStarted(intro, MainActivity.class);
+    }
+
+    private static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> screen) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();   // the drawer toggle
+            }
+        }
+        slide(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        main.findViewById(item).performClick();
+        slide(main);
+        return awaitStarted(main, screen);
+    }
+
+    /** Draws the window frame by frame for a second: the drawer slides open or closed. */
+    private static void slide(Activity activity) {
+        Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+        }
+    }
+
+    @Test
+    public void drawerOpensEachOfItsScreens() throws Exception {
+        MainActivity main = start();
+
+        assertTrue(fromDrawer(main, R.id.menu_item_login_my_profile, SignActivity.class).getIntent().getBooleanExtra("sign", false));
+        fromDrawer(main, R.id.menu_item_settings, SettingsActivity.class);
+        fromDrawer(main, R.id.menu_item_help, HelpActivity.class);
+        IntroActivity priority = fromDrawer(main, R.id.menu_item_priority, IntroActivity.class);
+        assertTrue(priority.findViewById(R.id.img_close).isShown());
+        assertFalse(priority.findViewById(R.id.layout_intro_jump).isShown());
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        fromDrawer(main, R.id.discount_card_help, DiscountCardHelpActivity.class);
+    }
+
+    @Test
+    public void couponDeepLinkOpensThatCouponOnThePocketTab() throws Exception {
+        signInAndRestart();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("cupons", "402")).setup().get();
+
+        View coupon = main.findViewById(R.id.coupon_view);
+        await(coupon::isShown);
+        assertEquals("SOL10", ((TextView) coupon.findViewById(R.id.text_coupon_code)).getText().toString());
+    }
+
+    @Test
+    public void couponDeepLinkOffersPremiumToAnAnonymousUser() throws Exception {
+        start();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("cupons", "402")).setup().get();
+
+        await(main.findViewById(R.id.coupon_be_premium_view)::isShown);
+        assertFalse(main.findViewById(R.id.coupon_view).isShown());
+    }
+
+    @Test
+    public void specialistDeepLinkOpensThatSpecialist() throws Exception {
+        start();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("especialistas_categorias", "2")).setup().get();
+
+        SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
+        assertEquals("Carlos Lima", ((Specialist) specialist.getIntent().getParcelableExtra("EXTRA_SPECIALIST")).getName());
+    }
+
+    @Test
+    public void pushSwitchIsSavedInTheSession() throws Exception {
+        SettingsActivity settings = fromDrawer(start(), R.id.menu_item_settings, SettingsActivity.class);
+        SwitchCompat push = settings.findViewById(R.id.push_switch);
+        boolean before = push.isChecked();
+
+        press(push);
+        await(() -> !settings.isFinishing() && shadowOfToast(R.string.settings_saved_message));
+
+        SettingsActivity again = fromDrawer(restart(), R.id.menu_item_settings, SettingsActivity.class);
+        assertEquals(!before, ((SwitchCompat) again.findViewById(R.id.push_switch)).isChecked());
+    }
+
+    @Test
+    public void pushSwitchTurnsBackWhenTheCallFails() throws Exception {
+        SettingsActivity settings = fromDrawer(start(), R.id.menu_item_settings, SettingsActivity.class);
+        SwitchCompat push = settings.findViewById(R.id.push_switch);
+        boolean before = push.isChecked();
+        backend().failNext("POST", "/api/user/config-push-notification", 500);
+
+        press(push);
+
+        await(() -> shadowOfToast(R.string.settings_error_message));
+        assertEquals(before, push.isChecked());
+    }
+
+    @Test
+    public void settingsLinksOpenPrivacyTermsAndContact() throws Exception {
+        SettingsActivity settings = fromDrawer(start(), R.id.menu_item_settings, SettingsActivity.class);
+
+        settings.findViewById(R.id.layout_privacy).performClick();
+        LibraryWebViewActivity privacy = awaitStarted(settings, LibraryWebViewActivity.class);
+        assertEquals(settings.getString(R.string.privacy_text_content), privacy.getIntent().getStringExtra("url"));
+        settings.findViewById(R.id.layout_terms).performClick();
+        awaitStarted(settings, TermsActivity.class);
+        settings.findViewById(R.id.layout_contact_us).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(settings.getString(R.string.email_gold), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void helpListsTheFaqAndOpensOne() throws Exception {
+        HelpActivity help = fromDrawer(start(), R.id.menu_item_help, HelpActivity.class);
+        RecyclerView list = help.findViewById(R.id.help_recycler);
+        await(() -> list.getChildCount() == 3);
+
+        View first = list.getChildAt(0);
+        assertTrue(texts(first).contains("O que é o cartão de desconto?"));
+        View answer = first.findViewById(R.id.help_description);
+        assertFalse(answer.isShown());
+        first.findViewById(R.id.help_component_content).performClick();
+        await(answer::isShown);
+        assertTrue(texts(first).contains("Um cartão com descontos em remédios nas farmácias parceiras."));
+    }
+
+    @Test
+    public void serviceScreenListsTheDescriptions() throws Exception {
+        start();
+        ServiceActivity services = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        RecyclerView list = services.findViewById(R.id.help_recycler);
+
+        await(() -> list.getChildCount() == 3);
+        assertTrue(texts(list).contains("Saúde no bolso"));
+        assertEquals(1, list.getItemDecorationCount());
+    }
+
+    /** Main as a notification opens it (the producer of these links is not in the app). */
+    private static Intent deepLink(String section, String content) {
+        CustomDeeplink link = new CustomDeeplink();
+        link.setSection(section);
+        link.setContent(content);
+        return new Intent(app(), MainActivity.class).putExtra("EXTRA_SECTION", link);
+    }
+
+    /** A subscriber signs in by PIN (the sign-in screen's requests), then the app starts again: Splash -> Main. */
+    private void signInAndRestart() throws Exception {
+        start();
+        backend().markSubscribed("11987654321");
+        recordEvents();
+        post(new UserEventHandler.UserLoginRequest("11987654321"));
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
+        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        restart();
+    }
+
+    /** A fresh start of the app in the same session (the cookie stays), as after a restart. */
+    private MainActivity restart() {
+        return awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+    }
+
+    private static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    private static boolean shadowOfToast(int text) {
+        return app().getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
