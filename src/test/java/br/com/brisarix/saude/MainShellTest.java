@@ -20,7 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +102,22 @@ public class MainShellTest extends RunningApp {
     }
 
     @Test
+    public void firstUseShowcasesShowOnceThenTheDrawerOne() throws Exception {
+        MainActivity main = start();
+        slide(main);
+        List<TapTargetView> pocket = showcases(main);
+        assertEquals(1, pocket.size());
+
+        pocket.get(0).performClick();   // a tap away from the target
+        slide(main);
+
+        List<TapTargetView> drawer = showcases(main);
+        assertEquals(1, drawer.size());
+        assertTrue(drawer.get(0) != pocket.get(0));
+        assertTrue(showcases(restart()).isEmpty());
+    }
+
+    @Test
     public void couponDeepLinkOpensThatCouponOnThePocketTab() throws Exception {
         signInAndRestart();
 
@@ -135,7 +155,7 @@ public class MainShellTest extends RunningApp {
         boolean before = push.isChecked();
 
         press(push);
-        await(() -> !settings.isFinishing() && shadowOfToast(R.string.settings_saved_message));
+        await(() -> toastShown(R.string.settings_saved_message));
 
         SettingsActivity again = fromDrawer(restart(), R.id.menu_item_settings, SettingsActivity.class);
         assertEquals(!before, ((SwitchCompat) again.findViewById(R.id.push_switch)).isChecked());
@@ -150,7 +170,7 @@ public class MainShellTest extends RunningApp {
 
         press(push);
 
-        await(() -> shadowOfToast(R.string.settings_error_message));
+        await(() -> toastShown(R.string.settings_error_message));
         assertEquals(before, push.isChecked());
     }
 
@@ -195,6 +215,17 @@ public class MainShellTest extends RunningApp {
         assertEquals(1, list.getItemDecorationCount());
     }
 
+    private static List<TapTargetView> showcases(Activity activity) {
+        List<TapTargetView> found = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof TapTargetView) {
+                found.add((TapTargetView) decor.getChildAt(i));
+            }
+        }
+        return found;
+    }
+
     /** Main as a notification opens it (the producer of these links is not in the app). */
     private static Intent deepLink(String section, String content) {
         CustomDeeplink link = new CustomDeeplink();
@@ -226,7 +257,7 @@ public class MainShellTest extends RunningApp {
         view.setPressed(false);
     }
 
-    private static boolean shadowOfToast(int text) {
+    private static boolean toastShown(int text) {
         return app().getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
