@@ -16,9 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import br.com.brisarix.saude.activity.DetailActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.OrientationsListActivity;
 import br.com.brisarix.saude.fragment.NewsFragment;
@@ -70,6 +75,30 @@ public class OrientationsTest extends RunningApp {
         NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         await(() -> count(all, R.id.recycler_articles) == 9);
+    }
+
+    @Test
+    public void articleOpensWithItsBodyAndRelatedArticles() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_articles), 0);
+        DetailActivity detail = awaitStarted(main, DetailActivity.class);
+        awaitTimed(() -> texts(detail).contains("Comece o dia com frutas"));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("Café da manhã saudável em cinco passos") && !shown.contains("<p>"));
+        assertEquals(3, count(detail, R.id.related_recycler));
+        awaitTimed(() -> texts(detail.findViewById(R.id.related_recycler)).contains("Quanta água beber ao longo do dia"));
+
+        clickRow(detail.findViewById(R.id.related_recycler), 0);
+        DetailActivity related = awaitStarted(detail, DetailActivity.class);
+        awaitTimed(() -> texts(related).contains("Cerca de dois litros por dia"));
+    }
+
+    /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
+    static void awaitTimed(BooleanSupplier condition) {
+        await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The tab page of the theme. */
