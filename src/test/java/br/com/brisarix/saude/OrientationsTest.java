@@ -16,12 +16,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 import br.com.brisarix.saude.activity.DetailActivity;
 import br.com.brisarix.saude.activity.MainActivity;
@@ -93,6 +102,28 @@ public class OrientationsTest extends RunningApp {
         awaitTimed(() -> texts(related).contains("Cerca de dois litros por dia"));
     }
 
+    @Test
+    public void videoArticlePlays() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_articles), 1);
+        DetailActivity detail = awaitStarted(main, DetailActivity.class);
+        JZVideoPlayerStandard player = detail.findViewById(R.id.player_exo);
+        awaitTimed(() -> player.isShown() && texts(detail).contains("Faça uma pausa a cada hora"));
+        String url = "http://localhost:18089/media/alongamento.mp4";
+        assertEquals(url, player.getCurrentUrl());
+        // the stream as the platform's decoder would report it: an hour long, its first frame drawn as it starts
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(3600000, 10);
+        media.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), media);
+
+        player.startButton.performClick();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        // the window's surface, which the player's texture view waits for
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        awaitTimed(() -> player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        assertTrue(JZMediaManager.isPlaying());
+    }
+
     /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
     static void awaitTimed(BooleanSupplier condition) {
         await(() -> {
@@ -112,6 +143,8 @@ public class OrientationsTest extends RunningApp {
     }
 
     static void clickRow(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        await(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         View row = recycler.findViewHolderForAdapterPosition(position).itemView;
         View content = row.findViewById(R.id.layout_item_content);
         (content != null ? content : row).performClick();
