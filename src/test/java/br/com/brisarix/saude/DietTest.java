@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,24 +21,32 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
 
 import app.content.UserEventHandler;
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.saude.activity.DietBePremiumActivity;
 import br.com.brisarix.saude.activity.DietDetailActivity;
+import br.com.brisarix.saude.activity.DietPlanListActivity;
+import br.com.brisarix.saude.activity.DietVideoActivity;
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MappingDietActivity;
 import br.com.brisarix.saude.activity.SelectDietActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
+import br.com.brisarix.saude.fragment.DietListFragment;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.remote.DietService;
 import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.tim.saude.R;
 
 /** Diet (jobs 23-25), from My Health against the backend stand-in. */
 public class DietTest extends RunningApp {
-
-    private static final String NUMBER = "11987654321";
 
     /** Splash -> Intro -> "medical record" priority -> Main, which opens on My Health with the diet card. */
     private MainActivity startOnMyHealth() throws Exception {
@@ -58,12 +67,12 @@ public class DietTest extends RunningApp {
         return main;
     }
 
-    /** Signs a subscriber in through the app's request events and stores the user, as the sign screen does. */
-    private User signIn() throws Exception {
-        backend().markSubscribed(NUMBER);
-        post(new UserEventHandler.UserLoginRequest(NUMBER));
+    /** Signs a number in as a subscriber through the app's request events and stores the user, as the sign screen does. */
+    private User signIn(String number) throws Exception {
+        backend().markSubscribed(number);
+        post(new UserEventHandler.UserLoginRequest(number));
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        UserEventHandler.UserUpdateRequest validation = new UserEventHandler.UserUpdateRequest(NUMBER, backend().pinFor(NUMBER));
+        UserEventHandler.UserUpdateRequest validation = new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number));
         post(validation);
         awaitEvent(UserEventHandler.UpdateSuccess.class);
         User user = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent
@@ -105,20 +114,55 @@ public class DietTest extends RunningApp {
 
     /** Waits with the clock running: image loads (Picasso's batches) and delayed reveals need it. */
     private static void awaitClock(BooleanSupplier condition) {
+        awaitClock(condition, 15000);
+    }
+
+    private static void awaitClock(BooleanSupplier condition, long millis) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
-        });
+        }, millis);
     }
 
     private static void awaitShown(Activity activity, String text) {
         awaitClock(() -> shows(activity, text));
     }
 
+    private Intent detailIntent;
+
+    /** Taps the diet in the first (women's) tab and brings up the detail the list starts for result 10. */
+    private DietDetailActivity openDiet(DietPlanListActivity plans, String name) {
+        View row = findText(firstTab(plans), name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(plans).getNextStartedActivityForResult();
+        assertEquals(10, started.requestCode);
+        detailIntent = started.intent;
+        DietDetailActivity detail = Robolectric.buildActivity(DietDetailActivity.class, detailIntent).setup().get();
+        awaitShown(detail, "Café da manhã");
+        assertTrue(shows(detail, name));
+        return detail;
+    }
+
+    private static View firstTab(DietPlanListActivity plans) {
+        return plans.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DietListFragment).findFirst().get().getView();
+    }
+
+    private static boolean myDietLabelShown(DietPlanListActivity plans, String name) {
+        View row = findText(firstTab(plans), name);
+        while (row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view) == null) {
+            row = (View) row.getParent();
+        }
+        return row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view).isShown();
+    }
+
     @Test
     public void questionnaireGivesTheStandInsDietAndStartingItMakesItTheirs() throws Exception {
         startOnMyHealth();
-        signIn();
+        signIn("11987654321");
         // The app restarts Main after a sign-in; My Health then has the subscriber.
         MainActivity main = awaitDietCard(Robolectric.buildActivity(MainActivity.class).setup().get());
         main.findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
@@ -151,5 +195,44 @@ public class DietTest extends RunningApp {
         assertTrue(shows(detail, "Almoço"));
         assertTrue(detail.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
         assertFalse(detail.findViewById(R.id.activity_diet_detail_change_diet_button).isShown());
+    }
+
+    @Test
+    public void planListShowsThePlansPerGenderAndChangingDietReloadsIt() throws Exception {
+        backend();
+        recordEvents();
+        User user = signIn("11912345678");
+        Intent open = new Intent(app(), DietPlanListActivity.class).putExtra("EXTRA_USER", user).putExtra("EXTRA_TAB_SECTION", 0);
+        DietPlanListActivity plans = Robolectric.buildActivity(DietPlanListActivity.class, open).setup().get();
+        TabLayout tabs = plans.findViewById(R.id.diet_plan_list_tab_layout);
+        awaitShown(plans, "Dieta vegetariana");
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Feminina", tabs.getTabAt(0).getText().toString());
+        assertEquals("Masculina", tabs.getTabAt(1).getText().toString());
+
+        // A first diet: the detail shows its meals and video, and choosing it sets no result.
+        DietDetailActivity first = openDiet(plans, "Dieta equilibrada");
+        assertTrue(shows(first, "1800"));
+        first.findViewById(R.id.activity_diet_detail_header_play_video_image_view).performClick();
+        DietVideoActivity video = awaitStarted(first, DietVideoActivity.class);
+        JZVideoPlayer player = video.findViewById(R.id.jz_fullscreen_id);
+        assertEquals("http://localhost:18089/media/dieta-equilibrada.mp4", player.getCurrentUrl());
+        assertEquals(player.getCurrentUrl(), JZMediaManager.getCurrentDataSource());
+        first.findViewById(R.id.activity_diet_detail_change_diet_button).performClick();
+        awaitClock(() -> first.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
+        first.finish();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(first).getResultCode());
+
+        // Changing to another one answers 11, and the list asks the stand-in again.
+        DietDetailActivity second = openDiet(plans, "Dieta para emagrecer");
+        second.findViewById(R.id.activity_diet_detail_change_diet_button).performClick();
+        awaitClock(() -> second.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
+        second.finish();
+        assertEquals(11, shadowOf(second).getResultCode());
+        long loads = events.stream().filter(e -> e instanceof DietService.PlanLoaded).count();
+        shadowOf(plans).receiveResult(detailIntent, 11, null);
+        awaitClock(() -> events.stream().filter(e -> e instanceof DietService.PlanLoaded).count() > loads
+                && myDietLabelShown(plans, "Dieta para emagrecer"));
+        assertFalse(myDietLabelShown(plans, "Dieta equilibrada"));
     }
 }

@@ -27,6 +27,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return fragments[position];
     }
 
+    /**
+     * Pages are told apart by their fragment: an adapter set again with new fragments (a reloaded
+     * list) shows those, not the ones of the earlier adapter that the manager still holds.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments[position]);
+    }
+
     @Override
     public int getCount() {
         return fragments.length;
