@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,8 +39,11 @@ import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MappingDietActivity;
 import br.com.brisarix.saude.activity.SelectDietActivity;
+import br.com.brisarix.saude.activity.SignActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
+import br.com.brisarix.saude.activity.WebviewActivity;
 import br.com.brisarix.saude.fragment.DietListFragment;
+import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.remote.DietService;
 import br.com.brisarix.saude.storage.UserStorage;
@@ -159,6 +163,17 @@ public class DietTest extends RunningApp {
         return row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view).isShown();
     }
 
+    /** Answers the questionnaire: "see diet" stays off until the last answer, then it is tapped. */
+    private static void answer(MappingDietActivity mapping, String... answers) {
+        View seeDiet = mapping.findViewById(R.id.activity_mapping_diet_see_diet_text_view_button);
+        for (String answer : answers) {
+            assertFalse(seeDiet.isEnabled());
+            clickText(mapping, answer);
+        }
+        assertTrue(seeDiet.isEnabled());
+        seeDiet.performClick();
+    }
+
     @Test
     public void questionnaireGivesTheStandInsDietAndStartingItMakesItTheirs() throws Exception {
         startOnMyHealth();
@@ -174,14 +189,7 @@ public class DietTest extends RunningApp {
         start.performClick();
 
         MappingDietActivity mapping = awaitStarted(offer, MappingDietActivity.class);
-        View seeDiet = mapping.findViewById(R.id.activity_mapping_diet_see_diet_text_view_button);
-        for (String answer : new String[] {"Masculina", "Perder peso", "Não como carne"}) {
-            clickText(mapping, answer);
-            assertFalse(seeDiet.isEnabled());
-        }
-        clickText(mapping, "Sim");
-        assertTrue(seeDiet.isEnabled());
-        seeDiet.performClick();
+        answer(mapping, "Masculina", "Perder peso", "Não como carne", "Sim");
 
         // Perder peso and Sim give one point to diets 2 and 1, "no meat" two to the vegetarian one.
         SelectDietActivity select = awaitStarted(mapping, SelectDietActivity.class);
@@ -234,5 +242,52 @@ public class DietTest extends RunningApp {
         awaitClock(() -> events.stream().filter(e -> e instanceof DietService.PlanLoaded).count() > loads
                 && myDietLabelShown(plans, "Dieta para emagrecer"));
         assertFalse(myDietLabelShown(plans, "Dieta equilibrada"));
+    }
+
+    @Test
+    public void anonymousUserGetsThePremiumOfferAndAfterSignInLandsOnTheDiet() throws Exception {
+        MainActivity main = startOnMyHealth();
+        main.findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
+        DietBePremiumActivity offer = awaitStarted(main, DietBePremiumActivity.class);
+        TextView want = offer.findViewById(R.id.activity_diet_be_premium_want_to_be_premium_button);
+        awaitClock(want::isShown);
+        assertEquals(offer.getString(R.string.medicine_offers_premium_button), want.getText().toString());
+        want.performClick();
+        Intent checkout = shadowOf(offer).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(offer.getString(R.string.card_checkout_url), checkout.getStringExtra("extra.url"));
+
+        // The questionnaire is open to everyone; starting its diet is not.
+        offer.findViewById(R.id.activity_diet_be_premium_continue_button).performClick();
+        MappingDietActivity mapping = awaitStarted(offer, MappingDietActivity.class);
+        answer(mapping, "Feminina", "Manter o peso", "Todos os dias", "Sim");
+        SelectDietActivity select = awaitStarted(mapping, SelectDietActivity.class);
+        awaitShown(select, "Dieta equilibrada");
+        select.findViewById(R.id.selected_diet_start_diet_button).performClick();
+        DietBePremiumActivity full = awaitStarted(select, DietBePremiumActivity.class);
+        assertTrue(events.stream().noneMatch(e -> e instanceof DietService.SelectRequest));
+
+        View alreadyPremium = full.findViewById(R.id.activity_diet_be_premium_detail_continue_button);
+        assertTrue(alreadyPremium.isShown());
+        alreadyPremium.performClick();
+        ShadowActivity.IntentForResult sign = shadowOf(full).getNextStartedActivityForResult();
+        assertEquals(SignActivity.class.getName(), sign.intent.getComponent().getClassName());
+        assertEquals(3, sign.requestCode);
+        shadowOf(full).getNextStartedActivity();   // the same start, in the plain list
+        signIn("11955554444");
+        shadowOf(full).receiveResult(sign.intent, Activity.RESULT_OK, null);
+
+        // Main (diet section) with the diet's detail on top of it.
+        awaitClock(() -> shadowOf(full).peekNextStartedActivity() != null);
+        assertTrue(events.stream().anyMatch(e -> e instanceof DietService.SelectSaved));
+        List<Intent> stack = List.of(shadowOf(full).getNextStartedActivity(), shadowOf(full).getNextStartedActivity());
+        Intent home = stack.stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName())).findFirst().get();
+        assertEquals("dieta", ((CustomDeeplink) home.getParcelableExtra("EXTRA_SECTION")).getSection());
+        Intent top = stack.stream().filter(i -> i != home).findFirst().get();
+        assertEquals(DietDetailActivity.class.getName(), top.getComponent().getClassName());
+        DietDetailActivity detail = Robolectric.buildActivity(DietDetailActivity.class, top).setup().get();
+        awaitShown(detail, "Café da manhã");
+        assertTrue(shows(detail, "Dieta equilibrada"));
+        assertTrue(detail.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
     }
 }
