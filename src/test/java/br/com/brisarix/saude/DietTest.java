@@ -109,11 +109,7 @@ public class DietTest extends RunningApp {
     /** Clicks the nearest view holding the text that takes clicks (a row, an option). */
     private static void clickText(Activity activity, String text) {
         await(() -> shows(activity, text));
-        View view = findText(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickIn(activity.getWindow().getDecorView(), text);
     }
 
     /** Waits with the clock running: image loads (Picasso's batches) and delayed reveals need it. */
@@ -136,11 +132,7 @@ public class DietTest extends RunningApp {
 
     /** Taps the diet in the first (women's) tab and brings up the detail the list starts for result 10. */
     private DietDetailActivity openDiet(DietPlanListActivity plans, String name) {
-        View row = findText(firstTab(plans), name);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickIn(tab(plans, 0), name);
         ShadowActivity.IntentForResult started = shadowOf(plans).getNextStartedActivityForResult();
         assertEquals(10, started.requestCode);
         detailIntent = started.intent;
@@ -150,13 +142,21 @@ public class DietTest extends RunningApp {
         return detail;
     }
 
-    private static View firstTab(DietPlanListActivity plans) {
+    private static View tab(DietPlanListActivity plans, int position) {
         return plans.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DietListFragment).findFirst().get().getView();
+                .filter(f -> f instanceof DietListFragment && f.getView() != null).skip(position).findFirst().get().getView();
+    }
+
+    private static void clickIn(View root, String text) {
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static boolean myDietLabelShown(DietPlanListActivity plans, String name) {
-        View row = findText(firstTab(plans), name);
+        View row = findText(tab(plans, 0), name);
         while (row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view) == null) {
             row = (View) row.getParent();
         }
@@ -289,5 +289,35 @@ public class DietTest extends RunningApp {
         awaitShown(detail, "Café da manhã");
         assertTrue(shows(detail, "Dieta equilibrada"));
         assertTrue(detail.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
+    }
+
+    @Test
+    public void anonymousPickFromTheMensTabReturnsToThatTabAfterSignIn() throws Exception {
+        backend();
+        recordEvents();
+        post(new UserEventHandler.UserFetchRequest());
+        User anonymous = awaitEvent(UserEventHandler.UserSessionEvent.class).user;
+        new UserStorage(app()).saveUser(anonymous);
+        Intent open = new Intent(app(), DietPlanListActivity.class).putExtra("EXTRA_USER", anonymous);
+        DietPlanListActivity plans = Robolectric.buildActivity(DietPlanListActivity.class, open).setup().get();
+        awaitShown(plans, "Dieta vegetariana");
+        ((TabLayout) plans.findViewById(R.id.diet_plan_list_tab_layout)).getTabAt(1).select();
+        clickIn(tab(plans, 1), "Dieta vegetariana");
+
+        DietBePremiumActivity full = awaitStarted(plans, DietBePremiumActivity.class);
+        full.findViewById(R.id.activity_diet_be_premium_detail_continue_button).performClick();
+        Intent sign = shadowOf(full).getNextStartedActivity();
+        signIn("11933332222");
+        shadowOf(full).receiveResult(sign, Activity.RESULT_OK, null);
+
+        // Main, the plan list and the diet's detail; the diet is only shown, not chosen.
+        List<Intent> stack = List.of(shadowOf(full).getNextStartedActivity(), shadowOf(full).getNextStartedActivity(),
+                shadowOf(full).getNextStartedActivity());
+        Intent list = stack.stream().filter(i -> i.getComponent().getClassName().equals(DietPlanListActivity.class.getName()))
+                .findFirst().get();
+        DietPlanListActivity again = Robolectric.buildActivity(DietPlanListActivity.class, list).setup().get();
+        awaitShown(again, "Dieta vegetariana");
+        assertEquals(1, ((TabLayout) again.findViewById(R.id.diet_plan_list_tab_layout)).getSelectedTabPosition());
+        assertTrue(events.stream().noneMatch(e -> e instanceof DietService.SelectRequest));
     }
 }

@@ -309,7 +309,7 @@ public class DietBePremiumActivity extends BaseActivity {
 		Intent intentP2 = new Intent(this, DietPlanListActivity.class);
 		intentP2.putExtra("EXTRA_USER", loggedUser);
 		// Tab index is gender id minus one, e.g. gender 1 opens tab 0 and gender 2 opens tab 1.
-		intentP2.putExtra("EXTRA_TAB_SECTION", dietDetail.getGenderId() - 1);
+		intentP2.putExtra("EXTRA_TAB_SECTION", (int) (dietDetail.getGenderId() - 1));
 
 		Intent intentP1 = new Intent(this, MainActivity.class);
 		CustomDeeplink deeplink = new CustomDeeplink();
