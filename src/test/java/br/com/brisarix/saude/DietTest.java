@@ -44,6 +44,7 @@ import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.WebviewActivity;
 import br.com.brisarix.saude.fragment.DietListFragment;
 import br.com.brisarix.saude.model.CustomDeeplink;
+import br.com.brisarix.saude.model.DietDetail;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.remote.DietService;
 import br.com.brisarix.saude.storage.UserStorage;
@@ -319,5 +320,25 @@ public class DietTest extends RunningApp {
         awaitShown(again, "Dieta vegetariana");
         assertEquals(1, ((TabLayout) again.findViewById(R.id.diet_plan_list_tab_layout)).getSelectedTabPosition());
         assertTrue(events.stream().noneMatch(e -> e instanceof DietService.SelectRequest));
+    }
+
+    @Test
+    public void aChangedAnswerReplacesTheEarlierOneAndCountsOnce() throws Exception {
+        backend();
+        recordEvents();
+        MappingDietActivity mapping = Robolectric.buildActivity(MappingDietActivity.class).setup().get();
+        View seeDiet = mapping.findViewById(R.id.activity_mapping_diet_see_diet_text_view_button);
+        for (String answer : new String[] {"Feminina", "Perder peso", "Todos os dias", "Masculina"}) {
+            clickText(mapping, answer);
+        }
+        assertFalse(seeDiet.isEnabled());
+        clickText(mapping, "Não");
+        assertTrue(seeDiet.isEnabled());
+        seeDiet.performClick();
+
+        awaitStarted(mapping, SelectDietActivity.class);
+        DietDetail diet = awaitEvent(DietService.DietItemLoaded.class).detail;
+        assertEquals("Dieta para emagrecer", diet.getTitle());
+        assertEquals(Long.valueOf(2), diet.getGenderId());
     }
 }
