@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Marker;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -299,6 +300,26 @@ public class HealthPocketTest extends RunningApp {
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.google.android.maps.MapsActivity", route.getComponent().getClassName());
         assertEquals("geo:0,0?q=" + address, route.getData().toString());
+    }
+
+    @Test
+    public void myLocationButtonSearchesAroundTheNewestFix() throws Exception {
+        ActivityController<MapActivity> mapScreen = openMapAtSe(startOnPocket());
+        MapActivity map = mapScreen.get();
+        await(() -> pins(map).size() == 4);
+        // Updates start when the map comes back to the front with a location; the device then moves to Santo Amaro.
+        mapScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-23.6200);
+        fix.setLongitude(-46.6950);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        map.findViewById(R.id.map).findViewById(2).performClick();
+        await(() -> pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet())
+                .equals(Set.of("Farmácia Santo Amaro", "Drogaria Pinheiros")));
     }
 
     @Test
