@@ -141,14 +141,23 @@ public class HealthPocketTest extends RunningApp {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static LocationManager locationManager() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A GPS fix of the device, with the location permission granted. */
+    private static void deviceAt(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).simulateLocation(fix);
+    }
+
     /** The map opened from the pocket with the device at Sé (four of the stand-in's pharmacies lie within 7 km). */
     private ActivityController<MapActivity> openMapAtSe(MainActivity main) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(-23.5503);
-        location.setLongitude(-46.6339);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        deviceAt(-23.5503, -46.6339);
         pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MapActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -180,6 +189,10 @@ public class HealthPocketTest extends RunningApp {
     private static List<Marker> pins(MapActivity map) {
         return views(map.getFragmentManager().findFragmentById(R.id.map).getView())
                 .filter(v -> v.getTag() instanceof Marker).map(v -> (Marker) v.getTag()).collect(Collectors.toList());
+    }
+
+    private static Set<String> pinNames(MapActivity map) {
+        return pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet());
     }
 
     @Test
@@ -310,16 +323,11 @@ public class HealthPocketTest extends RunningApp {
         // Updates start when the map comes back to the front with a location; the device then moves to Santo Amaro.
         mapScreen.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-23.6200);
-        fix.setLongitude(-46.6950);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        deviceAt(-23.6200, -46.6950);
         shadowOf(Looper.getMainLooper()).idle();
 
         map.findViewById(R.id.map).findViewById(2).performClick();
-        await(() -> pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet())
-                .equals(Set.of("Farmácia Santo Amaro", "Drogaria Pinheiros")));
+        await(() -> pinNames(map).equals(Set.of("Farmácia Santo Amaro", "Drogaria Pinheiros")));
     }
 
     @Test
@@ -368,7 +376,7 @@ public class HealthPocketTest extends RunningApp {
         mapScreen.resume();
         assertEquals("Farmácia Santo Amaro", pins(map).get(0).getTitle());
         await(() -> pins(map).size() > 1);
-        assertEquals(Set.of("Farmácia Santo Amaro"), pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet()));
+        assertEquals(Set.of("Farmácia Santo Amaro"), pinNames(map));
     }
 
     @Test
@@ -422,8 +430,7 @@ public class HealthPocketTest extends RunningApp {
         backend();
         recordEvents();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         // What the map sends when it knows no address yet.
         Intent intent = new Intent(app(), PharmacyFilterActivity.class)
                 .putExtra("EXTRA_LAST_LOCATION", (Location) null).putExtra("EXTRA_LAST_LOCATION_TITLE", (String) null);
@@ -438,13 +445,9 @@ public class HealthPocketTest extends RunningApp {
         assertEquals(123, settings.requestCode);
 
         // GPS switched on in the settings: the next fix (at Santo Amaro) is searched around.
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(filter).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-23.6200);
-        fix.setLongitude(-46.6950);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        deviceAt(-23.6200, -46.6950);
         RecyclerView list = filter.findViewById(R.id.recycler_pharmacies);
         await(() -> list.getChildCount() == 2);
         assertTrue(showsText(list.getChildAt(0), "Farmácia Santo Amaro") && showsText(list.getChildAt(1), "Drogaria Pinheiros"));
