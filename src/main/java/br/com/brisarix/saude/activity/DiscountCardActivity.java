@@ -141,7 +141,7 @@ public class DiscountCardActivity extends BaseActivity {
         loadingView.hide();
     }
 
-    @OnClick(R.id.text_statement_month)
+    @OnClick(R.id.image_calendar)
     public void onCalendarClick() {
         // Calendar.MONTH is zero based, so adding 1 passes a value from 1 to 12.
         MonthYearPickerDialog monthYearPickerDialog = MonthYearPickerDialog.newInstance(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), calendar.get(Calendar.YEAR));
@@ -157,19 +157,19 @@ public class DiscountCardActivity extends BaseActivity {
         monthYearPickerDialog.show(getSupportFragmentManager(), "MonthYearPickerDialog");
     }
 
-    @OnClick(R.id.layout_full_screen)
+    @OnClick(R.id.fab_full_screen)
     public void onFullScreenClick() {
         Intent fullScreen = new Intent(this, ZoomCardActivity.class);
         startActivity(fullScreen);
     }
 
-    @OnClick(R.id.layout_map)
+    @OnClick(R.id.layout_locate_pharmacy)
     public void onMapClick() {
         Intent intent = new Intent(this, MapActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id.discount_card_help_link)
+    @OnClick(R.id.layout_how_to_use_card)
     public void onHowToUseCardClick() {
         startActivity(new Intent(this, DiscountCardHelpActivity.class));
     }
