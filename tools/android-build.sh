@@ -49,6 +49,8 @@ if [ ! -f "$apk" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/assets" 
     for d in "$t"/aarx/*/; do
         [ -d "$d/res" ] || continue
         [ -f "$t/aar/$(basename "$d").aar" ] || continue
+        # The pre-androidx support AARs (named by JiaoZiVideoPlayer's classes) clash with androidx attrs: classes only.
+        grep -qE 'package="android\.(support|arch)\.' "$d/AndroidManifest.xml" && continue
         args+=(-S "$d/res")
         if [ -s "$d/R.txt" ]; then
             packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
