@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -340,5 +341,19 @@ public class DietTest extends RunningApp {
         DietDetail diet = awaitEvent(DietService.DietItemLoaded.class).detail;
         assertEquals("Dieta para emagrecer", diet.getTitle());
         assertEquals(Long.valueOf(2), diet.getGenderId());
+    }
+
+    @Test
+    public void aFailedSuggestionKeepsTheWaitingViewAndSaysSo() throws Exception {
+        backend().failNext("POST", "/api/diet-plan/diet-mapping", 500);
+        recordEvents();
+        MappingDietActivity mapping = Robolectric.buildActivity(MappingDietActivity.class).setup().get();
+        answer(mapping, "Feminina", "Perder peso", "Todos os dias", "Sim");
+        SelectDietActivity select = awaitStarted(mapping, SelectDietActivity.class);
+
+        assertEquals(500, awaitEvent(DietService.DietItemError.class).code);
+        awaitClock(() -> select.getString(R.string.generic_error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(select.findViewById(R.id.activity_select_waiting_view).isShown());
+        assertFalse(select.findViewById(R.id.activity_select_diet_selected_custom_view).isShown());
     }
 }
