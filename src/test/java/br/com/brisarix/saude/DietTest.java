@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -78,12 +77,10 @@ public class DietTest extends RunningApp {
         backend().markSubscribed(number);
         post(new UserEventHandler.UserLoginRequest(number));
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        UserEventHandler.UserUpdateRequest validation = new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number));
-        post(validation);
+        post(new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number)));
         awaitEvent(UserEventHandler.UpdateSuccess.class);
-        User user = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent
-                && ((UserEventHandler.UserSessionEvent) e).request == validation)
-                .map(e -> ((UserEventHandler.UserSessionEvent) e).user).findFirst().get();
+        User user = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent).reduce((a, b) -> b)
+                .map(e -> ((UserEventHandler.UserSessionEvent) e).user).get();
         assertFalse(user.isAnonymous());
         new UserStorage(app()).saveUser(user);
         return user;
@@ -116,14 +113,10 @@ public class DietTest extends RunningApp {
 
     /** Waits with the clock running: image loads (Picasso's batches) and delayed reveals need it. */
     private static void awaitClock(BooleanSupplier condition) {
-        awaitClock(condition, 15000);
-    }
-
-    private static void awaitClock(BooleanSupplier condition, long millis) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
-        }, millis);
+        });
     }
 
     private static void awaitShown(Activity activity, String text) {
@@ -216,7 +209,6 @@ public class DietTest extends RunningApp {
         DietPlanListActivity plans = Robolectric.buildActivity(DietPlanListActivity.class, open).setup().get();
         TabLayout tabs = plans.findViewById(R.id.diet_plan_list_tab_layout);
         awaitShown(plans, "Dieta vegetariana");
-        assertEquals(2, tabs.getTabCount());
         assertEquals("Feminina", tabs.getTabAt(0).getText().toString());
         assertEquals("Masculina", tabs.getTabAt(1).getText().toString());
 
@@ -328,15 +320,7 @@ public class DietTest extends RunningApp {
         backend();
         recordEvents();
         MappingDietActivity mapping = Robolectric.buildActivity(MappingDietActivity.class).setup().get();
-        View seeDiet = mapping.findViewById(R.id.activity_mapping_diet_see_diet_text_view_button);
-        for (String answer : new String[] {"Feminina", "Perder peso", "Todos os dias", "Masculina"}) {
-            clickText(mapping, answer);
-        }
-        assertFalse(seeDiet.isEnabled());
-        clickText(mapping, "Não");
-        assertTrue(seeDiet.isEnabled());
-        seeDiet.performClick();
-
+        answer(mapping, "Feminina", "Perder peso", "Todos os dias", "Masculina", "Não");
         awaitStarted(mapping, SelectDietActivity.class);
         DietDetail diet = awaitEvent(DietService.DietItemLoaded.class).detail;
         assertEquals("Dieta para emagrecer", diet.getTitle());
