@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -196,6 +197,9 @@ public class DietTest extends RunningApp {
         assertTrue(shows(detail, "Dieta vegetariana"));
         assertTrue(shows(detail, "2100"));
         assertTrue(shows(detail, "Almoço"));
+        WebView breakfast = detail.findViewById(R.id.diet_fragment_content).findViewById(R.id.wrapped_webview);
+        String html = shadowOf(breakfast).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<li>Vitamina de banana</li>"));
         assertTrue(detail.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
         assertFalse(detail.findViewById(R.id.activity_diet_detail_change_diet_button).isShown());
     }
