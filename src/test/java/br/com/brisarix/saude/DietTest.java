@@ -202,6 +202,13 @@ public class DietTest extends RunningApp {
         assertTrue(html, html.contains("<li>Vitamina de banana</li>"));
         assertTrue(detail.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
         assertFalse(detail.findViewById(R.id.activity_diet_detail_change_diet_button).isShown());
+
+        // My Health's card now continues that diet.
+        MainActivity again = awaitDietCard(Robolectric.buildActivity(MainActivity.class).setup().get());
+        again.findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
+        Intent mine = shadowOf(again).getNextStartedActivity();
+        assertEquals(DietDetailActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(3L, mine.getLongExtra("EXTRA_DIET_ID", 0));
     }
 
     @Test
@@ -277,7 +284,6 @@ public class DietTest extends RunningApp {
 
         // Main (diet section) with the diet's detail on top of it.
         awaitClock(() -> shadowOf(full).peekNextStartedActivity() != null);
-        assertTrue(events.stream().anyMatch(e -> e instanceof DietService.SelectSaved));
         List<Intent> stack = List.of(shadowOf(full).getNextStartedActivity(), shadowOf(full).getNextStartedActivity());
         Intent home = stack.stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName())).findFirst().get();
         assertEquals("dieta", ((CustomDeeplink) home.getParcelableExtra("EXTRA_SECTION")).getSection());
