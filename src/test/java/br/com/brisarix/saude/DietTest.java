@@ -91,15 +91,11 @@ public class DietTest extends RunningApp {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View found = null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = findText(((ViewGroup) view).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -153,10 +149,10 @@ public class DietTest extends RunningApp {
 
     private static boolean myDietLabelShown(DietPlanListActivity plans, String name) {
         View row = findText(tab(plans, 0), name);
-        while (row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view) == null) {
+        while (row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view) == null) {
             row = (View) row.getParent();
         }
-        return row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view).isShown();
+        return row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view).isShown();
     }
 
     /** Answers the questionnaire: "see diet" stays off until the last answer, then it is tapped. */
