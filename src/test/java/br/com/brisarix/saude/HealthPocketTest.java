@@ -19,6 +19,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Marker;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -139,14 +141,23 @@ public class HealthPocketTest extends RunningApp {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static LocationManager locationManager() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A GPS fix of the device, with the location permission granted. */
+    private static void deviceAt(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).simulateLocation(fix);
+    }
+
     /** The map opened from the pocket with the device at Sé (four of the stand-in's pharmacies lie within 7 km). */
     private ActivityController<MapActivity> openMapAtSe(MainActivity main) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(-23.5503);
-        location.setLongitude(-46.6339);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        deviceAt(-23.5503, -46.6339);
         pocket(main).getView().findViewById(R.id.btn_pharmacy).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MapActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -178,6 +189,10 @@ public class HealthPocketTest extends RunningApp {
     private static List<Marker> pins(MapActivity map) {
         return views(map.getFragmentManager().findFragmentById(R.id.map).getView())
                 .filter(v -> v.getTag() instanceof Marker).map(v -> (Marker) v.getTag()).collect(Collectors.toList());
+    }
+
+    private static Set<String> pinNames(MapActivity map) {
+        return pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet());
     }
 
     @Test
@@ -301,6 +316,21 @@ public class HealthPocketTest extends RunningApp {
     }
 
     @Test
+    public void myLocationButtonSearchesAroundTheNewestFix() throws Exception {
+        ActivityController<MapActivity> mapScreen = openMapAtSe(startOnPocket());
+        MapActivity map = mapScreen.get();
+        await(() -> pins(map).size() == 4);
+        // Updates start when the map comes back to the front with a location; the device then moves to Santo Amaro.
+        mapScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        deviceAt(-23.6200, -46.6950);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        map.findViewById(R.id.map).findViewById(2).performClick();
+        await(() -> pinNames(map).equals(Set.of("Farmácia Santo Amaro", "Drogaria Pinheiros")));
+    }
+
+    @Test
     public void mapSearchFailureIsToldAndPinsNothing() throws Exception {
         backend().failNext("GET", "/farmacias", 500);
         MapActivity map = openMapAtSe(startOnPocket()).get();
@@ -346,7 +376,7 @@ public class HealthPocketTest extends RunningApp {
         mapScreen.resume();
         assertEquals("Farmácia Santo Amaro", pins(map).get(0).getTitle());
         await(() -> pins(map).size() > 1);
-        assertEquals(Set.of("Farmácia Santo Amaro"), pins(map).stream().map(Marker::getTitle).collect(Collectors.toSet()));
+        assertEquals(Set.of("Farmácia Santo Amaro"), pinNames(map));
     }
 
     @Test
@@ -393,5 +423,34 @@ public class HealthPocketTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.isFinishing());
         assertTrue(events.stream().noneMatch(e -> e instanceof PharmacyService.LocationRequest));
+    }
+
+    @Test
+    public void locateMeWithGpsOffSendsToSettingsThenSearchesAroundTheNextFix() throws Exception {
+        backend();
+        recordEvents();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        // What the map sends when it knows no address yet.
+        Intent intent = new Intent(app(), PharmacyFilterActivity.class)
+                .putExtra("EXTRA_LAST_LOCATION", (Location) null).putExtra("EXTRA_LAST_LOCATION_TITLE", (String) null);
+        PharmacyFilterActivity filter = Robolectric.buildActivity(PharmacyFilterActivity.class, intent).setup().get();
+        filter.findViewById(R.id.layout_locate_pharmacy).performClick();
+        android.app.AlertDialog gpsOff = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app().getString(R.string.msg_enable_gps), shadowOf(gpsOff).getMessage().toString());
+        gpsOff.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(filter).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        assertEquals(123, settings.requestCode);
+
+        // GPS switched on in the settings: the next fix (at Santo Amaro) is searched around.
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(filter).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        deviceAt(-23.6200, -46.6950);
+        RecyclerView list = filter.findViewById(R.id.recycler_pharmacies);
+        await(() -> list.getChildCount() == 2);
+        assertTrue(showsText(list.getChildAt(0), "Farmácia Santo Amaro") && showsText(list.getChildAt(1), "Drogaria Pinheiros"));
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
     }
 }
