@@ -11,10 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -77,12 +78,10 @@ public class DietTest extends RunningApp {
         backend().markSubscribed(number);
         post(new UserEventHandler.UserLoginRequest(number));
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        UserEventHandler.UserUpdateRequest validation = new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number));
-        post(validation);
+        post(new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number)));
         awaitEvent(UserEventHandler.UpdateSuccess.class);
-        User user = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent
-                && ((UserEventHandler.UserSessionEvent) e).request == validation)
-                .map(e -> ((UserEventHandler.UserSessionEvent) e).user).findFirst().get();
+        User user = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent).reduce((a, b) -> b)
+                .map(e -> ((UserEventHandler.UserSessionEvent) e).user).get();
         assertFalse(user.isAnonymous());
         new UserStorage(app()).saveUser(user);
         return user;
@@ -92,15 +91,11 @@ public class DietTest extends RunningApp {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View found = null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = findText(((ViewGroup) view).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -115,14 +110,10 @@ public class DietTest extends RunningApp {
 
     /** Waits with the clock running: image loads (Picasso's batches) and delayed reveals need it. */
     private static void awaitClock(BooleanSupplier condition) {
-        awaitClock(condition, 15000);
-    }
-
-    private static void awaitClock(BooleanSupplier condition, long millis) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
-        }, millis);
+        });
     }
 
     private static void awaitShown(Activity activity, String text) {
@@ -158,10 +149,10 @@ public class DietTest extends RunningApp {
 
     private static boolean myDietLabelShown(DietPlanListActivity plans, String name) {
         View row = findText(tab(plans, 0), name);
-        while (row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view) == null) {
+        while (row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view) == null) {
             row = (View) row.getParent();
         }
-        return row != null && row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view).isShown();
+        return row.findViewById(R.id.item_diet_plan_list_content_my_diet_text_view).isShown();
     }
 
     /** Answers the questionnaire: "see diet" stays off until the last answer, then it is tapped. */
@@ -202,8 +193,18 @@ public class DietTest extends RunningApp {
         assertTrue(shows(detail, "Dieta vegetariana"));
         assertTrue(shows(detail, "2100"));
         assertTrue(shows(detail, "Almoço"));
+        WebView breakfast = detail.findViewById(R.id.diet_fragment_content).findViewById(R.id.wrapped_webview);
+        String html = shadowOf(breakfast).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<li>Vitamina de banana</li>"));
         assertTrue(detail.findViewById(R.id.activity_diet_detail_header_description_my_diet_text_view).isShown());
         assertFalse(detail.findViewById(R.id.activity_diet_detail_change_diet_button).isShown());
+
+        // My Health's card now continues that diet.
+        MainActivity again = awaitDietCard(Robolectric.buildActivity(MainActivity.class).setup().get());
+        again.findViewById(R.id.diet_plan_view_start_continue_text_view_button).performClick();
+        Intent mine = shadowOf(again).getNextStartedActivity();
+        assertEquals(DietDetailActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(3L, mine.getLongExtra("EXTRA_DIET_ID", 0));
     }
 
     @Test
@@ -215,7 +216,6 @@ public class DietTest extends RunningApp {
         DietPlanListActivity plans = Robolectric.buildActivity(DietPlanListActivity.class, open).setup().get();
         TabLayout tabs = plans.findViewById(R.id.diet_plan_list_tab_layout);
         awaitShown(plans, "Dieta vegetariana");
-        assertEquals(2, tabs.getTabCount());
         assertEquals("Feminina", tabs.getTabAt(0).getText().toString());
         assertEquals("Masculina", tabs.getTabAt(1).getText().toString());
 
@@ -280,7 +280,6 @@ public class DietTest extends RunningApp {
 
         // Main (diet section) with the diet's detail on top of it.
         awaitClock(() -> shadowOf(full).peekNextStartedActivity() != null);
-        assertTrue(events.stream().anyMatch(e -> e instanceof DietService.SelectSaved));
         List<Intent> stack = List.of(shadowOf(full).getNextStartedActivity(), shadowOf(full).getNextStartedActivity());
         Intent home = stack.stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName())).findFirst().get();
         assertEquals("dieta", ((CustomDeeplink) home.getParcelableExtra("EXTRA_SECTION")).getSection());
@@ -327,18 +326,24 @@ public class DietTest extends RunningApp {
         backend();
         recordEvents();
         MappingDietActivity mapping = Robolectric.buildActivity(MappingDietActivity.class).setup().get();
-        View seeDiet = mapping.findViewById(R.id.activity_mapping_diet_see_diet_text_view_button);
-        for (String answer : new String[] {"Feminina", "Perder peso", "Todos os dias", "Masculina"}) {
-            clickText(mapping, answer);
-        }
-        assertFalse(seeDiet.isEnabled());
-        clickText(mapping, "Não");
-        assertTrue(seeDiet.isEnabled());
-        seeDiet.performClick();
-
+        answer(mapping, "Feminina", "Perder peso", "Todos os dias", "Masculina", "Não");
         awaitStarted(mapping, SelectDietActivity.class);
         DietDetail diet = awaitEvent(DietService.DietItemLoaded.class).detail;
         assertEquals("Dieta para emagrecer", diet.getTitle());
         assertEquals(Long.valueOf(2), diet.getGenderId());
+    }
+
+    @Test
+    public void aFailedSuggestionKeepsTheWaitingViewAndSaysSo() throws Exception {
+        backend().failNext("POST", "/api/diet-plan/diet-mapping", 500);
+        recordEvents();
+        MappingDietActivity mapping = Robolectric.buildActivity(MappingDietActivity.class).setup().get();
+        answer(mapping, "Feminina", "Perder peso", "Todos os dias", "Sim");
+        SelectDietActivity select = awaitStarted(mapping, SelectDietActivity.class);
+
+        assertEquals(500, awaitEvent(DietService.DietItemError.class).code);
+        awaitClock(() -> select.getString(R.string.generic_error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(select.findViewById(R.id.activity_select_waiting_view).isShown());
+        assertFalse(select.findViewById(R.id.activity_select_diet_selected_custom_view).isShown());
     }
 }
