@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,8 +42,10 @@ import br.com.brisarix.saude.activity.ServiceActivity;
 import br.com.brisarix.saude.activity.SettingsActivity;
 import br.com.brisarix.saude.activity.SignActivity;
 import br.com.brisarix.saude.activity.SpecialistCategoriesActivity;
+import br.com.brisarix.saude.activity.SubscriptionActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TermsActivity;
+import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.model.Specialist;
 import br.com.brisarix.tim.saude.R;
@@ -91,6 +94,8 @@ public class MainShellTest extends RunningApp {
     public void drawerOpensEachOfItsScreens() throws Exception {
         MainActivity main = start();
 
+        assertTrue(texts(main.findViewById(R.id.menu_item_login_my_profile)).contains(main.getString(R.string.menu_login)));
+        assertEquals(View.GONE, ((View) main.findViewById(R.id.menu_item_logout).getParent()).getVisibility());
         assertTrue(fromDrawer(main, R.id.menu_item_login_my_profile, SignActivity.class).getIntent().getBooleanExtra("sign", false));
         fromDrawer(main, R.id.menu_item_settings, SettingsActivity.class);
         fromDrawer(main, R.id.menu_item_help, HelpActivity.class);
@@ -99,6 +104,15 @@ public class MainShellTest extends RunningApp {
         assertFalse(priority.findViewById(R.id.layout_intro_jump).isShown());
         assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         fromDrawer(main, R.id.discount_card_help, DiscountCardHelpActivity.class);
+    }
+
+    @Test
+    public void drawerOpensTheProfileOfASignedInUser() throws Exception {
+        MainActivity main = signInAndRestart();
+
+        assertTrue(texts(main.findViewById(R.id.menu_item_login_my_profile)).contains(main.getString(R.string.meny_my_profile)));
+        assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.menu_item_logout).getParent()).getVisibility());
+        fromDrawer(main, R.id.menu_item_login_my_profile, SubscriptionActivity.class);
     }
 
     @Test
@@ -146,6 +160,16 @@ public class MainShellTest extends RunningApp {
 
         SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
         assertEquals("Carlos Lima", ((Specialist) specialist.getIntent().getParcelableExtra("EXTRA_SPECIALIST")).getName());
+    }
+
+    @Test
+    public void myHealthDeepLinkOpensThatTabWhateverThePriority() throws Exception {
+        start();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("infos_pessoais", null)).setup().get();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyHealthFragment);
+        assertEquals(R.id.menu_my_health, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
     @Test
@@ -202,6 +226,8 @@ public class MainShellTest extends RunningApp {
         first.findViewById(R.id.help_component_content).performClick();
         await(answer::isShown);
         assertTrue(texts(first).contains("Um cartão com descontos em remédios nas farmácias parceiras."));
+        first.findViewById(R.id.help_component_content).performClick();
+        await(() -> !answer.isShown());
     }
 
     @Test
@@ -235,7 +261,7 @@ public class MainShellTest extends RunningApp {
     }
 
     /** A subscriber signs in by PIN (the sign-in screen's requests), then the app starts again: Splash -> Main. */
-    private void signInAndRestart() throws Exception {
+    private MainActivity signInAndRestart() throws Exception {
         start();
         backend().markSubscribed("11987654321");
         recordEvents();
@@ -243,7 +269,7 @@ public class MainShellTest extends RunningApp {
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
         awaitEvent(UserEventHandler.UpdateSuccess.class);
-        restart();
+        return restart();
     }
 
     /** A fresh start of the app in the same session (the cookie stays), as after a restart. */
