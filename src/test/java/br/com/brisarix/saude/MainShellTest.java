@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -30,6 +31,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import app.content.UserEventHandler;
 
@@ -70,7 +72,7 @@ public class MainShellTest extends RunningApp {
     private static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> screen) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();   // the drawer toggle
             }
         }
@@ -95,7 +97,7 @@ public class MainShellTest extends RunningApp {
         MainActivity main = start();
 
         assertTrue(texts(main.findViewById(R.id.menu_item_login_my_profile)).contains(main.getString(R.string.menu_login)));
-        assertEquals(View.GONE, ((View) main.findViewById(R.id.menu_item_logout).getParent()).getVisibility());
+        assertEquals(View.GONE, logoutGroup(main).getVisibility());
         assertTrue(fromDrawer(main, R.id.menu_item_login_my_profile, SignActivity.class).getIntent().getBooleanExtra("sign", false));
         fromDrawer(main, R.id.menu_item_settings, SettingsActivity.class);
         fromDrawer(main, R.id.menu_item_help, HelpActivity.class);
@@ -111,7 +113,7 @@ public class MainShellTest extends RunningApp {
         MainActivity main = signInAndRestart();
 
         assertTrue(texts(main.findViewById(R.id.menu_item_login_my_profile)).contains(main.getString(R.string.meny_my_profile)));
-        assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.menu_item_logout).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, logoutGroup(main).getVisibility());
         fromDrawer(main, R.id.menu_item_login_my_profile, SubscriptionActivity.class);
     }
 
@@ -135,7 +137,7 @@ public class MainShellTest extends RunningApp {
     public void couponDeepLinkOpensThatCouponOnThePocketTab() throws Exception {
         signInAndRestart();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("cupons", "402")).setup().get();
+        MainActivity main = deepLink("cupons", "402");
 
         View coupon = main.findViewById(R.id.coupon_view);
         await(coupon::isShown);
@@ -146,7 +148,7 @@ public class MainShellTest extends RunningApp {
     public void couponDeepLinkOffersPremiumToAnAnonymousUser() throws Exception {
         start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("cupons", "402")).setup().get();
+        MainActivity main = deepLink("cupons", "402");
 
         await(main.findViewById(R.id.coupon_be_premium_view)::isShown);
         assertFalse(main.findViewById(R.id.coupon_view).isShown());
@@ -156,7 +158,7 @@ public class MainShellTest extends RunningApp {
     public void specialistDeepLinkOpensThatSpecialist() throws Exception {
         start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("especialistas_categorias", "2")).setup().get();
+        MainActivity main = deepLink("especialistas_categorias", "2");
 
         SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
         assertEquals("Carlos Lima", ((Specialist) specialist.getIntent().getParcelableExtra("EXTRA_SPECIALIST")).getName());
@@ -166,7 +168,7 @@ public class MainShellTest extends RunningApp {
     public void myHealthDeepLinkOpensThatTabWhateverThePriority() throws Exception {
         start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("infos_pessoais", null)).setup().get();
+        MainActivity main = deepLink("infos_pessoais", null);
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyHealthFragment);
         assertEquals(R.id.menu_my_health, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
@@ -241,6 +243,10 @@ public class MainShellTest extends RunningApp {
         assertEquals(1, list.getItemDecorationCount());
     }
 
+    private static View logoutGroup(MainActivity main) {
+        return (View) main.findViewById(R.id.menu_item_logout).getParent();
+    }
+
     private static List<TapTargetView> showcases(Activity activity) {
         List<TapTargetView> found = new ArrayList<>();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -253,11 +259,12 @@ public class MainShellTest extends RunningApp {
     }
 
     /** Main as a notification opens it (the producer of these links is not in the app). */
-    private static Intent deepLink(String section, String content) {
+    private static MainActivity deepLink(String section, String content) {
         CustomDeeplink link = new CustomDeeplink();
         link.setSection(section);
         link.setContent(content);
-        return new Intent(app(), MainActivity.class).putExtra("EXTRA_SECTION", link);
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("EXTRA_SECTION", link);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** A subscriber signs in by PIN (the sign-in screen's requests), then the app starts again: Splash -> Main. */
@@ -284,7 +291,7 @@ public class MainShellTest extends RunningApp {
     }
 
     private static boolean toastShown(int text) {
-        return app().getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return app().getString(text).equals(ShadowToast.getTextOfLatestToast());
     }
 
     private static String texts(View view) {
