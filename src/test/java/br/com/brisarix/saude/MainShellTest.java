@@ -44,10 +44,12 @@ import br.com.brisarix.saude.activity.ServiceActivity;
 import br.com.brisarix.saude.activity.SettingsActivity;
 import br.com.brisarix.saude.activity.SignActivity;
 import br.com.brisarix.saude.activity.SpecialistCategoriesActivity;
+import br.com.brisarix.saude.activity.SpecialistPostsByCategoryActivity;
 import br.com.brisarix.saude.activity.SubscriptionActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TermsActivity;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.model.Category;
 import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.model.Specialist;
 import br.com.brisarix.tim.saude.R;
@@ -137,7 +139,7 @@ public class MainShellTest extends RunningApp {
     public void couponDeepLinkOpensThatCouponOnThePocketTab() throws Exception {
         signInAndRestart();
 
-        MainActivity main = deepLink("cupons", "402");
+        MainActivity main = deepLink("cupons", "402", null);
 
         View coupon = main.findViewById(R.id.coupon_view);
         await(coupon::isShown);
@@ -148,7 +150,7 @@ public class MainShellTest extends RunningApp {
     public void couponDeepLinkOffersPremiumToAnAnonymousUser() throws Exception {
         start();
 
-        MainActivity main = deepLink("cupons", "402");
+        MainActivity main = deepLink("cupons", "402", null);
 
         await(main.findViewById(R.id.coupon_be_premium_view)::isShown);
         assertFalse(main.findViewById(R.id.coupon_view).isShown());
@@ -158,17 +160,28 @@ public class MainShellTest extends RunningApp {
     public void specialistDeepLinkOpensThatSpecialist() throws Exception {
         start();
 
-        MainActivity main = deepLink("especialistas_categorias", "2");
+        MainActivity main = deepLink("especialistas_categorias", "2", null);
 
         SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
         assertEquals("Carlos Lima", ((Specialist) specialist.getIntent().getParcelableExtra("EXTRA_SPECIALIST")).getName());
     }
 
     @Test
+    public void specialistPostsDeepLinkOpensThatCategory() throws Exception {
+        start();
+
+        MainActivity main = deepLink("especialistas_lista_posts", "2", "21");
+
+        SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
+        SpecialistPostsByCategoryActivity posts = awaitStarted(specialist, SpecialistPostsByCategoryActivity.class);
+        assertEquals("Pressão alta", ((Category) posts.getIntent().getParcelableExtra("EXTRA_SECTION_ID")).getName());
+    }
+
+    @Test
     public void myHealthDeepLinkOpensThatTabWhateverThePriority() throws Exception {
         start();
 
-        MainActivity main = deepLink("infos_pessoais", null);
+        MainActivity main = deepLink("infos_pessoais", null, null);
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyHealthFragment);
         assertEquals(R.id.menu_my_health, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
@@ -259,10 +272,11 @@ public class MainShellTest extends RunningApp {
     }
 
     /** Main as a notification opens it (the producer of these links is not in the app). */
-    private static MainActivity deepLink(String section, String content) {
+    private static MainActivity deepLink(String section, String content, String category) {
         CustomDeeplink link = new CustomDeeplink();
         link.setSection(section);
         link.setContent(content);
+        link.setCategory(category);
         Intent intent = new Intent(app(), MainActivity.class).putExtra("EXTRA_SECTION", link);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
