@@ -12,10 +12,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.content.UserEventHandler;
+
+import br.com.brisarix.library.model.User;
 import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.tim.saude.R;
 
 /** Jobs 1-3: the launcher opens the intro the first time, the intro's choice picks Main's tabs, later starts open Main. */
@@ -68,6 +72,27 @@ public class StartTest extends RunningApp {
         stopBackend();
 
         awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
+    }
+
+    @Test
+    public void subscriberRestoreAnsweredUnauthorizedOpensMainWithAFreshSession() throws Exception {
+        backend();
+        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
+        intro.findViewById(R.id.text_intro_jump).performClick();
+        awaitStarted(intro, MainActivity.class);
+        backend().markSubscribed("11987654321");
+        recordEvents();
+        post(new UserEventHandler.UserLoginRequest("11987654321"));
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
+        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        backend().failNext("POST", "/api/user/login", 401);
+
+        MainActivity main = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+
+        awaitEvent(UserEventHandler.UserInfoLoaded.class);
+        User user = new UserStorage(main).getUser();   // Main keeps the session it is given: the fresh one
+        assertTrue(user.isAnonymous() && (user.getMsisdn() == null || user.getMsisdn().isEmpty()));
     }
 
     private static Menu menu(MainActivity main) {
