@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -48,6 +49,8 @@ import br.com.brisarix.saude.activity.SpecialistPostsByCategoryActivity;
 import br.com.brisarix.saude.activity.SubscriptionActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TermsActivity;
+import br.com.brisarix.saude.fragment.HealthPocketFragment;
+import br.com.brisarix.saude.fragment.HomeOrientationsFragment;
 import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.model.Category;
 import br.com.brisarix.saude.model.CustomDeeplink;
@@ -111,6 +114,18 @@ public class MainShellTest extends RunningApp {
     }
 
     @Test
+    public void bottomTabsOpenTheirScreens() throws Exception {
+        MainActivity main = start();
+
+        main.findViewById(R.id.menu_orientaton).performClick();
+        assertTrue(shown(main) instanceof HomeOrientationsFragment);
+        main.findViewById(R.id.menu_my_health).performClick();
+        assertTrue(shown(main) instanceof MyHealthFragment);
+        main.findViewById(R.id.menu_pocket_health).performClick();
+        assertTrue(shown(main) instanceof HealthPocketFragment);
+    }
+
+    @Test
     public void drawerOpensTheProfileOfASignedInUser() throws Exception {
         MainActivity main = signInAndRestart();
 
@@ -154,6 +169,9 @@ public class MainShellTest extends RunningApp {
 
         await(main.findViewById(R.id.coupon_be_premium_view)::isShown);
         assertFalse(main.findViewById(R.id.coupon_view).isShown());
+        main.onBackPressed();   // back closes the offer, not the screen
+        assertFalse(main.findViewById(R.id.coupon_be_premium_view).isShown());
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -183,7 +201,7 @@ public class MainShellTest extends RunningApp {
 
         MainActivity main = deepLink("infos_pessoais", null, null);
 
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyHealthFragment);
+        assertTrue(shown(main) instanceof MyHealthFragment);
         assertEquals(R.id.menu_my_health, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
@@ -254,6 +272,11 @@ public class MainShellTest extends RunningApp {
         await(() -> list.getChildCount() == 3);
         assertTrue(texts(list).contains("Saúde no bolso"));
         assertEquals(1, list.getItemDecorationCount());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     private static View logoutGroup(MainActivity main) {
