@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,9 +41,13 @@ final class Health {
         s.route("GET", "/api/health/{user_id}", this::home);
         s.route("GET", "/api/health/{user_id}/{section_id}", r -> {
             JsonObject section = byId(s.list("healthSections"), r.longVar("section_id"));
-            return ok(r, obj("categories", lessons(section, r.longVar("user_id")), "specialist_url", section.get("specialistImage"), "title", section.get("title")));
+            return ok(r, obj("categories", lessons(section, r.longVar("user_id")), "title", section.get("title"),
+                    "specialist_url", section.get("specialistImage")));   // a URL in this reply
         });
-        s.route("GET", "/api/health/detail/{id}", r -> ok(r, lesson(lessonById(r.longVar("id")), accounts.current(r) == null ? -1 : accounts.current(r).id)));
+        s.route("GET", "/api/health/detail/{id}", r -> {
+            User u = accounts.current(r);
+            return ok(r, lesson(lessonById(r.longVar("id")), u == null ? -1 : u.id));
+        });
         s.route("POST", "/api/health/watched", r -> {
             JsonObject body = r.json().getAsJsonObject();
             watched.add(num(body, "user_id") + ":" + lessonById(num(body, "category_id")).get("id"));
@@ -101,8 +106,8 @@ final class Health {
         long user = r.longVar("user_id");
         JsonArray sections = new JsonArray();
         for (JsonObject section : s.list("healthSections")) {
-            sections.add(obj("id", section.get("id"), "title", section.get("title"), "specialist_url", section.get("specialistId"),   // an int here
-                    "categories", lessons(section, user)));
+            sections.add(obj("id", section.get("id"), "title", section.get("title"),
+                    "specialist_url", section.get("specialistId"), "categories", lessons(section, user)));   // an int here
         }
         JsonObject dietHome = s.data.getAsJsonObject("dietHome").deepCopy();
         long[] choice = diets.getOrDefault(user, new long[] {1, 1});
@@ -181,8 +186,10 @@ final class Health {
             return ok(r, obj("dietAndGenderId", choice == null ? null : obj("id", choice[2], "calories", calories(choice[0], choice[1]),
                     "genderId", choice[1], "dietId", choice[0]), "gender", s.data.get("dietGenders"), "dietList", list));
         });
-        s.route("GET", "/api/diet-plan/detail/{id}", r -> ok(r, obj("diet", dietDetail(r.longVar("id"), Long.parseLong(r.required("gender")),
-                Long.parseLong(r.required("user"))), "meals", byId(s.list("diets"), r.longVar("id")).get("meals"))));
+        s.route("GET", "/api/diet-plan/detail/{id}", r -> {   // query gender, user
+            JsonObject diet = dietDetail(r.longVar("id"), Long.parseLong(r.required("gender")), Long.parseLong(r.required("user")));
+            return ok(r, obj("diet", diet, "meals", byId(s.list("diets"), r.longVar("id")).get("meals")));
+        });
         s.route("PUT", "/api/diet-plan/my-diet/{id}", r -> {
             JsonObject body = r.json().getAsJsonObject();
             long diet = byId(s.list("diets"), r.longVar("id")).get("id").getAsLong();
@@ -251,40 +258,32 @@ final class Health {
 
     private void trainingRoutes() {
         s.route("GET", "/api/training/categories", r -> {
-            User u = accounts.current(r);
             JsonArray list = new JsonArray();
-            for (JsonObject c : s.list("training")) {
-                boolean done = u != null && objects(c.getAsJsonArray("topics")).stream().allMatch(t -> u.completedTopics.contains(t.get("id").getAsLong()));
-                list.add(obj("id", c.get("id"), "name", c.get("name"), "color", c.get("color"), "textConclusion", c.get("textConclusion"),
-                        "iconMap", imgMap(str(c, "img")), "completed", done));
-            }
+            s.list("training").forEach(c -> list.add(obj("id", c.get("id"), "name", c.get("name"), "color", c.get("color"),
+                    "textConclusion", c.get("textConclusion"), "iconMap", imgMap(str(c, "img")),
+                    "completed", objects(c.getAsJsonArray("topics")).stream().allMatch(t -> done(r, t)))));
             return ok(r, list);
         });
         s.route("GET", "/api/training/badges", r -> {
-            User u = accounts.current(r);
             JsonArray list = new JsonArray();
             for (JsonObject c : s.list("training")) {
                 JsonArray badges = new JsonArray();
                 objects(c.getAsJsonArray("topics")).forEach(t -> badges.add(obj("id", t.get("id"), "name", t.get("badgeName"),
-                        "description", t.get("badgeDescription"), "badgeMap", imgMap("selo-" + t.get("id")),
-                        "earned", u != null && u.completedTopics.contains(t.get("id").getAsLong()))));
+                        "description", t.get("badgeDescription"), "badgeMap", imgMap("selo-" + t.get("id")), "earned", done(r, t))));
                 list.add(obj("category", c.get("name"), "badges", badges));
             }
             return ok(r, list);
         });
         s.route("GET", "/api/training/topics/category/{id}", r -> {
             JsonArray list = new JsonArray();
-            objects(byId(s.list("training"), r.longVar("id")).getAsJsonArray("topics")).forEach(t -> list.add(topic(t)));
+            topics(r).forEach(t -> list.add(topic(t)));
             return ok(r, list);
         });
         s.route("GET", "/api/training/topics/category/{id}/progress", r -> {
-            User u = accounts.current(r);
             JsonArray list = new JsonArray();
-            for (JsonObject t : objects(byId(s.list("training"), r.longVar("id")).getAsJsonArray("topics"))) {
-                long id = t.get("id").getAsLong();
-                list.add(obj("id", id, "progress", (float) (u == null ? 0 : u.topicProgress.getOrDefault(id, 0)) / t.getAsJsonArray("posts").size(),
-                        "completed", u != null && u.completedTopics.contains(id)));
-            }
+            User u = accounts.current(r);
+            topics(r).forEach(t -> list.add(obj("id", t.get("id"), "completed", done(r, t), "progress",
+                    (u == null ? 0f : u.topicProgress.getOrDefault(t.get("id").getAsLong(), 0)) / t.getAsJsonArray("posts").size())));
             return ok(r, list);
         });
         s.route("POST", "/api/training/topic/{id}/progress", r -> {   // form: position of the post read
@@ -296,12 +295,12 @@ final class Health {
             accounts.sessionUser(r).topicProgress.merge(topic.get("id").getAsLong(), (int) position + 1, Math::max);
             return Reply.empty();
         });
-        s.route("GET", "/api/training/topic/{id}/post", r -> {
+        s.route("GET", "/api/training/topic/{id}/post", r -> {   // locked topics: subscribers only
             JsonObject topic = topic(r);
+            int position = (int) r.longParam("position", 0);
             if (bool(topic, "locked") && accounts.anonymous(accounts.current(r))) {
                 throw new Fail(403);
             }
-            int position = (int) r.longParam("position", 0);
             if (position < 0 || position >= topic.getAsJsonArray("posts").size()) {
                 throw new Fail(404);
             }
@@ -320,14 +319,24 @@ final class Health {
         });
     }
 
+    private boolean done(Req r, JsonObject topic) {
+        User u = accounts.current(r);
+        return u != null && u.completedTopics.contains(topic.get("id").getAsLong());
+    }
+
+    private List<JsonObject> topics(Req r) {
+        return objects(byId(s.list("training"), r.longVar("id")).getAsJsonArray("topics"));
+    }
+
     /** The topic of the path's {id}. */
     private JsonObject topic(Req r) {
         return byId(s.list("training").stream().flatMap(c -> objects(c.getAsJsonArray("topics")).stream()).toList(), r.longVar("id"));
     }
 
     private static JsonObject topic(JsonObject t) {
-        return obj("id", t.get("id"), "title", t.get("title"), "badgeName", t.get("badgeName"), "badgeDescription", t.get("badgeDescription"),
-                "question", t.get("question"), "totalPosts", t.getAsJsonArray("posts").size(), "iconMap", imgMap("topico-" + t.get("id")),
+        return obj("id", t.get("id"), "title", t.get("title"), "badgeName", t.get("badgeName"),
+                "badgeDescription", t.get("badgeDescription"), "question", t.get("question"), "totalPosts", t.getAsJsonArray("posts").size(),
+                "iconMap", imgMap("topico-" + t.get("id")),
                 "badgeMap", imgMap("selo-" + t.get("id")), "imageConclusion", imgMap("conclusao-" + t.get("id")),
                 "videoConclusion", obj("mp4", "/media/conclusao-" + t.get("id") + ".mp4"));
     }

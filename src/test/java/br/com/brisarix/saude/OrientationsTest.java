@@ -1,0 +1,183 @@
+package br.com.brisarix.saude;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+import br.com.brisarix.saude.activity.DetailActivity;
+import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.OrientationsListActivity;
+import br.com.brisarix.saude.fragment.NewsFragment;
+import br.com.brisarix.tim.saude.R;
+
+/** Orientations (jobs 26-30) from the orientations tab against the backend stand-in. */
+public class OrientationsTest extends RunningApp {
+
+    /** The main screen on the orientations tab, its home loaded. */
+    private MainActivity orientationsTab() throws Exception {
+        backend();
+        recordEvents();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.menu_orientaton);
+        await(() -> texts(main).contains("Nutricionista"));
+        return main;
+    }
+
+    @Test
+    public void homeShowsSpecialistsThemesAndArticles() throws Exception {
+        MainActivity main = orientationsTab();
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("Cardiologista") && shown.contains("Saúde da mulher")
+                && shown.contains("Café da manhã saudável em cinco passos"));
+        assertEquals(4, count(main, R.id.recycler_articles));
+        assertEquals(3, count(main, R.id.recycler_specialists));
+        assertEquals(4, count(main, R.id.recycler_themes));
+    }
+
+    @Test
+    public void themeTabListsItsArticlesAndPages() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_themes), 1);
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null && news(list, 2) != null && news(list, 2).getView() != null
+                && texts(news(list, 2).getView()).contains("Caminhada para iniciantes"));
+        assertEquals(2, pager.getCurrentItem());
+        String shown = texts(news(list, 2).getView());
+        assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Treino intervalado em casa")
+                && !shown.contains("Beba água"));
+
+        // the leading tab holds every article: five a page, the next page comes at the bottom of the scroll
+        pager.setCurrentItem(0);
+        View all = news(list, 0).getView();
+        await(() -> all.findViewById(R.id.recycler_articles) instanceof RecyclerView
+                && count(all, R.id.recycler_articles) == 4);
+        NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        await(() -> count(all, R.id.recycler_articles) == 9);
+    }
+
+    @Test
+    public void articleOpensWithItsBodyAndRelatedArticles() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_articles), 0);
+        DetailActivity detail = awaitStarted(main, DetailActivity.class);
+        awaitTimed(() -> texts(detail).contains("Comece o dia com frutas"));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("Café da manhã saudável em cinco passos") && !shown.contains("<p>"));
+        assertEquals(3, count(detail, R.id.related_recycler));
+        awaitTimed(() -> texts(detail.findViewById(R.id.related_recycler)).contains("Quanta água beber ao longo do dia"));
+
+        clickRow(detail.findViewById(R.id.related_recycler), 0);
+        DetailActivity related = awaitStarted(detail, DetailActivity.class);
+        awaitTimed(() -> texts(related).contains("Cerca de dois litros por dia"));
+    }
+
+    @Test
+    public void videoArticlePlays() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_articles), 1);
+        DetailActivity detail = awaitStarted(main, DetailActivity.class);
+        JZVideoPlayerStandard player = detail.findViewById(R.id.player_exo);
+        awaitTimed(() -> player.isShown() && texts(detail).contains("Faça uma pausa a cada hora"));
+        String url = "http://localhost:18089/media/alongamento.mp4";
+        assertEquals(url, player.getCurrentUrl());
+        // the stream as the platform's decoder would report it: an hour long, its first frame drawn as it starts
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(3600000, 10);
+        media.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), media);
+
+        player.startButton.performClick();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        // the window's surface, which the player's texture view waits for
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        awaitTimed(() -> player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        assertTrue(JZMediaManager.isPlaying());
+    }
+
+    /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
+    static void awaitTimed(BooleanSupplier condition) {
+        await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The tab page of the theme. */
+    static NewsFragment news(AppCompatActivity activity, long themeId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment && f.getArguments().getLong("themeId") == themeId) {
+                return (NewsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        await(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        View content = row.findViewById(R.id.layout_item_content);
+        (content != null ? content : row).performClick();
+    }
+
+    static int count(View root, int recycler) {
+        RecyclerView view = root.findViewById(recycler);
+        return view.getAdapter() == null ? -1 : view.getAdapter().getItemCount();
+    }
+
+    static int count(Activity activity, int recycler) {
+        return ((RecyclerView) activity.findViewById(recycler)).getAdapter().getItemCount();
+    }
+
+    /** Every text of the tree, one a line. */
+    static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
