@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -59,12 +58,6 @@ import br.com.brisarix.tim.saude.R;
 
 /** Jobs 3, 31-34: the main shell's drawer and deep links, Settings, Help and the service descriptions. */
 public class MainShellTest extends RunningApp {
-
-    /** ButterKnife turns clicks back on by a message on the main looper: let it run before the next test. */
-    @After
-    public void lastClicksSettle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The app's start: Splash -> Intro (first time) -> the pocket choice -> Main. */
     private MainActivity start() throws Exception {
