@@ -104,6 +104,11 @@ public class MainShellTest extends RunningApp {
         assertFalse(priority.findViewById(R.id.layout_intro_jump).isShown());
         assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         fromDrawer(main, R.id.discount_card_help, DiscountCardHelpActivity.class);
+
+        priority.findViewById(R.id.layout_prevention).performClick();   // the priority changes
+        MainActivity changed = awaitStarted(priority, MainActivity.class);
+        assertEquals(R.id.menu_orientaton, ((BottomNavigationView) changed.findViewById(R.id.bottom_navigation)).getMenu().getItem(0).getItemId());
+        assertTrue(shown(changed) instanceof HomeOrientationsFragment);
     }
 
     @Test
