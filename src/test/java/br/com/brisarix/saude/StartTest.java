@@ -38,9 +38,7 @@ public class StartTest extends RunningApp {
     @Test
     public void startAfterIntroOpensMainWithSavedTabs() throws Exception {
         backend();
-        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
-        intro.findViewById(R.id.layout_prevention).performClick();
-        awaitStarted(intro, MainActivity.class);
+        firstStartThrough(R.id.layout_prevention);
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = awaitStarted(again, MainActivity.class);
@@ -66,9 +64,7 @@ public class StartTest extends RunningApp {
     @Test
     public void unreachableBackendOpensIntroEvenAfterIntroWasDone() throws Exception {
         backend();
-        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
-        intro.findViewById(R.id.text_intro_jump).performClick();
-        awaitStarted(intro, MainActivity.class);
+        firstStartThrough(R.id.text_intro_jump);
         stopBackend();
 
         awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
@@ -77,9 +73,7 @@ public class StartTest extends RunningApp {
     @Test
     public void subscriberRestoreAnsweredUnauthorizedOpensMainWithAFreshSession() throws Exception {
         backend();
-        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
-        intro.findViewById(R.id.text_intro_jump).performClick();
-        awaitStarted(intro, MainActivity.class);
+        firstStartThrough(R.id.text_intro_jump);
         backend().markSubscribed("11987654321");
         recordEvents();
         post(new UserEventHandler.UserLoginRequest("11987654321"));
@@ -93,6 +87,13 @@ public class StartTest extends RunningApp {
         awaitEvent(UserEventHandler.UserInfoLoaded.class);
         User user = new UserStorage(main).getUser();   // Main keeps the session it is given: the fresh one
         assertTrue(user.isAnonymous() && (user.getMsisdn() == null || user.getMsisdn().isEmpty()));
+    }
+
+    /** Splash -> Intro, where the given choice is made -> Main. */
+    private static void firstStartThrough(int choice) {
+        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
+        intro.findViewById(choice).performClick();
+        awaitStarted(intro, MainActivity.class);
     }
 
     private static Menu menu(MainActivity main) {
