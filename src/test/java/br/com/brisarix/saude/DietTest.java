@@ -75,11 +75,7 @@ public class DietTest extends RunningApp {
 
     /** Signs a number in as a subscriber through the app's request events and stores the user, as the sign screen does. */
     private User signIn(String number) throws Exception {
-        backend().markSubscribed(number);
-        post(new UserEventHandler.UserLoginRequest(number));
-        awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        post(new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number)));
-        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        signInSubscriber(number);
         User user = events.stream().filter(e -> e instanceof UserEventHandler.UserSessionEvent).reduce((a, b) -> b)
                 .map(e -> ((UserEventHandler.UserSessionEvent) e).user).get();
         assertFalse(user.isAnonymous());

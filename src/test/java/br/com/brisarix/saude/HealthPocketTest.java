@@ -126,11 +126,7 @@ public class HealthPocketTest extends RunningApp {
 
     /** A subscriber signs in through the app's own login and PIN requests; the running Main stores the session. */
     private void signInSubscriber() throws Exception {
-        backend().markSubscribed(NUMBER);
-        post(new UserEventHandler.UserLoginRequest(NUMBER));
-        awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        post(new UserEventHandler.UserUpdateRequest(NUMBER, backend().pinFor(NUMBER)));
-        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        signInSubscriber(NUMBER);
         events.clear();
     }
 

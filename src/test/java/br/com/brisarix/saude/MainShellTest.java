@@ -305,12 +305,8 @@ public class MainShellTest extends RunningApp {
     /** A subscriber signs in by PIN (the sign-in screen's requests), then the app starts again: Splash -> Main. */
     private MainActivity signInAndRestart() throws Exception {
         start();
-        backend().markSubscribed("11987654321");
         recordEvents();
-        post(new UserEventHandler.UserLoginRequest("11987654321"));
-        awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
-        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        signInSubscriber("11987654321");
         return restart();
     }
 

@@ -211,13 +211,9 @@ public class MedicineComparatorTest extends RunningApp {
 
     @Test
     public void aSubscribedUserSeesTheOffersWithoutThePremiumPanel() throws Exception {
-        backend().markSubscribed(NUMBER);
         recordEvents();
         startMain();
-        post(new UserEventHandler.UserLoginRequest(NUMBER));
-        awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        post(new UserEventHandler.UserUpdateRequest(NUMBER, backend().pinFor(NUMBER)));
-        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        signInSubscriber(NUMBER);
         await(() -> new UserStorage(app()).getUser() != null && !new UserStorage(app()).getUser().isAnonymous());
 
         MedicineOffersActivity offers = loaded(openOffersOfFirstDipirona());

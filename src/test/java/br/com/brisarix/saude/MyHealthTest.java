@@ -322,11 +322,7 @@ public class MyHealthTest extends RunningApp {
     @Test
     public void dietCardOpensTheDietOnlyForASubscriberOnTheirOwnDiet() throws Exception {
         MainActivity main = startOnMyHealth();
-        backend().markSubscribed("11987654321");
-        post(new UserEventHandler.UserLoginRequest("11987654321"));
-        awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
-        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        signInSubscriber("11987654321");
         User subscriber = last(UserEventHandler.UserSessionEvent.class).user;
         assertFalse(subscriber.isAnonymous());
         new UserStorage(app()).saveUser(subscriber);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.content.UserEventHandler;
 import backend.BackendServer;
 import br.com.brisarix.saude.network.RetrofitProvider;
 import br.com.brisarix.saude.network.RetrofitProvider2;
@@ -80,6 +81,15 @@ public abstract class RunningApp {
 
     protected void post(Object event) {
         EventBus.getDefault().post(event);
+    }
+
+    /** A number the test marks subscribed signs in through the sign-in screen's requests: login, then the PIN sent. */
+    protected void signInSubscriber(String number) throws IOException {
+        backend().markSubscribed(number);
+        post(new UserEventHandler.UserLoginRequest(number));
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        post(new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number)));
+        awaitEvent(UserEventHandler.UpdateSuccess.class);
     }
 
     /** Runs the main looper until the condition holds; network answers arrive on it. */

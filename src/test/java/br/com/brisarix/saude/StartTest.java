@@ -74,12 +74,8 @@ public class StartTest extends RunningApp {
     public void subscriberRestoreAnsweredUnauthorizedOpensMainWithAFreshSession() throws Exception {
         backend();
         firstStartThrough(R.id.text_intro_jump);
-        backend().markSubscribed("11987654321");
         recordEvents();
-        post(new UserEventHandler.UserLoginRequest("11987654321"));
-        awaitEvent(UserEventHandler.RequestDoneEvent.class);
-        post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
-        awaitEvent(UserEventHandler.UpdateSuccess.class);
+        signInSubscriber("11987654321");
         backend().failNext("POST", "/api/user/login", 401);
 
         MainActivity main = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
