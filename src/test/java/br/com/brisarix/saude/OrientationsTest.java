@@ -2,6 +2,7 @@ package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -28,11 +29,13 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import br.com.brisarix.saude.activity.DetailActivity;
+import br.com.brisarix.saude.activity.FreemiumActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.OrientationsListActivity;
 import br.com.brisarix.saude.fragment.NewsFragment;
@@ -122,6 +125,25 @@ public class OrientationsTest extends RunningApp {
         JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         awaitTimed(() -> player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING);
         assertTrue(JZMediaManager.isPlaying());
+    }
+
+    @Test
+    public void lockedArticleOpensTheFreemiumScreenForTheAnonymousUser() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_themes), 0);
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        await(() -> news(list, 1) != null && news(list, 1).getView() != null
+                && count(news(list, 1).getView(), R.id.recycler_articles) == 3);
+        RecyclerView articles = news(list, 1).getView().findViewById(R.id.recycler_articles);
+        clickRow(articles, 1);
+        assertTrue(texts(articles.findViewHolderForAdapterPosition(1).itemView).contains("Plano alimentar para quem tem diabetes"));
+
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, opened.intent).setup().get();
+        await(detail::isFinishing);
+        assertEquals(403, shadowOf(detail).getResultCode());
+        shadowOf(list).receiveResult(opened.intent, shadowOf(detail).getResultCode(), null);
+        awaitStarted(list, FreemiumActivity.class);
     }
 
     /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
