@@ -34,10 +34,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
+import br.com.brisarix.library.view.WrappableWebView;
 import br.com.brisarix.saude.activity.DetailActivity;
 import br.com.brisarix.saude.activity.FreemiumActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.OrientationsListActivity;
+import br.com.brisarix.saude.activity.PostDetailActivity;
+import br.com.brisarix.saude.activity.SpecialistCategoriesActivity;
+import br.com.brisarix.saude.activity.SpecialistPostsByCategoryActivity;
 import br.com.brisarix.saude.fragment.NewsFragment;
 import br.com.brisarix.tim.saude.R;
 
@@ -144,6 +148,30 @@ public class OrientationsTest extends RunningApp {
         assertEquals(403, shadowOf(detail).getResultCode());
         shadowOf(list).receiveResult(opened.intent, shadowOf(detail).getResultCode(), null);
         awaitStarted(list, FreemiumActivity.class);
+    }
+
+    @Test
+    public void specialistCategoriesPostsAndPostDetailOpen() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_specialists), 0);
+        SpecialistCategoriesActivity categories = awaitStarted(main, SpecialistCategoriesActivity.class);
+        assertTrue(texts(categories).contains("Beatriz Rocha"));
+        await(() -> count(categories, R.id.recycler_categories) == 2);
+        awaitTimed(() -> texts(categories).contains("Receitas"));
+
+        clickRow(categories.findViewById(R.id.recycler_categories), 0);
+        SpecialistPostsByCategoryActivity posts = awaitStarted(categories, SpecialistPostsByCategoryActivity.class);
+        await(() -> count(posts, R.id.recycler_specialists_posts) == 2);
+        awaitTimed(() -> texts(posts).contains("O papel das fibras"));
+        assertTrue(texts(posts), texts(posts).contains("Emagrecimento") && !texts(posts).contains("Salada"));
+
+        clickRow(posts.findViewById(R.id.recycler_specialists_posts), 1);
+        PostDetailActivity post = awaitStarted(posts, PostDetailActivity.class);
+        await(() -> count(post, R.id.related_recycler) == 1);
+        WrappableWebView body = post.findViewById(R.id.wrappable_webview);
+        assertTrue(shadowOf(body.getWebView()).getLastLoadDataWithBaseURL().data.contains("Fibras dão saciedade"));
+        awaitTimed(() -> texts(post).contains("Emagrecer sem dietas da moda"));
+        assertTrue(texts(post).contains("O papel das fibras"));
     }
 
     /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
