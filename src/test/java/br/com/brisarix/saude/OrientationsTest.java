@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -32,17 +35,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
+import app.ui.adapter.ItemAdapter;
 import br.com.brisarix.library.view.WrappableWebView;
 import br.com.brisarix.saude.activity.DetailActivity;
 import br.com.brisarix.saude.activity.FreemiumActivity;
+import br.com.brisarix.saude.activity.GlossaryActivity;
+import br.com.brisarix.saude.activity.GlossaryDetailActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.OrientationsListActivity;
 import br.com.brisarix.saude.activity.PostDetailActivity;
 import br.com.brisarix.saude.activity.SpecialistCategoriesActivity;
 import br.com.brisarix.saude.activity.SpecialistPostsByCategoryActivity;
 import br.com.brisarix.saude.fragment.NewsFragment;
+import br.com.brisarix.saude.model.Glossary;
+import br.com.brisarix.saude.model.GlossaryChapter;
 import br.com.brisarix.tim.saude.R;
 
 /** Orientations (jobs 26-30) from the orientations tab against the backend stand-in. */
@@ -172,6 +181,69 @@ public class OrientationsTest extends RunningApp {
         assertTrue(shadowOf(body.getWebView()).getLastLoadDataWithBaseURL().data.contains("Fibras dão saciedade"));
         awaitTimed(() -> texts(post).contains("Emagrecer sem dietas da moda"));
         assertTrue(texts(post).contains("O papel das fibras"));
+    }
+
+    @Test
+    public void glossarySearchesAndATermOpensOnItsThreeTabs() throws Exception {
+        MainActivity main = orientationsTab();
+        main.findViewById(R.id.layout_home_orientations_glossary).performClick();
+        GlossaryActivity glossary = awaitStarted(main, GlossaryActivity.class);
+        RecyclerView chapters = glossary.findViewById(R.id.az_group_recycler);
+        String all = "A Anemia Asma B Bronquite C Catapora D Dengue Diabetes E Enxaqueca G Gastrite H Hipertensão ";
+        await(() -> terms(chapters).equals(all));
+
+        EditText search = glossary.findViewById(R.id.header_search);
+        search.setText("ITE");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> terms(chapters).equals("B Bronquite G Gastrite "));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> terms(chapters).equals(all));
+
+        search.setText("asma");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> terms(chapters).equals("A Asma "));
+        awaitTimed(() -> chapters.findViewHolderForAdapterPosition(0) != null);
+        clickRow(chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.az_recycler), 0);
+        GlossaryDetailActivity detail = awaitStarted(glossary, GlossaryDetailActivity.class);
+        awaitTimed(() -> shownHtml(detail).contains("Doença que estreita os brônquios"));
+        TabLayout tabs = detail.findViewById(R.id.tab_sections);
+        tabs.getTabAt(1).select();
+        awaitTimed(() -> shownHtml(detail).contains("Chiado, falta de ar, tosse"));
+        tabs.getTabAt(2).select();
+        awaitTimed(() -> shownHtml(detail).contains("Evite poeira e fumaça"));
+        assertTrue(texts(detail), texts(detail).contains("Asma"));
+    }
+
+    /** The chapters' letters and terms, as listed. */
+    static String terms(RecyclerView chapters) {
+        StringBuilder out = new StringBuilder();
+        ItemAdapter<GlossaryChapter> adapter = (ItemAdapter<GlossaryChapter>) chapters.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            out.append(adapter.getItem(i).getLetter()).append(' ');
+            for (Glossary term : adapter.getItem(i).getItems()) {
+                out.append(term.getTitle()).append(' ');
+            }
+        }
+        return out.toString();
+    }
+
+    /** The pages the shown web views hold. */
+    static String shownHtml(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        html(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void html(View view, StringBuilder out) {
+        if (view instanceof WrappableWebView && view.isShown()) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf(((WrappableWebView) view).getWebView()).getLastLoadDataWithBaseURL();
+            out.append(page == null ? "" : page.data);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                html(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
