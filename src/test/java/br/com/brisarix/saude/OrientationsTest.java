@@ -35,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
+import app.content.ArticleHandler;
 import app.ui.adapter.ItemAdapter;
 import br.com.brisarix.library.view.WrappableWebView;
 import br.com.brisarix.saude.activity.DetailActivity;
@@ -215,6 +217,73 @@ public class OrientationsTest extends RunningApp {
         assertTrue(texts(detail), texts(detail).contains("Asma"));
     }
 
+    // ---- rules and error paths ----
+
+    @Test
+    public void failedHomeLoadKeepsTheContentHiddenAndSaysSo() throws Exception {
+        backend().failNext("GET", "/api/orientations", 500);
+        recordEvents();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_orientaton);
+        await(() -> main.getString(R.string.generic_error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_main_content).getVisibility());
+    }
+
+    @Test
+    public void lockedRelatedArticleOpensTheFreemiumScreenFromTheArticle() throws Exception {
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_articles), 0);
+        DetailActivity detail = awaitStarted(main, DetailActivity.class);
+        awaitTimed(() -> count(detail, R.id.related_recycler) == 3);
+        clickRow(detail.findViewById(R.id.related_recycler), 1);
+
+        ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
+        DetailActivity locked = Robolectric.buildActivity(DetailActivity.class, opened.intent).setup().get();
+        await(locked::isFinishing);
+        assertEquals(104L, opened.intent.getLongExtra("articleId", 0));
+        shadowOf(detail).receiveResult(opened.intent, shadowOf(locked).getResultCode(), null);
+        awaitStarted(detail, FreemiumActivity.class);
+    }
+
+    @Test
+    public void pagingStopsAfterTheLastPage() throws Exception {
+        MainActivity main = orientationsTab();
+        main.findViewById(R.id.text_see_all_tips).performClick();
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        await(() -> news(list, 0) != null && news(list, 0).getView() != null
+                && count(news(list, 0).getView(), R.id.recycler_articles) == 4);
+        View all = news(list, 0).getView();
+        NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
+        for (int expected : new int[] {9, 11}) {
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+            await(() -> count(all, R.id.recycler_articles) == expected);
+            awaitTimed(() -> !scroll.isLayoutRequested());
+        }
+        long asked = events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count();
+        int before = scroll.getScrollY();
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        assertTrue(scroll.getScrollY() > before);
+        awaitTimed(() -> true);
+        assertEquals(asked, events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count());
+        assertEquals(11, count(all, R.id.recycler_articles));
+    }
+
+    @Test
+    public void glossarySearchWithoutMatchesKeepsTheListAndSaysSo() throws Exception {
+        MainActivity main = orientationsTab();
+        main.findViewById(R.id.layout_home_orientations_glossary).performClick();
+        GlossaryActivity glossary = awaitStarted(main, GlossaryActivity.class);
+        RecyclerView chapters = glossary.findViewById(R.id.az_group_recycler);
+        await(() -> chapters.getAdapter().getItemCount() == 7);
+        String all = terms(chapters);
+
+        EditText search = glossary.findViewById(R.id.header_search);
+        search.setText("xyz");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitTimed(() -> texts(glossary).contains(glossary.getString(R.string.glossary_no_results_found)));
+        assertEquals(all, terms(chapters));
+    }
+
     /** The chapters' letters and terms, as listed. */
     static String terms(RecyclerView chapters) {
         StringBuilder out = new StringBuilder();
@@ -278,7 +347,7 @@ public class OrientationsTest extends RunningApp {
     }
 
     static int count(Activity activity, int recycler) {
-        return ((RecyclerView) activity.findViewById(recycler)).getAdapter().getItemCount();
+        return count(activity.getWindow().getDecorView(), recycler);
     }
 
     /** Every text of the tree, one a line. */
