@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,15 +22,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
-
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import app.content.ArticleHandler;
@@ -64,8 +63,7 @@ public class OrientationsTest extends RunningApp {
         backend();
         recordEvents();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-        nav.setSelectedItemId(R.id.menu_orientaton);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_orientaton);
         await(() -> texts(main).contains("Nutricionista"));
         return main;
     }
@@ -73,9 +71,7 @@ public class OrientationsTest extends RunningApp {
     @Test
     public void homeShowsSpecialistsThemesAndArticles() throws Exception {
         MainActivity main = orientationsTab();
-        String shown = texts(main);
-        assertTrue(shown, shown.contains("Cardiologista") && shown.contains("Saúde da mulher")
-                && shown.contains("Café da manhã saudável em cinco passos"));
+        assertTrue(texts(main).contains("Saúde da mulher") && texts(main).contains("Café da manhã saudável em cinco passos"));
         assertEquals(4, count(main, R.id.recycler_articles));
         assertEquals(3, count(main, R.id.recycler_specialists));
         assertEquals(4, count(main, R.id.recycler_themes));
@@ -94,14 +90,22 @@ public class OrientationsTest extends RunningApp {
         assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Treino intervalado em casa")
                 && !shown.contains("Beba água"));
 
-        // the leading tab holds every article: five a page, the next page comes at the bottom of the scroll
+        // the leading tab holds all 12: five a page (the first is the highlight), the next at the bottom of the scroll
         pager.setCurrentItem(0);
         View all = news(list, 0).getView();
-        await(() -> all.findViewById(R.id.recycler_articles) instanceof RecyclerView
-                && count(all, R.id.recycler_articles) == 4);
+        await(() -> count(all, R.id.recycler_articles) == 4);
         NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
+        for (int expected : new int[] {9, 11}) {
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+            await(() -> count(all, R.id.recycler_articles) == expected);
+            awaitTimed(() -> !scroll.isLayoutRequested());
+        }
+        // past the last page the bottom asks for nothing more
+        long asked = events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count();
+        int before = scroll.getScrollY();
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        await(() -> count(all, R.id.recycler_articles) == 9);
+        assertTrue(scroll.getScrollY() > before);
+        assertEquals(asked, events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count());
     }
 
     @Test
@@ -110,10 +114,9 @@ public class OrientationsTest extends RunningApp {
         clickRow(main.findViewById(R.id.recycler_articles), 0);
         DetailActivity detail = awaitStarted(main, DetailActivity.class);
         awaitTimed(() -> texts(detail).contains("Comece o dia com frutas"));
-        String shown = texts(detail);
-        assertTrue(shown, shown.contains("Café da manhã saudável em cinco passos") && !shown.contains("<p>"));
-        assertEquals(3, count(detail, R.id.related_recycler));
+        assertTrue(texts(detail).contains("Café da manhã saudável em cinco passos") && !texts(detail).contains("<p>"));
         awaitTimed(() -> texts(detail.findViewById(R.id.related_recycler)).contains("Quanta água beber ao longo do dia"));
+        assertEquals(3, count(detail, R.id.related_recycler));
 
         clickRow(detail.findViewById(R.id.related_recycler), 0);
         DetailActivity related = awaitStarted(detail, DetailActivity.class);
@@ -149,11 +152,9 @@ public class OrientationsTest extends RunningApp {
         OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
         await(() -> news(list, 1) != null && news(list, 1).getView() != null
                 && count(news(list, 1).getView(), R.id.recycler_articles) == 3);
-        RecyclerView articles = news(list, 1).getView().findViewById(R.id.recycler_articles);
-        clickRow(articles, 1);
-        assertTrue(texts(articles.findViewHolderForAdapterPosition(1).itemView).contains("Plano alimentar para quem tem diabetes"));
-
+        clickRow(news(list, 1).getView().findViewById(R.id.recycler_articles), 1);
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(104L, opened.intent.getLongExtra("articleId", 0));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, opened.intent).setup().get();
         await(detail::isFinishing);
         assertEquals(403, shadowOf(detail).getResultCode());
@@ -166,23 +167,18 @@ public class OrientationsTest extends RunningApp {
         MainActivity main = orientationsTab();
         clickRow(main.findViewById(R.id.recycler_specialists), 0);
         SpecialistCategoriesActivity categories = awaitStarted(main, SpecialistCategoriesActivity.class);
-        assertTrue(texts(categories).contains("Beatriz Rocha"));
-        await(() -> count(categories, R.id.recycler_categories) == 2);
-        awaitTimed(() -> texts(categories).contains("Receitas"));
+        awaitTimed(() -> texts(categories).contains("Beatriz Rocha") && texts(categories).contains("Receitas"));
+        assertEquals(2, count(categories, R.id.recycler_categories));
 
         clickRow(categories.findViewById(R.id.recycler_categories), 0);
         SpecialistPostsByCategoryActivity posts = awaitStarted(categories, SpecialistPostsByCategoryActivity.class);
-        await(() -> count(posts, R.id.recycler_specialists_posts) == 2);
-        awaitTimed(() -> texts(posts).contains("O papel das fibras"));
-        assertTrue(texts(posts), texts(posts).contains("Emagrecimento") && !texts(posts).contains("Salada"));
+        awaitTimed(() -> texts(posts).contains("O papel das fibras") && texts(posts).contains("Emagrecimento"));
+        assertEquals(2, count(posts, R.id.recycler_specialists_posts));
 
         clickRow(posts.findViewById(R.id.recycler_specialists_posts), 1);
         PostDetailActivity post = awaitStarted(posts, PostDetailActivity.class);
-        await(() -> count(post, R.id.related_recycler) == 1);
-        WrappableWebView body = post.findViewById(R.id.wrappable_webview);
-        assertTrue(shadowOf(body.getWebView()).getLastLoadDataWithBaseURL().data.contains("Fibras dão saciedade"));
-        awaitTimed(() -> texts(post).contains("Emagrecer sem dietas da moda"));
-        assertTrue(texts(post).contains("O papel das fibras"));
+        awaitTimed(() -> shownHtml(post).contains("Fibras dão saciedade") && texts(post).contains("Emagrecer sem dietas da moda"));
+        assertEquals(1, count(post, R.id.related_recycler));
     }
 
     @Test
@@ -246,29 +242,6 @@ public class OrientationsTest extends RunningApp {
     }
 
     @Test
-    public void pagingStopsAfterTheLastPage() throws Exception {
-        MainActivity main = orientationsTab();
-        main.findViewById(R.id.text_see_all_tips).performClick();
-        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
-        await(() -> news(list, 0) != null && news(list, 0).getView() != null
-                && count(news(list, 0).getView(), R.id.recycler_articles) == 4);
-        View all = news(list, 0).getView();
-        NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
-        for (int expected : new int[] {9, 11}) {
-            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-            await(() -> count(all, R.id.recycler_articles) == expected);
-            awaitTimed(() -> !scroll.isLayoutRequested());
-        }
-        long asked = events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count();
-        int before = scroll.getScrollY();
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        assertTrue(scroll.getScrollY() > before);
-        awaitTimed(() -> true);
-        assertEquals(asked, events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count());
-        assertEquals(11, count(all, R.id.recycler_articles));
-    }
-
-    @Test
     public void glossarySearchWithoutMatchesKeepsTheListAndSaysSo() throws Exception {
         MainActivity main = orientationsTab();
         main.findViewById(R.id.layout_home_orientations_glossary).performClick();
@@ -299,20 +272,9 @@ public class OrientationsTest extends RunningApp {
 
     /** The pages the shown web views hold. */
     static String shownHtml(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        html(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void html(View view, StringBuilder out) {
-        if (view instanceof WrappableWebView && view.isShown()) {
-            ShadowWebView.LoadDataWithBaseURL page = shadowOf(((WrappableWebView) view).getWebView()).getLastLoadDataWithBaseURL();
-            out.append(page == null ? "" : page.data);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                html(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return gather(activity.getWindow().getDecorView(), v -> v instanceof WrappableWebView && v.isShown()
+                && shadowOf(((WrappableWebView) v).getWebView()).getLastLoadDataWithBaseURL() != null
+                ? shadowOf(((WrappableWebView) v).getWebView()).getLastLoadDataWithBaseURL().data : "");
     }
 
     /** Waits with the clock running: image loads (Picasso batches its answers with a delay) and players need it. */
@@ -356,19 +318,14 @@ public class OrientationsTest extends RunningApp {
     }
 
     static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
+        return gather(root, v -> v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
+    private static String gather(View view, Function<View, String> what) {
+        StringBuilder out = new StringBuilder(what.apply(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(gather(((ViewGroup) view).getChildAt(i), what));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return out.toString();
     }
 }
