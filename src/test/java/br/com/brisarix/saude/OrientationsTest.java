@@ -88,14 +88,14 @@ public class OrientationsTest extends RunningApp {
         assertEquals(2, pager.getCurrentItem());
         String shown = texts(news(list, 2).getView());
         assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Treino intervalado em casa")
-                && !shown.contains("Beba água"));
+                && !shown.contains("Lanches rápidos e nutritivos"));
 
-        // the leading tab holds all 12: five a page (the first is the highlight), the next at the bottom of the scroll
+        // the leading tab holds all 11: five a page (the first is the highlight), the next at the bottom of the scroll
         pager.setCurrentItem(0);
         View all = news(list, 0).getView();
         await(() -> count(all, R.id.recycler_articles) == 4);
         NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
-        for (int expected : new int[] {9, 11}) {
+        for (int expected : new int[] {9, 10}) {
             scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
             await(() -> count(all, R.id.recycler_articles) == expected);
             awaitTimed(() -> !scroll.isLayoutRequested());
@@ -113,9 +113,9 @@ public class OrientationsTest extends RunningApp {
         MainActivity main = orientationsTab();
         clickRow(main.findViewById(R.id.recycler_articles), 0);
         DetailActivity detail = awaitStarted(main, DetailActivity.class);
-        awaitTimed(() -> texts(detail).contains("Comece o dia com frutas"));
+        awaitTimed(() -> texts(detail).contains("Frutas, cereal integral e uma proteína."));
         assertTrue(texts(detail).contains("Café da manhã saudável em cinco passos") && !texts(detail).contains("<p>"));
-        awaitTimed(() -> texts(detail.findViewById(R.id.related_recycler)).contains("Quanta água beber ao longo do dia"));
+        awaitTimed(() -> texts(detail.findViewById(R.id.related_recycler)).contains("Quanta água beber por dia"));
         assertEquals(3, count(detail, R.id.related_recycler));
 
         clickRow(detail.findViewById(R.id.related_recycler), 0);
@@ -187,13 +187,13 @@ public class OrientationsTest extends RunningApp {
         main.findViewById(R.id.layout_home_orientations_glossary).performClick();
         GlossaryActivity glossary = awaitStarted(main, GlossaryActivity.class);
         RecyclerView chapters = glossary.findViewById(R.id.az_group_recycler);
-        String all = "A Anemia Asma B Bronquite C Catapora D Dengue Diabetes E Enxaqueca G Gastrite H Hipertensão ";
+        String all = "A Anemia Asma C Catapora D Dengue Diabetes H Hipertensão ";
         await(() -> terms(chapters).equals(all));
 
         EditText search = glossary.findViewById(R.id.header_search);
-        search.setText("ITE");
+        search.setText("EN");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> terms(chapters).equals("B Bronquite G Gastrite "));
+        await(() -> terms(chapters).equals("D Dengue H Hipertensão "));
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> terms(chapters).equals(all));
@@ -204,10 +204,10 @@ public class OrientationsTest extends RunningApp {
         awaitTimed(() -> chapters.findViewHolderForAdapterPosition(0) != null);
         clickRow(chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.az_recycler), 0);
         GlossaryDetailActivity detail = awaitStarted(glossary, GlossaryDetailActivity.class);
-        awaitTimed(() -> shownHtml(detail).contains("Doença que estreita os brônquios"));
+        awaitTimed(() -> shownHtml(detail).contains("Estreita os brônquios."));
         TabLayout tabs = detail.findViewById(R.id.tab_sections);
         tabs.getTabAt(1).select();
-        awaitTimed(() -> shownHtml(detail).contains("Chiado, falta de ar, tosse"));
+        awaitTimed(() -> shownHtml(detail).contains("Chiado e falta de ar."));
         tabs.getTabAt(2).select();
         awaitTimed(() -> shownHtml(detail).contains("Evite poeira e fumaça"));
         assertTrue(texts(detail), texts(detail).contains("Asma"));
@@ -247,7 +247,7 @@ public class OrientationsTest extends RunningApp {
         main.findViewById(R.id.layout_home_orientations_glossary).performClick();
         GlossaryActivity glossary = awaitStarted(main, GlossaryActivity.class);
         RecyclerView chapters = glossary.findViewById(R.id.az_group_recycler);
-        await(() -> chapters.getAdapter().getItemCount() == 7);
+        await(() -> chapters.getAdapter().getItemCount() == 4);
         String all = terms(chapters);
 
         EditText search = glossary.findViewById(R.id.header_search);
