@@ -1,6 +1,7 @@
 package br.com.brisarix.saude;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import cn.jzvd.JZMediaManager;
+import de.greenrobot.event.EventBus;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.content.ArticleHandler;
+import app.content.UserEventHandler;
 import app.ui.adapter.ItemAdapter;
 import br.com.brisarix.library.view.WrappableWebView;
 import br.com.brisarix.saude.activity.DetailActivity;
@@ -61,7 +64,9 @@ public class OrientationsTest extends RunningApp {
     /** The main screen on the orientations tab, its home loaded. */
     private MainActivity orientationsTab() throws Exception {
         backend();
-        recordEvents();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            recordEvents();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_orientaton);
         await(() -> texts(main).contains("Nutricionista"));
@@ -239,6 +244,29 @@ public class OrientationsTest extends RunningApp {
         assertEquals(104L, opened.intent.getLongExtra("articleId", 0));
         shadowOf(detail).receiveResult(opened.intent, shadowOf(locked).getResultCode(), null);
         awaitStarted(detail, FreemiumActivity.class);
+    }
+
+    @Test
+    public void subscriberReadsTheLockedArticle() throws Exception {
+        String number = "11987650426";
+        backend().markSubscribed(number);
+        recordEvents();
+        // the sign screen's two requests: the number, then the PIN the stand-in sent
+        post(new UserEventHandler.UserLoginRequest(number));
+        awaitEvent(UserEventHandler.RequestDoneEvent.class);
+        post(new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number)));
+        assertFalse(awaitEvent(UserEventHandler.UserSessionEvent.class).user.isAnonymous());
+
+        MainActivity main = orientationsTab();
+        clickRow(main.findViewById(R.id.recycler_themes), 0);
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        await(() -> news(list, 1) != null && news(list, 1).getView() != null
+                && count(news(list, 1).getView(), R.id.recycler_articles) == 3);
+        clickRow(news(list, 1).getView().findViewById(R.id.recycler_articles), 1);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        awaitTimed(() -> texts(detail).contains("Prefira integrais e fracione as refeições."));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
