@@ -84,15 +84,12 @@ public class OrientationsTest extends RunningApp {
 
     @Test
     public void themeTabListsItsArticlesAndPages() throws Exception {
-        MainActivity main = orientationsTab();
-        clickRow(main.findViewById(R.id.recycler_themes), 1);
-        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        OrientationsListActivity list = themeTab(orientationsTab(), 1);
         ViewPager pager = list.findViewById(R.id.viewpager);
-        await(() -> pager.getAdapter() != null && news(list, 2) != null && news(list, 2).getView() != null
-                && texts(news(list, 2).getView()).contains("Caminhada para iniciantes"));
         assertEquals(2, pager.getCurrentItem());
+        awaitTimed(() -> texts(news(list, 2).getView()).contains("Treino intervalado em casa"));
         String shown = texts(news(list, 2).getView());
-        assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Treino intervalado em casa")
+        assertTrue(shown, shown.contains("Alongamento no trabalho") && shown.contains("Caminhada para iniciantes")
                 && !shown.contains("Lanches rápidos e nutritivos"));
 
         // the leading tab holds all 11: five a page (the first is the highlight), the next at the bottom of the scroll
@@ -152,11 +149,7 @@ public class OrientationsTest extends RunningApp {
 
     @Test
     public void lockedArticleOpensTheFreemiumScreenForTheAnonymousUser() throws Exception {
-        MainActivity main = orientationsTab();
-        clickRow(main.findViewById(R.id.recycler_themes), 0);
-        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
-        await(() -> news(list, 1) != null && news(list, 1).getView() != null
-                && count(news(list, 1).getView(), R.id.recycler_articles) == 3);
+        OrientationsListActivity list = themeTab(orientationsTab(), 0);
         clickRow(news(list, 1).getView().findViewById(R.id.recycler_articles), 1);
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(104L, opened.intent.getLongExtra("articleId", 0));
@@ -257,11 +250,7 @@ public class OrientationsTest extends RunningApp {
         post(new UserEventHandler.UserUpdateRequest(number, backend().pinFor(number)));
         assertFalse(awaitEvent(UserEventHandler.UserSessionEvent.class).user.isAnonymous());
 
-        MainActivity main = orientationsTab();
-        clickRow(main.findViewById(R.id.recycler_themes), 0);
-        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
-        await(() -> news(list, 1) != null && news(list, 1).getView() != null
-                && count(news(list, 1).getView(), R.id.recycler_articles) == 3);
+        OrientationsListActivity list = themeTab(orientationsTab(), 0);
         clickRow(news(list, 1).getView().findViewById(R.id.recycler_articles), 1);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
@@ -311,6 +300,15 @@ public class OrientationsTest extends RunningApp {
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The home's theme at the position opens the list on that theme's tab, its first page loaded. */
+    static OrientationsListActivity themeTab(MainActivity main, int position) {
+        clickRow(main.findViewById(R.id.recycler_themes), position);
+        OrientationsListActivity list = awaitStarted(main, OrientationsListActivity.class);
+        await(() -> news(list, position + 1) != null && news(list, position + 1).getView() != null
+                && count(news(list, position + 1).getView(), R.id.recycler_articles) > 0);
+        return list;
     }
 
     /** The tab page of the theme. */
