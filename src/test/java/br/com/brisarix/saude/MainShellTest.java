@@ -13,22 +13,25 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import app.content.UserEventHandler;
 
@@ -41,20 +44,20 @@ import br.com.brisarix.saude.activity.ServiceActivity;
 import br.com.brisarix.saude.activity.SettingsActivity;
 import br.com.brisarix.saude.activity.SignActivity;
 import br.com.brisarix.saude.activity.SpecialistCategoriesActivity;
+import br.com.brisarix.saude.activity.SpecialistPostsByCategoryActivity;
+import br.com.brisarix.saude.activity.SubscriptionActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.TermsActivity;
+import br.com.brisarix.saude.fragment.HealthPocketFragment;
+import br.com.brisarix.saude.fragment.HomeOrientationsFragment;
+import br.com.brisarix.saude.fragment.MyHealthFragment;
+import br.com.brisarix.saude.model.Category;
 import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.model.Specialist;
 import br.com.brisarix.tim.saude.R;
 
 /** Jobs 3, 31-34: the main shell's drawer and deep links, Settings, Help and the service descriptions. */
 public class MainShellTest extends RunningApp {
-
-    /** ButterKnife turns clicks back on by a message on the main looper: let it run before the next test. */
-    @After
-    public void lastClicksSettle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The app's start: Splash -> Intro (first time) -> the pocket choice -> Main. */
     private MainActivity start() throws Exception {
@@ -67,7 +70,7 @@ public class MainShellTest extends RunningApp {
     private static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> screen) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();   // the drawer toggle
             }
         }
@@ -91,6 +94,8 @@ public class MainShellTest extends RunningApp {
     public void drawerOpensEachOfItsScreens() throws Exception {
         MainActivity main = start();
 
+        assertTrue(texts(main.findViewById(R.id.menu_item_login_my_profile)).contains(main.getString(R.string.menu_login)));
+        assertEquals(View.GONE, logoutGroup(main).getVisibility());
         assertTrue(fromDrawer(main, R.id.menu_item_login_my_profile, SignActivity.class).getIntent().getBooleanExtra("sign", false));
         fromDrawer(main, R.id.menu_item_settings, SettingsActivity.class);
         fromDrawer(main, R.id.menu_item_help, HelpActivity.class);
@@ -99,6 +104,32 @@ public class MainShellTest extends RunningApp {
         assertFalse(priority.findViewById(R.id.layout_intro_jump).isShown());
         assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         fromDrawer(main, R.id.discount_card_help, DiscountCardHelpActivity.class);
+
+        priority.findViewById(R.id.layout_prevention).performClick();   // the priority changes
+        MainActivity changed = awaitStarted(priority, MainActivity.class);
+        assertEquals(R.id.menu_orientaton, ((BottomNavigationView) changed.findViewById(R.id.bottom_navigation)).getMenu().getItem(0).getItemId());
+        assertTrue(shown(changed) instanceof HomeOrientationsFragment);
+    }
+
+    @Test
+    public void bottomTabsOpenTheirScreens() throws Exception {
+        MainActivity main = start();
+
+        main.findViewById(R.id.menu_orientaton).performClick();
+        assertTrue(shown(main) instanceof HomeOrientationsFragment);
+        main.findViewById(R.id.menu_my_health).performClick();
+        assertTrue(shown(main) instanceof MyHealthFragment);
+        main.findViewById(R.id.menu_pocket_health).performClick();
+        assertTrue(shown(main) instanceof HealthPocketFragment);
+    }
+
+    @Test
+    public void drawerOpensTheProfileOfASignedInUser() throws Exception {
+        MainActivity main = signInAndRestart();
+
+        assertTrue(texts(main.findViewById(R.id.menu_item_login_my_profile)).contains(main.getString(R.string.meny_my_profile)));
+        assertEquals(View.VISIBLE, logoutGroup(main).getVisibility());
+        fromDrawer(main, R.id.menu_item_login_my_profile, SubscriptionActivity.class);
     }
 
     @Test
@@ -121,7 +152,7 @@ public class MainShellTest extends RunningApp {
     public void couponDeepLinkOpensThatCouponOnThePocketTab() throws Exception {
         signInAndRestart();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("cupons", "402")).setup().get();
+        MainActivity main = deepLink("cupons", "402", null);
 
         View coupon = main.findViewById(R.id.coupon_view);
         await(coupon::isShown);
@@ -132,20 +163,44 @@ public class MainShellTest extends RunningApp {
     public void couponDeepLinkOffersPremiumToAnAnonymousUser() throws Exception {
         start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("cupons", "402")).setup().get();
+        MainActivity main = deepLink("cupons", "402", null);
 
         await(main.findViewById(R.id.coupon_be_premium_view)::isShown);
         assertFalse(main.findViewById(R.id.coupon_view).isShown());
+        main.onBackPressed();   // back closes the offer, not the screen
+        assertFalse(main.findViewById(R.id.coupon_be_premium_view).isShown());
+        assertFalse(main.isFinishing());
     }
 
     @Test
     public void specialistDeepLinkOpensThatSpecialist() throws Exception {
         start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, deepLink("especialistas_categorias", "2")).setup().get();
+        MainActivity main = deepLink("especialistas_categorias", "2", null);
 
         SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
         assertEquals("Carlos Lima", ((Specialist) specialist.getIntent().getParcelableExtra("EXTRA_SPECIALIST")).getName());
+    }
+
+    @Test
+    public void specialistPostsDeepLinkOpensThatCategory() throws Exception {
+        start();
+
+        MainActivity main = deepLink("especialistas_lista_posts", "2", "21");
+
+        SpecialistCategoriesActivity specialist = awaitStarted(main, SpecialistCategoriesActivity.class);
+        SpecialistPostsByCategoryActivity posts = awaitStarted(specialist, SpecialistPostsByCategoryActivity.class);
+        assertEquals("Pressão alta", ((Category) posts.getIntent().getParcelableExtra("EXTRA_SECTION_ID")).getName());
+    }
+
+    @Test
+    public void myHealthDeepLinkOpensThatTabWhateverThePriority() throws Exception {
+        start();
+
+        MainActivity main = deepLink("infos_pessoais", null, null);
+
+        assertTrue(shown(main) instanceof MyHealthFragment);
+        assertEquals(R.id.menu_my_health, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
     @Test
@@ -202,6 +257,8 @@ public class MainShellTest extends RunningApp {
         first.findViewById(R.id.help_component_content).performClick();
         await(answer::isShown);
         assertTrue(texts(first).contains("Um cartão com descontos em remédios nas farmácias parceiras."));
+        first.findViewById(R.id.help_component_content).performClick();
+        await(() -> !answer.isShown());
     }
 
     @Test
@@ -213,6 +270,15 @@ public class MainShellTest extends RunningApp {
         await(() -> list.getChildCount() == 3);
         assertTrue(texts(list).contains("Saúde no bolso"));
         assertEquals(1, list.getItemDecorationCount());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static View logoutGroup(MainActivity main) {
+        return (View) main.findViewById(R.id.menu_item_logout).getParent();
     }
 
     private static List<TapTargetView> showcases(Activity activity) {
@@ -227,15 +293,17 @@ public class MainShellTest extends RunningApp {
     }
 
     /** Main as a notification opens it (the producer of these links is not in the app). */
-    private static Intent deepLink(String section, String content) {
+    private static MainActivity deepLink(String section, String content, String category) {
         CustomDeeplink link = new CustomDeeplink();
         link.setSection(section);
         link.setContent(content);
-        return new Intent(app(), MainActivity.class).putExtra("EXTRA_SECTION", link);
+        link.setCategory(category);
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("EXTRA_SECTION", link);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** A subscriber signs in by PIN (the sign-in screen's requests), then the app starts again: Splash -> Main. */
-    private void signInAndRestart() throws Exception {
+    private MainActivity signInAndRestart() throws Exception {
         start();
         backend().markSubscribed("11987654321");
         recordEvents();
@@ -243,7 +311,7 @@ public class MainShellTest extends RunningApp {
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         post(new UserEventHandler.UserUpdateRequest("11987654321", backend().pinFor("11987654321")));
         awaitEvent(UserEventHandler.UpdateSuccess.class);
-        restart();
+        return restart();
     }
 
     /** A fresh start of the app in the same session (the cookie stays), as after a restart. */
@@ -258,7 +326,7 @@ public class MainShellTest extends RunningApp {
     }
 
     private static boolean toastShown(int text) {
-        return app().getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return app().getString(text).equals(ShadowToast.getTextOfLatestToast());
     }
 
     private static String texts(View view) {
