@@ -227,11 +227,14 @@ public class AccountTest extends RunningApp {
         backend().markSubscribed(number);
         recordEvents();
         SignActivity sign = openSignFromDrawer();
+        View resend = sign.findViewById(R.id.sign_sms_resend_text);
+        assertFalse(resend.isShown()); // no code to resend before the number is sent
         typeAndContinue(sign, number);
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         events.clear();
 
-        click(sign.findViewById(R.id.sign_sms_resend_text));
+        assertTrue(resend.isShown());
+        click(resend);
 
         awaitEvent(UserEventHandler.RequestDoneEvent.class);
         typeAndContinue(sign, backend().pinFor(number));

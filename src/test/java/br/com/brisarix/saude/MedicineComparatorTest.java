@@ -219,7 +219,11 @@ public class MedicineComparatorTest extends RunningApp {
         MedicineOffersActivity offers = loaded(openOffersOfFirstDipirona());
 
         assertEquals(View.GONE, offers.findViewById(R.id.layout_premium_content_message).getVisibility());
-        assertEquals(3, ((RecyclerView) offers.findViewById(R.id.recycler_medicine_offers)).getChildCount());
+        RecyclerView offerList = offers.findViewById(R.id.recycler_medicine_offers);
+        assertEquals(3, offerList.getChildCount());
+        for (int i = 0; i < 3; i++) { // only the cheapest offer is labelled best price
+            assertEquals(i == 0, offerList.getChildAt(i).findViewById(R.id.text_medicine_offer_best_price).isShown());
+        }
     }
 
     @Test

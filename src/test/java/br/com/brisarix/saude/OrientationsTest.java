@@ -132,6 +132,12 @@ public class OrientationsTest extends RunningApp {
         DetailActivity detail = awaitStarted(main, DetailActivity.class);
         JZVideoPlayerStandard player = detail.findViewById(R.id.player_exo);
         awaitTimed(() -> player.isShown() && texts(detail).contains("Faça uma pausa a cada hora"));
+        // the theme line starts below the player and its shadow
+        int[] theme = new int[2], video = new int[2];
+        detail.findViewById(R.id.nested_scroll).getLocationInWindow(theme);
+        View container = detail.findViewById(R.id.layout_video_container);
+        container.getLocationInWindow(video);
+        assertTrue(theme[1] >= video[1] + container.getHeight());
         String url = "http://localhost:18089/media/alongamento.mp4";
         assertEquals(url, player.getCurrentUrl());
         // the stream as the platform's decoder would report it: an hour long, its first frame drawn as it starts
