@@ -62,10 +62,6 @@ public class AccountTest extends RunningApp {
     /** The stand-in lives as long as the class: each test has its own number. */
     private final String number = "1198765" + String.format("%04d", ++lines);
 
-    private static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-    }
-
     /** The drawer's "login" item opens the sign screen; returned once its form is shown. */
     private static SignActivity openSignFromDrawer() throws Exception {
         return openSignFromDrawer(startMain());

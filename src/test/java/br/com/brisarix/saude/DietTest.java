@@ -36,12 +36,10 @@ import br.com.brisarix.saude.activity.DietBePremiumActivity;
 import br.com.brisarix.saude.activity.DietDetailActivity;
 import br.com.brisarix.saude.activity.DietPlanListActivity;
 import br.com.brisarix.saude.activity.DietVideoActivity;
-import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MappingDietActivity;
 import br.com.brisarix.saude.activity.SelectDietActivity;
 import br.com.brisarix.saude.activity.SignActivity;
-import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.WebviewActivity;
 import br.com.brisarix.saude.fragment.DietListFragment;
 import br.com.brisarix.saude.model.CustomDeeplink;
@@ -58,10 +56,7 @@ public class DietTest extends RunningApp {
     private MainActivity startOnMyHealth() throws Exception {
         backend();
         recordEvents();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        IntroActivity intro = awaitStarted(splash, IntroActivity.class);
-        intro.findViewById(R.id.layout_medical_record).performClick();
-        return awaitDietCard(awaitStarted(intro, MainActivity.class));
+        return awaitDietCard(firstStartThrough(R.id.layout_medical_record));
     }
 
     private static MainActivity awaitDietCard(MainActivity main) {

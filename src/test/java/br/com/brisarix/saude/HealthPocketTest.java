@@ -59,11 +59,9 @@ import app.content.UserEventHandler;
 import br.com.brisarix.saude.activity.BePremiumActivity;
 import br.com.brisarix.saude.activity.DiscountCardActivity;
 import br.com.brisarix.saude.activity.DiscountCardHelpActivity;
-import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MapActivity;
 import br.com.brisarix.saude.activity.PharmacyFilterActivity;
-import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.activity.ZoomCardActivity;
 import br.com.brisarix.saude.fragment.HealthPocketFragment;
 import br.com.brisarix.saude.model.Pharmacy;
@@ -116,10 +114,7 @@ public class HealthPocketTest extends RunningApp {
     private MainActivity startOnPocket() throws Exception {
         backend();
         recordEvents();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        IntroActivity intro = awaitStarted(splash, IntroActivity.class);
-        intro.findViewById(R.id.layout_intro_discount).performClick();
-        MainActivity main = awaitStarted(intro, MainActivity.class);
+        MainActivity main = firstStartThrough(R.id.layout_intro_discount);
         await(() -> coupons(main) != null && coupons(main).getChildCount() > 0);
         return main;
     }

@@ -62,9 +62,7 @@ public class MainShellTest extends RunningApp {
     /** The app's start: Splash -> Intro (first time) -> the pocket choice -> Main. */
     private MainActivity start() throws Exception {
         backend();
-        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
-        intro.findViewById(R.id.layout_intro_discount).performClick();
-        return awaitStarted(intro, MainActivity.class);
+        return firstStartThrough(R.id.layout_intro_discount);
     }
 
     private static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> screen) {

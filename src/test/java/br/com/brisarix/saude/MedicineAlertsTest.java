@@ -26,16 +26,13 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.MedicineAlertCreateUpdateActivity;
 import br.com.brisarix.saude.activity.MedicineAlertListActivity;
-import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.model.MedicineAlert;
 import br.com.brisarix.saude.model.MedicineAlertCompleteWithId;
 import br.com.brisarix.saude.remote.MedicineAlertController;
@@ -53,9 +50,7 @@ public class MedicineAlertsTest extends RunningApp {
     private MedicineAlertListActivity openAlertList(MedicineAlert... onBackend) throws Exception {
         backend();
         recordEvents();
-        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
-        intro.findViewById(R.id.layout_medical_record).performClick();
-        MainActivity main = awaitStarted(intro, MainActivity.class);
+        MainActivity main = firstStartThrough(R.id.layout_medical_record);
         await(() -> main.findViewById(R.id.layout_medical_alerts) != null);
         for (MedicineAlert alert : onBackend) {
             alert.setUserId((int) userId());

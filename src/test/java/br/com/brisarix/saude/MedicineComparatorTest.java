@@ -23,7 +23,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.content.UserEventHandler;
@@ -49,10 +48,6 @@ public class MedicineComparatorTest extends RunningApp {
         Field field = RecentSearchStore.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
-    }
-
-    private static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
     }
 
     private MedicineComparatorActivity openComparator() {

@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.content.UserEventHandler;
 import backend.BackendServer;
+import br.com.brisarix.saude.activity.IntroActivity;
+import br.com.brisarix.saude.activity.MainActivity;
+import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.network.RetrofitProvider;
 import br.com.brisarix.saude.network.RetrofitProvider2;
 import de.greenrobot.event.EventBus;
@@ -125,6 +128,18 @@ public abstract class RunningApp {
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Splash -> Intro, where the given choice is made -> Main. */
+    protected static MainActivity firstStartThrough(int choice) {
+        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
+        intro.findViewById(choice).performClick();
+        return awaitStarted(intro, MainActivity.class);
+    }
+
+    /** Main as the launcher opens it once the intro has been seen. */
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
     }
 
     protected static android.app.Application app() {

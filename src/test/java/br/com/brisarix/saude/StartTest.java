@@ -85,13 +85,6 @@ public class StartTest extends RunningApp {
         assertTrue(user.isAnonymous() && (user.getMsisdn() == null || user.getMsisdn().isEmpty()));
     }
 
-    /** Splash -> Intro, where the given choice is made -> Main. */
-    private static void firstStartThrough(int choice) {
-        IntroActivity intro = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), IntroActivity.class);
-        intro.findViewById(choice).performClick();
-        awaitStarted(intro, MainActivity.class);
-    }
-
     private static Menu menu(MainActivity main) {
         return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu();
     }
