@@ -26,6 +26,7 @@ import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.network.RetrofitProvider;
 import br.com.brisarix.saude.network.RetrofitProvider2;
+import com.squareup.picasso.Picasso;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -59,8 +60,9 @@ public abstract class RunningApp {
     }
 
     /**
-     * The bus and the two provider singletons outlive an Application in the test JVM: the next test's Application
-     * (made before any @Before) gets fresh ones, as a fresh process would.
+     * The bus, the two provider singletons and Picasso's outlive an Application in the test JVM: the next test's
+     * Application (made before any @Before) gets fresh ones, as a fresh process would. The old Picasso is shut down, so
+     * a load it still holds can neither hold up a later load of the same picture nor post into the next test.
      */
     @After
     public void freshBus() throws Exception {
@@ -70,6 +72,15 @@ public abstract class RunningApp {
             Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);
             field.set(null, null);
+        }
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Picasso picasso = (Picasso) singleton.get(null);
+        singleton.set(null, null);
+        if (picasso != null) {
+            picasso.shutdown();
+            // Runs the unregistering of its network receiver that the shutdown queues.
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
