@@ -59,8 +59,9 @@ public class DietTest extends RunningApp {
         return awaitDietCard(firstStartThrough(R.id.layout_medical_record));
     }
 
+    /** The card shows once Picasso's batch of loaded pictures, held 200ms on the clock, reaches it. */
     private static MainActivity awaitDietCard(MainActivity main) {
-        await(() -> {
+        awaitClock(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.content);
             return f instanceof MyHealthFragment && f.getView() != null
                     && f.getView().findViewById(R.id.diet_plan_view_start_continue_layout).isShown();
