@@ -31,8 +31,12 @@ public class AuthorHandler {
             @Override
             public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
                 // Retrofit calls onResponse for every HTTP status. On a non-2xx status body() is
-                // null, and that null is what the success event receives.
-                bus.post(new AllAuthorsSuccess(request, response.body()));
+                // null, so that case posts the failure event.
+                if (response.isSuccessful()) {
+                    bus.post(new AllAuthorsSuccess(request, response.body()));
+                } else {
+                    bus.post(new AllAuthorsFailure(request));
+                }
             }
 
             @Override
@@ -48,7 +52,11 @@ public class AuthorHandler {
         service.getFavoriteAuthors().enqueue(new Callback<ListResult<Author>>() {
             @Override
             public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
-                bus.post(new FeaturedAuthorsSuccess(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new FeaturedAuthorsSuccess(request, response.body()));
+                } else {
+                    bus.post(new FeaturedAuthorsFailure(request));
+                }
             }
 
             @Override
@@ -64,7 +72,11 @@ public class AuthorHandler {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Request.id is read again here, so changing it after the call was built shows in
                 // the event but not in the call.
-                bus.post(new AuthorRequestSuccess(request, response.body(), request.id));
+                if (response.isSuccessful()) {
+                    bus.post(new AuthorRequestSuccess(request, response.body(), request.id));
+                } else {
+                    bus.post(new AuthorRequestFailure(request));
+                }
             }
 
             @Override
@@ -78,9 +90,12 @@ public class AuthorHandler {
         service.removeFavoriteAuthor(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                // Like the add path, this reads request.id a second time at reply time, and a
-                // non-2xx status gives a null result.
-                bus.post(new AuthorActionSuccess(request, response.body(), request.id));
+                // Like the add path, this reads request.id a second time at reply time.
+                if (response.isSuccessful()) {
+                    bus.post(new AuthorActionSuccess(request, response.body(), request.id));
+                } else {
+                    bus.post(new AuthorActionFailure(request));
+                }
             }
 
             @Override
@@ -135,8 +150,11 @@ public class AuthorHandler {
     // Result events
 
     public static class AuthorListPayload<T> extends Payload<T> {
+        public final ListResult<Author> authors;
+
         public AuthorListPayload(T value, ListResult<Author> authors) {
             super(value);
+            this.authors = authors;
         }
     }
 
@@ -165,8 +183,11 @@ public class AuthorHandler {
     }
 
     public static class AuthorByIdSuccess extends Payload<AuthorByIdRequest>{
+        public final Author author;
+
         public AuthorByIdSuccess(AuthorByIdRequest request, Author author) {
             super(request);
+            this.author = author;
         }
     }
 
