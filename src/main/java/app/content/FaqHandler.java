@@ -30,8 +30,12 @@ public class FaqHandler {
         service.getFaqs().enqueue(new Callback<List<Faq>>() {
             @Override
             public void onResponse(Call<List<Faq>> call, Response<List<Faq>> response) {
-                // Retrofit calls onResponse for any status, so faqs is null when the reply is not
-                // 2xx.
+                // Retrofit calls onResponse for any status, so a reply that is not 2xx is posted
+                // as a failure.
+                if (!response.isSuccessful()) {
+                    bus.post(new FaqFailure(request));
+                    return;
+                }
                 bus.post(new FaqSuccess(request, response.body()));
             }
 
