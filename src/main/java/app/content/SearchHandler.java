@@ -29,8 +29,13 @@ public class SearchHandler {
         service.search(request.text, request.sort, request.page).enqueue(new Callback<SearchListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<SearchListResult<SimpleArticle>> call, Response<SearchListResult<SimpleArticle>> response) {
-                // A non-2xx status also arrives here, with a null result.
-                bus.post(new SearchSuccess(request, response.body(), request.page));
+                // A non-2xx status also arrives here, with a null result, and is posted as a
+                // failure.
+                if (response.isSuccessful()) {
+                    bus.post(new SearchSuccess(request, response.body(), request.page));
+                } else {
+                    bus.post(new SearchFailure(request));
+                }
             }
 
             @Override
@@ -41,18 +46,35 @@ public class SearchHandler {
     }
 
     /**
-     * These fields are private, so only code inside SearchHandler can read or set them.
+     * These fields are private; code outside SearchHandler sets them through the setters below.
      */
     public static class SearchQuery {
         private String text;
         private String sort;
         private int page;
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setSort(String sort) {
+            this.sort = sort;
+        }
+
+        public void setPage(int page) {
+            this.page = page;
+        }
     }
 
     // Result events
     public static class SearchSuccess extends Payload<SearchQuery> {
+        public final SearchListResult<SimpleArticle> result;
+        public final int page;
+
         public SearchSuccess(SearchQuery query, SearchListResult<SimpleArticle> result, int page) {
             super(query);
+            this.result = result;
+            this.page = page;
         }
     }
 
