@@ -83,8 +83,12 @@ public class UserEventHandler {
                                             .getBoolean("firstTime", true);
 
                 // This is the only place the stored first-time flag reaches a session. Every other
-                // path passes false. The status code is not checked, and Retrofit gives a null
-                // body for a non-2xx response.
+                // path passes false. A non-200 status posts an error and leaves the session as it
+                // was.
+                if (response.code() != 200) {
+                    bus.post(new UserFetchError(event));
+                    return;
+                }
                 bus.postSticky(new UserSessionEvent(event, response.body(), firstTime));
             }
         });
