@@ -65,8 +65,11 @@ public class VersionEventHandler {
     }
 
     public static class VersionSuccess extends Payload<VersionRequest> {
+        public final Version version;
+
         public VersionSuccess(VersionRequest event, Version m) {
             super(event);
+            this.version = m;
         }
     }
 }
