@@ -126,4 +126,12 @@ public abstract class ItemAdapter<T> extends SectionedAdapter implements View.On
         this.itemClickListener = itemClickListener;
     }
 
+    public void setHeaderClickListener(OnHeaderClickListener headerClickListener) {
+        this.headerClickListener = headerClickListener;
+    }
+
+    public void setFooterClickListener(OnFooterClickListener footerClickListener) {
+        this.footerClickListener = footerClickListener;
+    }
+
 }
