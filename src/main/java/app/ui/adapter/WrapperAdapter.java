@@ -35,6 +35,10 @@ public class WrapperAdapter<T, RV extends ItemAdapter<T>> extends ItemAdapter<T>
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 WrapperAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
             }
+
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                WrapperAdapter.this.notifyItemMoved(fromPosition, toPosition);
+            }
         });
     }
 
