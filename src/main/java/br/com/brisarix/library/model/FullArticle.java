@@ -323,12 +323,14 @@ public class FullArticle extends BaseObservable implements Article, Favoritable,
         parcel.writeParcelable(images, i);
         parcel.writeString(body);
         parcel.writeString(date);
-        // video must be non-null here. Its entry count goes first, then key/value pairs, and the
+        // -1 stands for a null video. Otherwise its entry count goes first, then key/value pairs, and the
         // rebuilt HashMap need not keep the entry order.
-        parcel.writeInt(video.size());
-        for (Map.Entry<String, String> entry : video.entrySet()) {
-            parcel.writeString(entry.getKey());
-            parcel.writeString(entry.getValue());
+        parcel.writeInt(video == null ? -1 : video.size());
+        if (video != null) {
+            for (Map.Entry<String, String> entry : video.entrySet()) {
+                parcel.writeString(entry.getKey());
+                parcel.writeString(entry.getValue());
+            }
         }
         parcel.writeString(audio);
         parcel.writeList(related);
@@ -362,7 +364,7 @@ public class FullArticle extends BaseObservable implements Article, Favoritable,
         body = in.readString();
         date = in.readString();
         int videoSize = in.readInt();
-        video = new HashMap<>(videoSize);
+        video = videoSize == -1 ? null : new HashMap<>(videoSize);
         for (int i = 0; i < videoSize; i++) {
             String key = in.readString();
             String value = in.readString();
