@@ -55,10 +55,11 @@ public class GalleryImage extends BaseImage implements Parcelable {
         // they are read back from the same position.
         super.writeToParcel(parcel, i);
         parcel.writeString(eCommerceUrl);
-        // thumb must be non-null here. Its size is written before the key/value pairs so the
+        // A null thumb is written as an empty map. Its size is written before the key/value pairs so the
         // reader knows how many pairs to take.
-        parcel.writeInt(thumb.size());
-        for (Map.Entry<String, String> entry : thumb.entrySet()) {
+        Map<String, String> pairs = thumb != null ? thumb : new HashMap<String, String>();
+        parcel.writeInt(pairs.size());
+        for (Map.Entry<String, String> entry : pairs.entrySet()) {
             parcel.writeString(entry.getKey());
             parcel.writeString(entry.getValue());
         }
