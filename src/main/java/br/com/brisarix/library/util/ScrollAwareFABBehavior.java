@@ -45,7 +45,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE)
                 child.show();
         } else
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    // Stay INVISIBLE rather than GONE so nested scroll events keep arriving.
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
     }
 
 }
