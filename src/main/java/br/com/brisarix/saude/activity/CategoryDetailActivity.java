@@ -113,7 +113,7 @@ public class CategoryDetailActivity extends BaseActivity {
         // category that both have positive ids.
         User user = new UserStorage(getApplicationContext()).getUser();
 
-        if (user != null && user.getId() > 0 && category.getId() > 0) {
+        if (user != null && user.getId() > 0 && category != null && category.getId() > 0) {
             // marks the category as watched by this user
             CategoryWatchedRequest categoryWatched = new CategoryWatchedRequest();
             categoryWatched.setCategoryId(category.getId());
@@ -206,7 +206,10 @@ public class CategoryDetailActivity extends BaseActivity {
     }
 
     public void onEvent(MyHealthCategoryController.CategoryFetchFailed event) {
-        Toast.makeText(this, R.string.generic_error_message, Toast.LENGTH_LONG).show();
+        if (categoryRequest == event.request) {
+            supportStartPostponedEnterTransition();
+            Toast.makeText(this, R.string.generic_error_message, Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showDescriptions() {
