@@ -112,6 +112,8 @@ public class DetailActivity extends BaseActivity {
             showVideo();
         } else if (article.getImages() != null && article.getImages().getDetail() != null) {
             showArticleImage();
+        } else {
+            showArticleContent();
         }
     }
 
@@ -120,12 +122,13 @@ public class DetailActivity extends BaseActivity {
         // Only the "@3x" image variant is read.
         final String articleImageUrl = article.getImages().getDetail().getImage().get("@3x");
 
-        // The toolbar, shadow and body are shown only after the image loads. On error only a toast
-        // appears.
+        // The toolbar, shadow and body are shown after the image loads. On error a toast appears
+        // and the body is still shown.
         Picasso.with(this).load(articleImageUrl).into(mImageToolbarBackground, new Callback() {
             @Override
             public void onError() {
                 Toast.makeText(DetailActivity.this, "Erro ao carregar a imagem", Toast.LENGTH_SHORT).show();
+                showArticleContent();
             }
 
             @Override
@@ -181,7 +184,9 @@ public class DetailActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         videoPlayer.setUp(article.getVideo().get("mp4"), 0, new Object[0]);
         videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        Picasso.with(this).load(article.getImages().getDetail().getImage().get("@3x")).into(videoPlayer.thumbImageView);
+        if (article.getImages() != null && article.getImages().getDetail() != null) {
+            Picasso.with(this).load(article.getImages().getDetail().getImage().get("@3x")).into(videoPlayer.thumbImageView);
+        }
         updateShadowLayout();
         showArticleContent();
     }
