@@ -203,8 +203,8 @@ public class DietDetailActivity extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// The detail is requested only once. After onStop and a later onStart, the stored request
-		// prevents a reload.
+		// Each start requests the detail until it has loaded. After that, the stored request
+		// prevents a reload on a later onStart.
 		if (detailRequest == null) {
 			mLoadingView.show();
 			detailRequest = new DietService.DietDetailRequest(dietId.intValue(), genderId.intValue(),
@@ -216,11 +216,15 @@ public class DietDetailActivity extends BaseActivity {
 	@Override
 	public void onStop() {
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		if (dietDetailResponse == null) {
+			detailRequest = null;
+		}
 		super.onStop();
 	}
 
 	public void onEvent(DietService.DietDetailError event) {
 		if (event.request == detailRequest) {
+			mLoadingView.hide();
 			Toast.makeText(this, getText(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
 		}
 	}
