@@ -59,6 +59,8 @@ public class DietPlanListActivity extends BaseActivity {
      */
     private DietService.PlanRequest planRequest;
 
+    private boolean planLoaded;
+
     private User user;
     private int initialTab;
     /**
@@ -89,8 +91,8 @@ public class DietPlanListActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Only the first start sends a request, so coming back from another screen keeps the
-        // loaded plans. Later reloads come from onActivityResult.
+        // A start sends a request until the plans have loaded, so coming back from another screen
+        // keeps the loaded plans. Later reloads come from onActivityResult.
         if (planRequest == null) {
             requestDietPlan();
         }
@@ -98,6 +100,9 @@ public class DietPlanListActivity extends BaseActivity {
 
     @Override
     public void onStop() {
+        if (!planLoaded) {
+            planRequest = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
@@ -106,6 +111,7 @@ public class DietPlanListActivity extends BaseActivity {
      * Mostra o carregamento e posta na bus uma requisição de planos de dieta com o id do usuario.
      */
     private void requestDietPlan() {
+        planLoaded = false;
         mLoadingView.show();
 
         // A new object each time, so events for an earlier request no longer match by reference.
@@ -146,6 +152,7 @@ public class DietPlanListActivity extends BaseActivity {
      */
     public void onEvent(DietService.PlanError event) {
         if (event.request == planRequest) {
+            mLoadingView.hide();
             Toast.makeText(this, getText(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
         }
     }
@@ -182,6 +189,7 @@ public class DietPlanListActivity extends BaseActivity {
         // shown half built.
         mLoadingView.hide();
         mContentLayout.setVisibility(View.VISIBLE);
+        planLoaded = true;
     }
 
     /**
