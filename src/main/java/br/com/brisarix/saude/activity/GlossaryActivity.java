@@ -190,12 +190,13 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
                 chapterAdapter.setItems(event.chapters);
                 binding.swipeRefresh.setRefreshing(false);
 
-                // When started with a glossary id, its detail opens after every non-empty load
-                // that matches pendingRequest, not only the first one.
+                // When started with a glossary id, its detail opens once, after the first
+                // non-empty load that matches pendingRequest.
                 if (glossaryId != null && glossaryId > 0L) {
                     Intent intent = new Intent(this, GlossaryDetailActivity.class);
                     intent.putExtra("glossaryId", glossaryId);
                     startActivity(intent);
+                    glossaryId = null;
                 }
             } else {
                 Snackbar.make(binding.getRoot(), getString(R.string.glossary_no_results_found), Snackbar.LENGTH_LONG).show();
@@ -231,6 +232,14 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
