@@ -87,22 +87,26 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
     private void showHomeOrientations() {
         HomeOrientationsFragment fragment;
         // These sections need numeric content, and the second also needs a numeric category. A
-        // null or non-numeric value throws NumberFormatException.
+        // null or non-numeric value opens the plain fragment.
         if (deeplink != null && deeplink.getSection() != null) {
-            switch (deeplink.getSection()) {
-                case "especialistas_categorias":
-                    int specialist_id = Integer.valueOf(deeplink.getContent());
-                    fragment = HomeOrientationsFragment.newInstanceForSpecialist(specialist_id);
-                    break;
-                case "especialistas_lista_posts":
-                    int post_id = Integer.valueOf(deeplink.getContent());
-                    int category_position = Integer.valueOf(deeplink.getCategory());
-                    fragment = HomeOrientationsFragment.newInstanceWithCategory(post_id,
-                            category_position);
-                    break;
-                default:
-                    fragment = HomeOrientationsFragment.newInstance();
-                    break;
+            try {
+                switch (deeplink.getSection()) {
+                    case "especialistas_categorias":
+                        int specialist_id = Integer.valueOf(deeplink.getContent());
+                        fragment = HomeOrientationsFragment.newInstanceForSpecialist(specialist_id);
+                        break;
+                    case "especialistas_lista_posts":
+                        int post_id = Integer.valueOf(deeplink.getContent());
+                        int category_position = Integer.valueOf(deeplink.getCategory());
+                        fragment = HomeOrientationsFragment.newInstanceWithCategory(post_id,
+                                category_position);
+                        break;
+                    default:
+                        fragment = HomeOrientationsFragment.newInstance();
+                        break;
+                }
+            } catch (NumberFormatException e) {
+                fragment = HomeOrientationsFragment.newInstance();
             }
         } else {
             fragment = HomeOrientationsFragment.newInstance();
@@ -203,9 +207,9 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
         bottomLayout = hideKeyboard();
 
         setupBottomNavigation();
-        // With a deeplink, the tab is opened by selecting its menu item. Without one, the saved
-        // layout picks the fragment directly.
-        if (deeplink != null) {
+        // With a deeplink section, the tab is opened by selecting its menu item. Without one, the
+        // saved layout picks the fragment directly.
+        if (deeplink != null && deeplink.getSection() != null) {
             closeDrawer();
         } else
             routeFromIntent(getIntent());
