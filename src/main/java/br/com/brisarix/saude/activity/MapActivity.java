@@ -160,9 +160,11 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
                 if (location != null) {
                     locationReady = true;
                     currentLocation = location;
-                    setupMapListeners();
-                    adjustLocationButton(mapFragment);
-                    updateCurrentAddress();
+                    if (googleMap != null) {
+                        setupMapListeners();
+                        adjustLocationButton(mapFragment);
+                        updateCurrentAddress();
+                    }
                 }
             });
             locationCallback = new LocationCallback() {
@@ -259,11 +261,6 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
                     showPharmacyOnMap(pharmacy);
                     requestPharmacySearch(new LatLng(pharmacy.getLat(), pharmacy.getLon()));
                 }
-                if (googleMap != null) {
-                    googleMap.clear();
-                }
-                showPharmacyOnMap(pharmacy);
-                requestPharmacySearch(new LatLng(pharmacy.getLat(), pharmacy.getLon()));
             } else {
                 requestLastLocation();
             }
@@ -387,6 +384,11 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
+        if (currentLocation != null) {
+            setupMapListeners();
+            adjustLocationButton(mapFragment);
+            updateCurrentAddress();
+        }
     }
 
     // Moves the map's my-location button to the bottom right corner
