@@ -272,9 +272,9 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
                 changed = true;
             }
         });
-        // In edit mode with a sub-12-hour interval, the saved days are pre-marked. markActiveDays
-        // changes the same objects held in weekDays, so the field reflects them too.
-        if (isUpdate && alert.getInterval() < MILLIS_A_DAY / 2) {
+        // In edit mode with an interval of up to 12 hours, the saved days are pre-marked.
+        // markActiveDays changes the same objects held in weekDays, so the field reflects them too.
+        if (isUpdate && alert.getInterval() <= MILLIS_A_DAY / 2) {
             adapter.setDays(markActiveDays(weekDays));
         } else {
             adapter.setDays(weekDays);
