@@ -174,6 +174,7 @@ public class MedicineAlertListActivity extends BaseActivity {
     public void onEvent(MedicineAlertController.AlertListFailed event) {
         if (event.request == listRequest) {
             Toast.makeText(MedicineAlertListActivity.this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
+            mLoadingView.hide();
         }
     }
 
