@@ -124,6 +124,7 @@ public class MedicineSearchActivity extends BaseActivity {
   }
 
   public void onEvent(MedicineSearchController.MedicineSearchFailed e) {
+    binding.loadingView.hide();
     Toast.makeText(this, "Erro ao carregar remédios", Toast.LENGTH_SHORT).show();
   }
 
@@ -137,7 +138,7 @@ public class MedicineSearchActivity extends BaseActivity {
     // 14 is the data binding variable id of the item layout
     medicineAdapter = new BindingRecyclerAdapter<>(this, R.layout.item_medicine, 14, R.id.substance, R.id.search_button);
     // Asks for currentPage whenever the adapter wants more items.
-    endlessAdapter = new LoadMoreAdapter<>(this, medicineAdapter, () -> search(getIntent().getStringExtra("EXTRA_QUERY"), currentPage));
+    endlessAdapter = new LoadMoreAdapter<>(this, medicineAdapter, () -> search(searchQuery, currentPage));
 
     endlessAdapter.setItemClickListener(new ItemAdapter.OnItemClickListener<Medicine>() {
 
