@@ -140,7 +140,7 @@ public class OrientationsListActivity extends BaseActivity implements ViewPager.
             int tabIndexByTheme = ids.indexOf(themeId);
             mViewPager.setCurrentItem(tabIndexByTheme);
         } else {
-            mViewPager.setCurrentItem(0);
+            mViewPager.setCurrentItem(tabIndex);
         }
     }
 
