@@ -371,6 +371,8 @@ public class PharmacyFilterActivity extends BaseActivity implements PharmacyFilt
             if (locationManager != null) {
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     showEnableGpsDialog(this);
+                } else {
+                    startLocationUpdates();
                 }
             }
         }
