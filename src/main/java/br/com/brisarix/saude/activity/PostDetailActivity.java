@@ -101,8 +101,8 @@ public class PostDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.activity_post_detail);
-        // The enter transition is held here. Only loadToolbarImage releases it, once the header
-        // image has loaded or failed.
+        // The enter transition is held here. It is released once the header image has loaded or
+        // failed, or when the post cannot be shown with a header.
         supportPostponeEnterTransition();
 
         setEventBusEnabled(true);
@@ -184,11 +184,14 @@ public class PostDetailActivity extends BaseActivity {
 
     private void displayPost() {
         // Video wins when both URLs exist, and an empty video URL counts as no video. With neither
-        // URL, nothing is bound, not even the title or description.
+        // URL, only the title, description and related posts are bound.
         if (!TextUtils.isEmpty(postResponse.getVideoUrl())) {
             showVideoLayout();
         } else if (postResponse.getImageUrl() != null) {
             showImageHeader();
+        } else {
+            bindPostDetails();
+            supportStartPostponedEnterTransition();
         }
     }
 
@@ -291,8 +294,13 @@ public class PostDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     public void onEvent(PostController.PostResponsesSucceeded event) {
         // Matched by identity, so replies to other requests are ignored. Only the first response
-        // is used, and an empty list makes get(0) throw.
+        // is used, and an empty list is reported as an error.
         if (postRequest == event.request) {
+            if (event.responses.isEmpty()) {
+                Toast.makeText(this, R.string.generic_error_message, Toast.LENGTH_LONG).show();
+                supportStartPostponedEnterTransition();
+                return;
+            }
             postResponse = event.responses.get(0);
             displayPost();
         }
@@ -303,6 +311,7 @@ public class PostDetailActivity extends BaseActivity {
         // Unlike the success handler, this reacts to every failed post request, not only this
         // screen's.
         Toast.makeText(this, R.string.generic_error_message, Toast.LENGTH_LONG).show();
+        supportStartPostponedEnterTransition();
     }
 
     private void loadDescription(Post post) {
