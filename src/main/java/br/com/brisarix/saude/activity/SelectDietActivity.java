@@ -58,8 +58,8 @@ public class SelectDietActivity extends BaseActivity implements DietSelectedCust
     public void onStart() {
         super.onStart();
 
-        // Sent once per instance, so returning to the screen does not reload. Replies are matched
-        // against this exact request.
+        // Sent once per instance until the diet loads, so returning to the screen after that does
+        // not reload. Replies are matched against this exact request.
         if (dietListRequest == null) {
             mSelectWaitingView.setVisibility(View.VISIBLE);
             dietListRequest = new DietService.MappingRequest(mappingItems);
@@ -70,6 +70,9 @@ public class SelectDietActivity extends BaseActivity implements DietSelectedCust
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        if (dietDetail == null) {
+            dietListRequest = null;
+        }
         super.onStop();
     }
 
@@ -150,6 +153,7 @@ public class SelectDietActivity extends BaseActivity implements DietSelectedCust
     @SuppressWarnings("unused")
     public void onEvent(DietService.SelectError event) {
         if (event.request == selectRequest) {
+            selectRequest = null;
             Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
         }
     }
