@@ -361,7 +361,7 @@ public class SignActivity extends BaseActivity {
                     }
                 } else {
                     if (strippedText.length() >= 11) {
-                        setContinueEnabled(true);
+                        setContinueEnabled(isMember || checkBoxTerms.isChecked());
                     } else {
                         setContinueEnabled(false);
                     }
