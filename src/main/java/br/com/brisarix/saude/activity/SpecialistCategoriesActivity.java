@@ -110,7 +110,7 @@ public class SpecialistCategoriesActivity extends BaseActivity {
 
     private void requestCategories() {
         // Guarded so at most one request is posted per activity instance.
-        if(categoryRequest == null) {
+        if(categoryRequest == null && specialist != null) {
             categoryRequest = new CategoryService.CategoryRequest(specialist.getId());
             EventBus.getDefault().post(categoryRequest);
         }
