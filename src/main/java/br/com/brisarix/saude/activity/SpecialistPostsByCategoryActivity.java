@@ -61,6 +61,7 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
     public void onActivityReenter(int resultCode, Intent data) {
         super.onActivityReenter(resultCode, data);
         supportPostponeEnterTransition();
+        waitForPreDraw(mRecyclerSpecialistsPosts);
     }
 
     @Override
@@ -92,6 +93,8 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
         if(event.request == postsRequest && event.posts.size() > 0) {
             populateHeader();
             showPosts(event.posts);
+        } else if(event.request == postsRequest) {
+            supportStartPostponedEnterTransition();
         }
     }
 
@@ -105,7 +108,10 @@ public class SpecialistPostsByCategoryActivity extends BaseActivity {
     }
 
     public void onEvent(PostController.PostsFailed event) {
-        if(event.request == postsRequest) Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
+        if(event.request == postsRequest) {
+            Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
+            supportStartPostponedEnterTransition();
+        }
     }
 
     private void requestPosts() {
