@@ -41,6 +41,8 @@ public class WebviewActivity extends BaseActivity {
 
   private AlertDialog sslErrorDialog;
 
+  private final Handler resultHandler = new Handler();
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -151,6 +153,12 @@ public class WebviewActivity extends BaseActivity {
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    resultHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   /**
    * The null check lets this run even when the loading view was not bound.
    */
@@ -173,9 +181,9 @@ public class WebviewActivity extends BaseActivity {
   private boolean handleUrl(WebView webView, Uri uri) {
     webView.loadUrl(uri.toString());
 
-    // The Handler is created on the calling thread's looper, so the delayed check runs on that
+    // The Handler is created on the main thread's looper, so the delayed check runs on that
     // thread.
-    new Handler().postDelayed(() -> {
+    resultHandler.postDelayed(() -> {
 
       if (uri.toString().startsWith(getString(R.string.card_checkout_success_url))) {
         showResultDialog("Solicitação de assinatura enviada com sucesso!\n\nAguarde a confirmação via SMS e comece a usar o serviço.", true);
@@ -184,7 +192,7 @@ public class WebviewActivity extends BaseActivity {
       }
     }, 3000);
 
-    return false;
+    return true;
   }
 
   private void showResultDialog(String message, boolean goToHome) {
