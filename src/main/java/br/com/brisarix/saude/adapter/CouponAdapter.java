@@ -74,10 +74,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 
         public void bind(final Coupon coupon) {
 
-            // With a null or empty URL no load is started and the ImageView is left as it is.
+            // With a null or empty URL no load is started; any pending load is cancelled and the ImageView is cleared.
             if (coupon.getImageUrl() != null && !TextUtils.isEmpty(coupon.getImageUrl())) {
                 Picasso.with(context).load(coupon.getImageUrl())
                         .into(imgLogo);
+            } else {
+                Picasso.with(context).cancelRequest(imgLogo);
+                imgLogo.setImageDrawable(null);
             }
 
             textCouponDiscountValue.setText(coupon.getTitle());
