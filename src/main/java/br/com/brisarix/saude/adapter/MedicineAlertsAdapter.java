@@ -97,11 +97,13 @@ public class MedicineAlertsAdapter extends RecyclerView.Adapter<MedicineAlertsAd
                 // formatted days.
                 alertIntervalFrequency.setVisibility(View.GONE);
             } else {
+                alertIntervalFrequency.setVisibility(View.VISIBLE);
                 alertIntervalFrequency.setText(AlertScheduler.formatWeekDays(context, alert.getFormattedDays()));
             }
 
             // This runs before the new listener is attached, so setting this alert's own stored
             // state never reports a change for it.
+            switchAlertStatus.setOnCheckedChangeListener(null);
             switchAlertStatus.setChecked(alert.isEnabled());
 
             layoutItemContent.setOnClickListener(new View.OnClickListener() {
