@@ -43,6 +43,8 @@ public class MedicineOffersAdapter extends RecyclerView.Adapter<MedicineOffersAd
         holder.textOfferPrice.setText(FormatUtils.formatCurrency(offer.getPrice()));
         if(position==0){
             holder.textMedicineOfferBestPrice.setVisibility(View.VISIBLE);
+        } else {
+            holder.textMedicineOfferBestPrice.setVisibility(View.GONE);
         }
         holder.textOfferPharmacy.setText(offer.getPharmacy());
         // position is captured when the row is bound and is passed back with the tapped offer.
