@@ -99,7 +99,7 @@ public class SearchHeaderBinding extends SearchHeaderBaseBinding  {
         java.lang.String searchHeaderDataText = null;
         java.lang.String searchHeaderDataTitle = null;
 
-        // For null data both strings stay null, and the HTML parse still runs, with a null source.
+        // For null data both strings stay null, and the HTML parse is skipped.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (searchHeaderData != null) {
                     // read searchHeaderData.text
@@ -110,7 +110,9 @@ public class SearchHeaderBinding extends SearchHeaderBaseBinding  {
 
 
                 // read android.text.Html.fromHtml(searchHeaderData.text)
-                searchHeaderDataTextAndroidTextSpannedText = android.text.Html.fromHtml(searchHeaderDataText);
+                if (searchHeaderDataText != null) {
+                    searchHeaderDataTextAndroidTextSpannedText = android.text.Html.fromHtml(searchHeaderDataText);
+                }
         }
         // Title and text are always written together, so a null data object clears both.
         if ((dirtyFlags & 0x3L) != 0) {
