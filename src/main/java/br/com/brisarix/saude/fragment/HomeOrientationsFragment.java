@@ -67,7 +67,8 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
 
     /**
      * This is the request this fragment sent. Events carrying any other request are ignored. A
-     * non-null value means a load was already started, so onStart does not send another.
+     * non-null value with the content shown means a load already succeeded, so onStart does not
+     * send another.
      */
     private HomeOrientationsController.HomeOrientationsRequest orientationsSubscriber;
     /**
@@ -164,9 +165,9 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
         // Paired with unregister(this) in onStop; keep the two calls symmetric across the
         // lifecycle.
         EventBus.getDefault().register(this);
-        // Only the first start sends a request. Later starts reuse orientationsSubscriber and keep
-        // the content already shown.
-        if (orientationsSubscriber == null) {
+        // Later starts send a new request only while the content is still hidden; otherwise they
+        // reuse orientationsSubscriber and keep the content already shown.
+        if (orientationsSubscriber == null || mLayoutMainContent.getVisibility() != View.VISIBLE) {
             orientationsSubscriber = new HomeOrientationsController.HomeOrientationsRequest();
             EventBus.getDefault().post(orientationsSubscriber);
             // Content stays hidden behind the loading view until the success event. On failure it
@@ -226,8 +227,8 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
 
     @SuppressWarnings("unused")
     public void onEvent(HomeOrientationsController.HomeOrientationsFailed event) {
-        // The loading view stays visible and orientationsSubscriber stays set, so a later onStart
-        // sends no new request.
+        // The loading view stays visible and the content stays hidden, so a later onStart sends a
+        // new request.
         if (event.request == orientationsSubscriber) {
             Toast.makeText(getContext(), getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
         }
