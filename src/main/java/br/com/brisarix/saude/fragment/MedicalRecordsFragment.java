@@ -218,7 +218,8 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
         // Paired with unregister(this) in onStop; keep the two calls symmetric across the
         // lifecycle.
         EventBus.getDefault().register(this);
-        // Only the first start loads. Later starts keep the tabs already built.
+        // The first start of a new view loads, as does a start whose earlier load never finished.
+        // Later starts keep the tabs already built.
         if (loadSubscriber == null) {
             loadSubscriber = new MedicalRecordController.LoadRecordsRequest();
             EventBus.getDefault().post(loadSubscriber);
@@ -228,6 +229,9 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        if (viewPager.getAdapter() == null) {
+            loadSubscriber = null;
+        }
         // Unsaved personal-info edits are saved on every stop, before the superclass call.
         if (personalInfoFragment != null && personalInfoFragment.hasChanges()) {
             personalInfoFragment.saveUser();
@@ -257,6 +261,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_medical_records, container, false);
         ButterKnife.bind(this, view);
+        loadSubscriber = null;
 
         // This user instance is the one handed to PersonalInfoFragment when the tabs are built.
         user = new UserStorage(getContext()).getUser();
