@@ -154,8 +154,8 @@ public class PersonalInfoFragment extends Fragment {
                 }
             }
             if (user.getWeight() != null) {
-                // The field holds only the integer part of a decimal weight (see onCreateView), so
-                // a stored "70.5" differs from the shown "70" here.
+                // The field holds the whole stored weight (see onCreateView), so an untouched
+                // "70.5" matches the shown "70.5" here.
                 if (!user.getWeight().equalsIgnoreCase(mWeight.getText().toString())) {
                     return true;
                 }
@@ -167,9 +167,12 @@ public class PersonalInfoFragment extends Fragment {
                     return true;
                 }
             }
-            // Gender and blood type count only when both sides are non-null. A first choice for a
-            // user without one is not a change.
+            // Gender and blood type count when chosen and different from the stored value. A first
+            // choice for a user without one is a change.
             if (selectedGender != null) {
+                if (user.getGender() == null) {
+                    return true;
+                }
                 if (user.getGender() != null) {
                     if (!user.getGender().equalsIgnoreCase(selectedGender.getGender())) {
                         return true;
@@ -177,6 +180,9 @@ public class PersonalInfoFragment extends Fragment {
                 }
             }
             if (bloodType != null) {
+                if (user.getBloodType() == null) {
+                    return true;
+                }
                 if (user.getBloodType() != null) {
                     if (!user.getBloodType().equalsIgnoreCase(bloodType)) {
                         return true;
@@ -247,13 +253,8 @@ public class PersonalInfoFragment extends Fragment {
                 user.setHeight("");
             }
             if (user.getWeight() != null) {
-                if (user.getWeight().contains(".")) {
-                    // Only the integer part is shown, so "70.5" becomes "70". The trailing replace
-                    // finds no dot left.
-                    mWeight.setText(user.getWeight().substring(0, user.getWeight().indexOf(".")).replace(".", ""));
-                } else {
-                    mWeight.setText(user.getWeight());
-                }
+                // The decimal part is shown too, so "70.5" stays "70.5".
+                mWeight.setText(user.getWeight());
             } else {
                 user.setWeight("");
             }
