@@ -165,6 +165,8 @@ public class FullMedicine implements Parcelable {
         // Variations go through writeTypedList, so each element is written by its own
         // writeToParcel, and a null list stays null.
         dest.writeTypedList(this.variations);
+        dest.writeValue(this.lowestPrice);
+        dest.writeValue(this.highestPrice);
     }
 
     protected FullMedicine(Parcel in) {
@@ -179,6 +181,8 @@ public class FullMedicine implements Parcelable {
         this.prescriptionType = in.readString();
         this.category = in.readString();
         this.variations = in.createTypedArrayList(MedicineVariation.CREATOR);
+        this.lowestPrice = (Float) in.readValue(Float.class.getClassLoader());
+        this.highestPrice = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<FullMedicine> CREATOR = new Parcelable.Creator<FullMedicine>() {
