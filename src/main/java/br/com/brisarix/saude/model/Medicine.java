@@ -126,6 +126,7 @@ public class Medicine implements Parcelable {
         dest.writeString(this.classification);
         dest.writeString(this.factory);
         dest.writeString(this.image);
+        dest.writeValue(this.lowestPrice);
         // Counts are written as plain ints and read back with readInt at the same position. The
         // strings around them must keep their order.
         dest.writeInt(this.offersCount);
@@ -139,6 +140,7 @@ public class Medicine implements Parcelable {
         this.classification = in.readString();
         this.factory = in.readString();
         this.image = in.readString();
+        this.lowestPrice = (Float) in.readValue(Float.class.getClassLoader());
         this.offersCount = in.readInt();
         this.substance = in.readString();
         this.variationNumber = in.readInt();
