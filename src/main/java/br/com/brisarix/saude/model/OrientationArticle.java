@@ -72,10 +72,13 @@ public class OrientationArticle implements Parcelable {
 
         // The entry count goes first so the reader knows how many pairs follow. Each pair is
         // always key then value.
-        dest.writeInt(this.images.size());
-        for (Map.Entry<String, String> entry : this.images.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        // A missing map is written as a count of -1 so the reader restores it as null.
+        dest.writeInt(this.images == null ? -1 : this.images.size());
+        if (this.images != null) {
+            for (Map.Entry<String, String> entry : this.images.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
     }
 
@@ -89,7 +92,7 @@ public class OrientationArticle implements Parcelable {
 
         int imagesSize = in.readInt();
         // The capacity is sized from the count. A count of 0 yields an empty map, not null.
-        this.images = new HashMap<String, String>(imagesSize);
+        this.images = imagesSize < 0 ? null : new HashMap<String, String>(imagesSize);
         // The map is rebuilt from pairs, so HashMap iteration order on the writing side does not
         // matter.
         for (int i = 0; i < imagesSize; i++) {
