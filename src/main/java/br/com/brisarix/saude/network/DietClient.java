@@ -10,6 +10,7 @@ import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -44,8 +45,9 @@ public class DietClient extends ApiClient {
         builder.readTimeout(60, TimeUnit.SECONDS);
 
         builder.addInterceptor(loggingInterceptor);
-        // The same 5 * 1024 * 1024 = 5,242,880-byte size and cache directory as the other clients.
-        builder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        // The same 5 * 1024 * 1024 = 5,242,880-byte size as the other clients, in its own cache
+        // subdirectory.
+        builder.cache(new Cache(new File(context.getCacheDir(), "diet-http-cache"), 5 * 1024 * 1024));
 
         return builder.build();
     }
