@@ -76,15 +76,20 @@ public class MsisdnLookup {
                 // expects a single quoted "msisdn" key followed by its quoted value
                 String[] tokens = response.body().source().buffer().toString().split("\"");
 
+                boolean loaded = false;
+
                 if (tokens.length == 5) {
 
                     String msisdn = tokens[3].toUpperCase();
 
                     if (tokens[1].toLowerCase().equals("msisdn") && ! msisdn.equals("N/A")) {
                         bus.post(new MsisdnLoaded(request, msisdn.substring(2)));
+                        loaded = true;
                     }
 
                 }
+
+                if (!loaded && response.isSuccessful()) bus.post(new MsisdnFailed(request));
 
                 timber.log.Timber.e("response = " + response.body().toString());
 
