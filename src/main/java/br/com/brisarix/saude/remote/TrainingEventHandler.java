@@ -29,8 +29,11 @@ public class TrainingEventHandler {
     }
 
     public static class TrainingCategoriesLoaded extends app.result.Payload<TrainingCategoriesRequest> {
+        public final List<TrainingCategory> categories;
+
         public TrainingCategoriesLoaded(TrainingCategoriesRequest request, List<TrainingCategory> categories) {
             super(request);
+            this.categories = categories;
         }
     }
 
@@ -45,7 +48,11 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<List<TrainingCategory>> call, Response<List<TrainingCategory>> response) {
-                bus.post(new TrainingCategoriesLoaded(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new TrainingCategoriesLoaded(request, response.body()));
+                } else {
+                    bus.post(new TrainingCategoriesFailed(request));
+                }
             }
 
             @Override
@@ -60,8 +67,13 @@ public class TrainingEventHandler {
     }
 
     public static class TopicsLoaded extends app.result.Payload<TopicsRequest> {
+        public final List<Topic> topics;
+        public final Long topicId;
+
         public TopicsLoaded(TopicsRequest request, List<Topic> topics, Long topicId) {
             super(request);
+            this.topics = topics;
+            this.topicId = topicId;
         }
     }
 
@@ -76,7 +88,11 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<List<Topic>> call, Response<List<Topic>> response) {
-                bus.post(new TopicsLoaded(request, response.body(), request.topicId));
+                if (response.isSuccessful()) {
+                    bus.post(new TopicsLoaded(request, response.body(), request.topicId));
+                } else {
+                    bus.post(new TopicsFailed(request));
+                }
             }
 
             @Override
@@ -92,8 +108,11 @@ public class TrainingEventHandler {
     }
 
     public static class ArticleLoaded extends app.result.CodedEvent<ArticleRequest> {
+        public final TrainingArticle article;
+
         public ArticleLoaded(ArticleRequest request, TrainingArticle article) {
             super(request);
+            this.article = article;
         }
     }
 
@@ -137,8 +156,11 @@ public class TrainingEventHandler {
     }
 
     public static class TopicProgressLoaded extends app.result.Payload<TopicProgressRequest> {
+        public final List<TopicProgress> progress;
+
         public TopicProgressLoaded(TopicProgressRequest request, List<TopicProgress> progress) {
             super(request);
+            this.progress = progress;
         }
     }
 
@@ -152,7 +174,11 @@ public class TrainingEventHandler {
         api.getTopicProgress(request.topicId).enqueue(new Callback<List<TopicProgress>>() {
             @Override
             public void onResponse(Call<List<TopicProgress>> call, Response<List<TopicProgress>> response) {
-                bus.post(new TopicProgressLoaded(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new TopicProgressLoaded(request, response.body()));
+                } else {
+                    bus.post(new TopicProgressFailed(request));
+                }
             }
 
             @Override
@@ -185,7 +211,11 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                bus.post(new SubmitAnswerSucceeded(request, request.topicId, request.choice, request.score, false));
+                if (response.isSuccessful()) {
+                    bus.post(new SubmitAnswerSucceeded(request, request.topicId, request.choice, request.score, false));
+                } else {
+                    bus.post(new SubmitAnswerFailed(request));
+                }
             }
 
             @Override
@@ -200,8 +230,11 @@ public class TrainingEventHandler {
     }
 
     public static class TopicAnswersLoaded extends app.result.Payload<TopicAnswersRequest> {
+        public final TopicAnswers answers;
+
         public TopicAnswersLoaded(TopicAnswersRequest request, TopicAnswers answers) {
             super(request);
+            this.answers = answers;
         }
     }
 
@@ -216,7 +249,11 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<TopicAnswers> call, Response<TopicAnswers> response) {
-                bus.post(new TopicAnswersLoaded(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new TopicAnswersLoaded(request, response.body()));
+                } else {
+                    bus.post(new TopicAnswersFailed(request));
+                }
             }
 
             @Override
@@ -246,7 +283,11 @@ public class TrainingEventHandler {
         api.completeTopic(request.topicId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                bus.post(new MarkTopicSucceeded(request, request.topicId));
+                if (response.isSuccessful()) {
+                    bus.post(new MarkTopicSucceeded(request, request.topicId));
+                } else {
+                    bus.post(new MarkTopicFailed(request));
+                }
             }
 
             @Override
@@ -260,8 +301,11 @@ public class TrainingEventHandler {
     }
 
     public static class BadgeCategoriesLoaded extends app.result.Payload<BadgeCategoriesRequest> {
+        public final List<BadgeCategory> categories;
+
         public BadgeCategoriesLoaded(BadgeCategoriesRequest request, List<BadgeCategory> categories) {
             super(request);
+            this.categories = categories;
         }
     }
 
@@ -276,7 +320,11 @@ public class TrainingEventHandler {
 
             @Override
             public void onResponse(Call<List<BadgeCategory>> call, Response<List<BadgeCategory>> response) {
-                bus.post(new BadgeCategoriesLoaded(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new BadgeCategoriesLoaded(request, response.body()));
+                } else {
+                    bus.post(new BadgeCategoriesFailed(request));
+                }
             }
 
             @Override
