@@ -15,8 +15,8 @@ import retrofit2.Response;
 
 /**
  * Turns request events into Retrofit calls and answers each one with exactly one success or
- * failure event through bus.post. Retrofit calls onResponse for any HTTP status, so a success event
- * can carry a null body.
+ * failure event through bus.post. Retrofit calls onResponse for any HTTP status, so a status that
+ * is not 2xx is posted as a failure.
  */
 public class ArticleHandler {
     protected ArticleService service;
@@ -47,9 +47,12 @@ public class ArticleHandler {
         call.enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
-                // A non-2xx status still lands here, and body() is then null, so the success event
-                // can carry null articles.
-                bus.post(new ArticleQuerySuccess(request, response.body()));
+                // A non-2xx status still lands here, with a null body, and is posted as a failure.
+                if (response.isSuccessful()) {
+                    bus.post(new ArticleQuerySuccess(request, response.body()));
+                } else {
+                    bus.post(new ArticleQueryFailure(request));
+                }
             }
 
             @Override
@@ -67,7 +70,11 @@ public class ArticleHandler {
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
                 // The page is read from the request at reply time. For ArticlesRequest it is
                 // always 0.
-                bus.post(new ArticlesSuccess(request, response.body(), request.page));
+                if (response.isSuccessful()) {
+                    bus.post(new ArticlesSuccess(request, response.body(), request.page));
+                } else {
+                    bus.post(new ArticlesFailure(request));
+                }
             }
 
             @Override
@@ -81,7 +88,11 @@ public class ArticleHandler {
         service.getRecommendedArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
-                bus.post(new PopularArticlesSuccess(request, response.body(), request.page));
+                if (response.isSuccessful()) {
+                    bus.post(new PopularArticlesSuccess(request, response.body(), request.page));
+                } else {
+                    bus.post(new PopularArticlesFailure(request));
+                }
             }
 
             @Override
@@ -95,7 +106,11 @@ public class ArticleHandler {
         service.getFavoriteArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
-                bus.post(new LatestArticlesSuccess(request, response.body(), request.page));
+                if (response.isSuccessful()) {
+                    bus.post(new LatestArticlesSuccess(request, response.body(), request.page));
+                } else {
+                    bus.post(new LatestArticlesFailure(request));
+                }
             }
 
             @Override
@@ -111,7 +126,11 @@ public class ArticleHandler {
         service.addFavoriteArticle(request.articleId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.post(new VoteSuccess(request, response.body(), request.articleId));
+                if (response.isSuccessful()) {
+                    bus.post(new VoteSuccess(request, response.body(), request.articleId));
+                } else {
+                    bus.post(new VoteFailure(request));
+                }
             }
 
             @Override
@@ -125,7 +144,11 @@ public class ArticleHandler {
         service.removeFavoriteArticle(request.articleId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.post(new RatingSuccess(request, response.body(), request.articleId));
+                if (response.isSuccessful()) {
+                    bus.post(new RatingSuccess(request, response.body(), request.articleId));
+                } else {
+                    bus.post(new RatingFailure(request));
+                }
             }
 
             @Override

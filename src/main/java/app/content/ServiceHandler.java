@@ -30,9 +30,13 @@ public class ServiceHandler {
         service.getServiceDescriptions().enqueue(new Callback<List<ServiceDescription>>() {
             @Override
             public void onResponse(Call<List<ServiceDescription>> call, Response<List<ServiceDescription>> response) {
-                // Retrofit calls onResponse for any HTTP status, so services is null when the
-                // status is not 2xx.
-                bus.post(new ServicesSuccess(request, response.body()));
+                // Retrofit calls onResponse for any HTTP status. A status that is not 2xx has no
+                // services and is posted as a failure.
+                if (response.isSuccessful()) {
+                    bus.post(new ServicesSuccess(request, response.body()));
+                } else {
+                    bus.post(new ServicesFailure(request));
+                }
             }
 
             @Override

@@ -31,8 +31,12 @@ public class ThemeHandler {
             @Override
             public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
                 // Retrofit calls onResponse for every HTTP status. On a non-2xx status body() is
-                // null, so themes is null in the event.
-                bus.post(new AllThemesSuccess(request, response.body()));
+                // null, so that case posts the failure event.
+                if (response.isSuccessful()) {
+                    bus.post(new AllThemesSuccess(request, response.body()));
+                } else {
+                    bus.post(new AllThemesFailure(request));
+                }
             }
 
             @Override
@@ -46,7 +50,11 @@ public class ThemeHandler {
         service.getFavoriteThemes().enqueue(new Callback<ListResult<Theme>>() {
             @Override
             public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
-                bus.post(new FeaturedThemesSuccess(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new FeaturedThemesSuccess(request, response.body()));
+                } else {
+                    bus.post(new FeaturedThemesFailure(request));
+                }
             }
 
             @Override
@@ -62,7 +70,11 @@ public class ThemeHandler {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Request.id is read again at reply time, so changing it after the call was built
                 // makes the event disagree with the call.
-                bus.post(new ThemeSuccess(request, response.body(), request.id));
+                if (response.isSuccessful()) {
+                    bus.post(new ThemeSuccess(request, response.body(), request.id));
+                } else {
+                    bus.post(new ThemeFailure(request));
+                }
             }
 
             @Override
@@ -76,7 +88,11 @@ public class ThemeHandler {
         service.removeFavoriteTheme(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.post(new ThemeRatingSuccess(request, response.body(), request.id));
+                if (response.isSuccessful()) {
+                    bus.post(new ThemeRatingSuccess(request, response.body(), request.id));
+                } else {
+                    bus.post(new ThemeRatingFailure(request));
+                }
             }
 
             @Override
@@ -92,7 +108,11 @@ public class ThemeHandler {
         service.setFavoriteThemes(request.ids).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                bus.post(new ThemeBatchSuccess(request, response.body()));
+                if (response.isSuccessful()) {
+                    bus.post(new ThemeBatchSuccess(request, response.body()));
+                } else {
+                    bus.post(new ThemeBatchFailure(request));
+                }
             }
 
             @Override
@@ -193,8 +213,11 @@ public class ThemeHandler {
     }
 
     public static class ThemeByIdSuccess extends Payload<ThemeByIdRequest> {
+        public final Theme theme;
+
         public ThemeByIdSuccess(ThemeByIdRequest request, Theme theme) {
             super(request);
+            this.theme = theme;
         }
     }
 

@@ -37,10 +37,13 @@ public class GlossaryService {
         call.enqueue(new Callback<List<GlossaryChapter>>() {
             @Override
             public void onResponse(Call<List<GlossaryChapter>> call, Response<List<GlossaryChapter>> response) {
-                // Every response, error statuses included, becomes GlossaryChaptersLoaded.
-                // Retrofit gives a null body for non-2xx, so chapters may be null.
-                // GlossaryChaptersError comes only from onFailure.
-                bus.post(new GlossaryChaptersLoaded(request, response.body()));
+                // Retrofit gives a null body for non-2xx, so an error status becomes
+                // GlossaryChaptersError, as a network failure does.
+                if (response.isSuccessful()) {
+                    bus.post(new GlossaryChaptersLoaded(request, response.body()));
+                } else {
+                    bus.post(new GlossaryChaptersError(request));
+                }
             }
 
             @Override
