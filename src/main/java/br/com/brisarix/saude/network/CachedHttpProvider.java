@@ -11,6 +11,7 @@ import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public class CachedHttpProvider extends ApiClient {
@@ -40,8 +41,9 @@ public class CachedHttpProvider extends ApiClient {
         httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
         httpClientBuilder.addInterceptor(loggingInterceptor);
-        // 5 * 1024 * 1024 = 5,242,880, handed to Cache together with the app cache directory.
-        httpClientBuilder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        // 5 * 1024 * 1024 = 5,242,880, handed to Cache together with its own
+        // subdirectory of the app cache directory.
+        httpClientBuilder.cache(new Cache(new File(context.getCacheDir(), "medicine-search-http-cache"), 5 * 1024 * 1024));
         return httpClientBuilder.build();
     }
 

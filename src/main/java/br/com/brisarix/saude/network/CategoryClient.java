@@ -14,6 +14,7 @@ import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -52,8 +53,9 @@ public class CategoryClient extends ApiClient {
 
         builder.cookieJar(cookieJar);
         builder.addInterceptor(loggingInterceptor);
-        // The size is 5 * 1024 * 1024 = 5,242,880 bytes, paired with the app's cache directory.
-        builder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        // The size is 5 * 1024 * 1024 = 5,242,880 bytes, in its own subdirectory of the
+        // app's cache directory.
+        builder.cache(new Cache(new File(context.getCacheDir(), "category-http-cache"), 5 * 1024 * 1024));
 
         return builder.build();
     }

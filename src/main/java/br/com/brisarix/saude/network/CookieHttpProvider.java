@@ -15,6 +15,7 @@ import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public class CookieHttpProvider extends ApiClient {
@@ -47,9 +48,9 @@ public class CookieHttpProvider extends ApiClient {
         httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
         httpClientBuilder.cookieJar(jar);
         httpClientBuilder.addInterceptor(loggingInterceptor);
-        // 5 * 1024 * 1024 = 5,242,880, handed to Cache with the app cache directory, as in
-        // CachedHttpProvider.
-        httpClientBuilder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        // 5 * 1024 * 1024 = 5,242,880, handed to Cache with its own subdirectory of the
+        // app cache directory, as in CachedHttpProvider.
+        httpClientBuilder.cache(new Cache(new File(context.getCacheDir(), "post-http-cache"), 5 * 1024 * 1024));
         return httpClientBuilder.build();
     }
 
