@@ -27,6 +27,12 @@ public class HandlersTest extends RunningApp {
         assertTrue(session.user.isAnonymous());
         assertTrue(session.user.getId() != null);
         assertTrue(session.firstTime);
+
+        // An error status is a failed fetch, not a session without a user.
+        backend().failNext("GET", "/api/user", 500);
+        post(new UserEventHandler.UserFetchRequest());
+        awaitEvent(UserEventHandler.UserFetchError.class);
+        assertEquals(1, events.stream().filter(UserEventHandler.UserSessionEvent.class::isInstance).count());
     }
 
     @Test

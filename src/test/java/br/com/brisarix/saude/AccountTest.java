@@ -290,6 +290,21 @@ public class AccountTest extends RunningApp {
     }
 
     @Test
+    public void aNewNumberContinuesOnlyOnceTheTermsAreAccepted() throws Exception {
+        backend().setHasSubscription(true);
+        try {
+            SignActivity sign = openSign(false);
+            ((TextView) sign.findViewById(R.id.sign_number)).setText(number);
+            assertFalse(sign.findViewById(R.id.sign_continue_button).isEnabled());
+
+            click(sign.findViewById(R.id.cbx_terms_accept));
+            assertTrue(sign.findViewById(R.id.sign_continue_button).isEnabled());
+        } finally {
+            backend().setHasSubscription(false);
+        }
+    }
+
+    @Test
     public void subscribingAnAlreadySubscribedNumberSignsInInstead() throws Exception {
         backend().markSubscribed(number);
         backend().setHasSubscription(true);

@@ -192,6 +192,15 @@ public class MainShellTest extends RunningApp {
     }
 
     @Test
+    public void specialistDeepLinkWithoutItsIdOpensTheOrientationsHome() throws Exception {
+        start();
+
+        MainActivity main = deepLink("especialistas_categorias", null, null);
+
+        assertTrue(shown(main) instanceof HomeOrientationsFragment);
+    }
+
+    @Test
     public void myHealthDeepLinkOpensThatTabWhateverThePriority() throws Exception {
         start();
 

@@ -133,6 +133,22 @@ public class MedicineComparatorTest extends RunningApp {
     }
 
     @Test
+    public void aTappedSubstancePagesThroughThatSubstance() throws Exception {
+        backend();
+        recordEvents();
+        MedicineComparatorActivity comparator = openComparator();
+        typeAndSearch(comparator, "medley");
+        MedicineSearchActivity search = awaitStarted(comparator, MedicineSearchActivity.class);
+        RecyclerView list = list(search);
+        await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.substance).performClick();
+
+        await(() -> list.getAdapter().getItemCount() == 11);
+        scrollThrough(list);
+        await(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
     public void aQueryUnderThreeLettersIsNotSearched() throws Exception {
         backend();
         recordEvents();

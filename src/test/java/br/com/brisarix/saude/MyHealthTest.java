@@ -231,6 +231,18 @@ public class MyHealthTest extends RunningApp {
         assertTrue(((CompoundButton) again.findViewById(R.id.donor_checkbox)).isChecked());
     }
 
+    @Test
+    public void aDecimalWeightIsShownAndSavedWhole() throws Exception {
+        MainActivity main = startOnMyHealth();
+        MedicalRecordsActivity records = openRecords(main);
+        ((EditText) records.findViewById(R.id.birth_date_edittext)).setText("05/03/1990");
+        ((EditText) records.findViewById(R.id.weight_edittext)).setText("70.5");
+        records.onBackPressed();
+        await(() -> count(UserEventHandler.UserSessionEvent.class) == 2);
+
+        assertEquals("70.5", ((EditText) openRecords(main).findViewById(R.id.weight_edittext)).getText().toString());
+    }
+
     /** The allergies tab (the stand-in's second record) of the record screen. */
     private static View allergies(MedicalRecordsActivity records) {
         ((TabLayout) records.findViewById(R.id.tab_medical_records)).getTabAt(2).select();

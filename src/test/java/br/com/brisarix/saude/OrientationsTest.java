@@ -126,6 +126,15 @@ public class OrientationsTest extends RunningApp {
     }
 
     @Test
+    public void articleWhosePictureFailsStillShowsItsBody() throws Exception {
+        MainActivity main = orientationsTab();
+        backend().failNext("GET", "/img/artigo-101@3x.png", 404);
+        clickRow(main.findViewById(R.id.recycler_articles), 0);
+        DetailActivity detail = awaitStarted(main, DetailActivity.class);
+        awaitTimed(() -> texts(detail).contains("Frutas, cereal integral e uma proteína."));
+    }
+
+    @Test
     public void videoArticlePlays() throws Exception {
         MainActivity main = orientationsTab();
         clickRow(main.findViewById(R.id.recycler_articles), 1);
