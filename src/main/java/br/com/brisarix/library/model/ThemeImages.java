@@ -52,23 +52,27 @@ public class ThemeImages implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Both icon and image must be non-null before parcelling. icon is written first, so it
+        // A null map is written as size -1 and read back as null. icon is written first, so it
         // must also be read first.
-        parcel.writeInt(icon.size());
-        for (Map.Entry<String, String> entry : icon.entrySet()) {
-            parcel.writeString(entry.getKey());
-            parcel.writeString(entry.getValue());
+        parcel.writeInt(icon == null ? -1 : icon.size());
+        if (icon != null) {
+            for (Map.Entry<String, String> entry : icon.entrySet()) {
+                parcel.writeString(entry.getKey());
+                parcel.writeString(entry.getValue());
+            }
         }
-        parcel.writeInt(image.size());
-        for (Map.Entry<String, String> entry : image.entrySet()) {
-            parcel.writeString(entry.getKey());
-            parcel.writeString(entry.getValue());
+        parcel.writeInt(image == null ? -1 : image.size());
+        if (image != null) {
+            for (Map.Entry<String, String> entry : image.entrySet()) {
+                parcel.writeString(entry.getKey());
+                parcel.writeString(entry.getValue());
+            }
         }
     }
 
     protected ThemeImages(Parcel in) {
         int size = in.readInt();
-        icon = new HashMap<>(size);
+        icon = size < 0 ? null : new HashMap<>(size);
         for (int i = 0; i < size; i++) {
             String key = in.readString();
             String value = in.readString();
@@ -76,7 +80,7 @@ public class ThemeImages implements Parcelable {
         }
         // size is reused for the second map, so it is read again here before the image loop.
         size = in.readInt();
-        image = new HashMap<>(size);
+        image = size < 0 ? null : new HashMap<>(size);
         for (int i = 0; i < size; i++) {
             String key = in.readString();
             String value = in.readString();

@@ -99,12 +99,14 @@ public class MedicalRecord implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.description);
         dest.writeString(this.placeholder);
-        // icon must be non-null here. The size goes first so the reader knows how many pairs
-        // follow; for example, 2, then key, value, key, value.
-        dest.writeInt(this.icon.size());
-        for (Map.Entry<String, String> entry : this.icon.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        // A null icon is written as size -1. Otherwise the size goes first so the reader knows
+        // how many pairs follow; for example, 2, then key, value, key, value.
+        dest.writeInt(this.icon == null ? -1 : this.icon.size());
+        if (this.icon != null) {
+            for (Map.Entry<String, String> entry : this.icon.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeTypedList(this.values);
         dest.writeParcelable(this.user, flags);
@@ -118,7 +120,7 @@ public class MedicalRecord implements Parcelable {
         int iconSize = in.readInt();
         // Presized to the stored count. The iteration order of the rebuilt map may differ from the
         // written one.
-        this.icon = new HashMap<String, String>(iconSize);
+        this.icon = iconSize < 0 ? null : new HashMap<String, String>(iconSize);
         for (int i = 0; i < iconSize; i++) {
             String key = in.readString();
             String value = in.readString();
