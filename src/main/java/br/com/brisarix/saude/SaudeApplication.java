@@ -13,14 +13,14 @@ import br.com.brisarix.saude.network.HealthClient;
 import br.com.brisarix.saude.network.MedicineAlertClient;
 import br.com.brisarix.saude.network.OrientationClient;
 import br.com.brisarix.saude.network.RetrofitProvider;
-import br.com.brisarix.saude.network.RetrofitProvider2;
+import br.com.brisarix.saude.network.OperatorRetrofitProvider;
 import br.com.brisarix.tim.saude.R;
 
 /**
  * Creates every client once the process starts, so that every handler and controller is on the
  * event bus before the first screen posts a request. The app's backend is at the api_base_url
  * setting, the medicine-price API at medicine_api_base_url; the pharmacy and operator hosts come
- * from RetrofitProvider and RetrofitProvider2.
+ * from RetrofitProvider and OperatorRetrofitProvider.
  */
 public class SaudeApplication extends BaseApplication {
 
@@ -59,7 +59,7 @@ public class SaudeApplication extends BaseApplication {
         medicineSearchClient.initializeAll();
 
         RetrofitProvider.getInstance();
-        RetrofitProvider2.getInstance();
+        OperatorRetrofitProvider.getInstance();
     }
 
     @Override

@@ -25,7 +25,7 @@ import br.com.brisarix.saude.activity.IntroActivity;
 import br.com.brisarix.saude.activity.MainActivity;
 import br.com.brisarix.saude.activity.SplashActivity;
 import br.com.brisarix.saude.network.RetrofitProvider;
-import br.com.brisarix.saude.network.RetrofitProvider2;
+import br.com.brisarix.saude.network.OperatorRetrofitProvider;
 import com.squareup.picasso.Picasso;
 import de.greenrobot.event.EventBus;
 
@@ -68,7 +68,7 @@ public abstract class RunningApp {
     public void freshBus() throws Exception {
         // Runs what the test left queued, such as ButterKnife's re-enabling of clicks after one.
         shadowOf(Looper.getMainLooper()).idle();
-        for (Class<?> type : new Class<?>[] {EventBus.class, RetrofitProvider.class, RetrofitProvider2.class}) {
+        for (Class<?> type : new Class<?>[] {EventBus.class, RetrofitProvider.class, OperatorRetrofitProvider.class}) {
             Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);
             field.set(null, null);

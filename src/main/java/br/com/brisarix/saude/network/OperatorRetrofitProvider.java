@@ -21,26 +21,26 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class RetrofitProvider2 {
+public class OperatorRetrofitProvider {
 
 	private Retrofit retrofit;
 	private OkHttpClient client;
-	private static RetrofitProvider2 instance;
+	private static OperatorRetrofitProvider instance;
 
 	/**
 	 * Creates the single instance on first call. The constructor is private, so this is the only
 	 * way to obtain one.
 	 */
-	public static RetrofitProvider2 getInstance() {
+	public static OperatorRetrofitProvider getInstance() {
 
 		if (instance == null) {
-			instance = new RetrofitProvider2();
+			instance = new OperatorRetrofitProvider();
 		}
 
 		return instance;
 	}
 
-	private RetrofitProvider2() {
+	private OperatorRetrofitProvider() {
 		init();
 	}
 
