@@ -14,14 +14,14 @@ import br.com.brisarix.saude.binding.BloodItemBinding;
 import br.com.brisarix.saude.binding.FaqItemBinding;
 import br.com.brisarix.saude.binding.FullArticleImageBinding;
 import br.com.brisarix.saude.binding.GlossaryChapterBinding;
-import br.com.brisarix.saude.binding.GlossaryDetailBinding2;
+import br.com.brisarix.saude.binding.GlossaryDetailBindingImpl;
 import br.com.brisarix.saude.binding.GlossaryItemBinding;
 import br.com.brisarix.saude.binding.HeaderTitleBinding;
 import br.com.brisarix.saude.binding.HelpItemBinding;
+import br.com.brisarix.saude.binding.ListLoadingBinding;
 import br.com.brisarix.saude.binding.MedicalRecordItemTextBinding;
 import br.com.brisarix.saude.binding.MedicineDetailBinding;
 import br.com.brisarix.saude.binding.MedicineVariationBindingImpl;
-import br.com.brisarix.saude.binding.MedicineVariationBinding2;
 import br.com.brisarix.saude.binding.MenuProfileBindingImpl;
 import br.com.brisarix.saude.binding.NavigationDrawerBinding;
 import br.com.brisarix.saude.binding.PremiumSignBindingImpl;
@@ -207,7 +207,7 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGLOSSARYDETAIL: {
           if ("layout/activity_glossary_detail_0".equals(tag)) {
-            return new GlossaryDetailBinding2(bindingComponent, view);
+            return new GlossaryDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_glossary_detail is invalid. Received: " + tag);
         }
@@ -228,7 +228,7 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEDICINEVARIATION: {
           if ("layout/activity_medicine_variation_0".equals(tag)) {
-            return new MedicineVariationBinding2(bindingComponent, view);
+            return new ListLoadingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_medicine_variation is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import br.com.brisarix.library.model.ArticleImage;
  * Binds one SimpleArticle to a card with an image and a title. The layout has no includes and no
  * extra ids, so only the three tagged views are mapped.
  */
-public class ArticleCardBinding extends ArticleBinding2  {
+public class ArticleCardBinding extends ArticleCardBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import br.com.brisarix.tim.saude.R;
  * Binding for a layout with no variables. It only maps a loading view, a content container and a
  * recycler and hands them to the base class.
  */
-public class MedicineVariationBinding2 extends ListLoadingBaseBinding {
+public class ListLoadingBinding extends ListLoadingBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,7 +36,7 @@ public class MedicineVariationBinding2 extends ListLoadingBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public MedicineVariationBinding2(DataBindingComponent bindingComponent, View root) {
+    public ListLoadingBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus the three ids registered above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -69,7 +69,7 @@ public class MedicineVariationBinding2 extends ListLoadingBaseBinding {
         requestRebind();
     }
 
-    private MedicineVariationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (LoadingView) bindings[1]

@@ -9,11 +9,11 @@ import br.com.brisarix.library.model.SimpleArticle;
 /**
  * Base for layouts bound to a SimpleArticle; it declares no views and no setter.
  */
-public abstract class ArticleBinding2 extends ViewDataBinding {
+public abstract class ArticleCardBaseBinding extends ViewDataBinding {
   // variables
   protected SimpleArticle article;
 
-  protected ArticleBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ArticleCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -16,7 +16,7 @@ import app.image.ImageLoader;
  * Binds a Glossary entry to a detail screen with three included sections. Only the section for the
  * current tab position is made visible.
  */
-public class GlossaryDetailBinding2 extends GlossaryDetailBinding {
+public class GlossaryDetailBindingImpl extends GlossaryDetailBinding {
 
     /**
      * Twelve binding slots in total: root, title, container, image and inner title at 0 to 4, the
@@ -57,10 +57,10 @@ public class GlossaryDetailBinding2 extends GlossaryDetailBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public GlossaryDetailBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GlossaryDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewIds));
     }
-    private GlossaryDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GlossaryDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable local fields; slot numbers match the cases in
         // onFieldChange.
         super(bindingComponent, root, 4
