@@ -54,7 +54,7 @@ import br.com.brisarix.saude.storage.SharedAlarmRepository;
 import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.tim.saude.R;
 
-/** Jobs 1, 4-8: session, sign-in by phone and PIN, subscription, log out, premium walls, web checkout. */
+/** Session, sign-in by phone and PIN, subscription, log out, premium walls, web checkout. */
 public class AccountTest extends RunningApp {
 
     private static int lines;

@@ -49,7 +49,7 @@ import br.com.brisarix.saude.remote.DietService;
 import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.tim.saude.R;
 
-/** Diet (jobs 23-25), from My Health against the backend stand-in. */
+/** Diet, from My Health against the backend stand-in. */
 public class DietTest extends RunningApp {
 
     /** Splash -> Intro -> "medical record" priority -> Main, which opens on My Health with the diet card. */

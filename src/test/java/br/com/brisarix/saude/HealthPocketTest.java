@@ -69,7 +69,7 @@ import br.com.brisarix.saude.remote.CouponService;
 import br.com.brisarix.saude.remote.PharmacyService;
 import br.com.brisarix.tim.saude.R;
 
-/** Health pocket (jobs 9-12): coupons, discount card and statements, pharmacies on the map and by address. */
+/** Health pocket: coupons, discount card and statements, pharmacies on the map and by address. */
 public class HealthPocketTest extends RunningApp {
 
     private static final String NUMBER = "11987654321";

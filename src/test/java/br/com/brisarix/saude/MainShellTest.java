@@ -56,7 +56,7 @@ import br.com.brisarix.saude.model.CustomDeeplink;
 import br.com.brisarix.saude.model.Specialist;
 import br.com.brisarix.tim.saude.R;
 
-/** Jobs 3, 31-34: the main shell's drawer and deep links, Settings, Help and the service descriptions. */
+/** The main shell's drawer and deep links, Settings, Help and the service descriptions. */
 public class MainShellTest extends RunningApp {
 
     /** The app's start: Splash -> Intro (first time) -> the pocket choice -> Main. */

@@ -41,7 +41,7 @@ import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.saude.widget.AlertIntervalDialogFragment;
 import br.com.brisarix.tim.saude.R;
 
-/** Medicine alerts (jobs 20-22), from My Health against the backend stand-in. */
+/** Medicine alerts, from My Health against the backend stand-in. */
 public class MedicineAlertsTest extends RunningApp {
 
     private static final long HOUR = 3600000L;

@@ -37,7 +37,7 @@ import br.com.brisarix.saude.search.RecentSearchStore;
 import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.tim.saude.R;
 
-/** Jobs 13 and 14: medicine search with its history, a medicine's variations and their offers. */
+/** Medicine search with its history, a medicine's variations and their offers. */
 public class MedicineComparatorTest extends RunningApp {
 
     private static final String NUMBER = "11912345678";

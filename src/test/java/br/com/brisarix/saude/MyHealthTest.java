@@ -44,7 +44,7 @@ import br.com.brisarix.tim.saude.R;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
 
-/** My Health (jobs 15-19), from the app's start against the backend stand-in. */
+/** My Health, from the app's start against the backend stand-in. */
 public class MyHealthTest extends RunningApp {
 
     private ActivityController<MainActivity> mainScreen;

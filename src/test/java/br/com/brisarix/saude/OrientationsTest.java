@@ -58,7 +58,7 @@ import br.com.brisarix.saude.model.Glossary;
 import br.com.brisarix.saude.model.GlossaryChapter;
 import br.com.brisarix.tim.saude.R;
 
-/** Orientations (jobs 26-30) from the orientations tab against the backend stand-in. */
+/** Orientations, from the orientations tab against the backend stand-in. */
 public class OrientationsTest extends RunningApp {
 
     /** The main screen on the orientations tab, its home loaded. */

@@ -22,7 +22,7 @@ import br.com.brisarix.saude.fragment.MyHealthFragment;
 import br.com.brisarix.saude.storage.UserStorage;
 import br.com.brisarix.tim.saude.R;
 
-/** Jobs 1-3: the launcher opens the intro the first time, the intro's choice picks Main's tabs, later starts open Main. */
+/** The launcher opens the intro the first time, the intro's choice picks Main's tabs, later starts open Main. */
 public class StartTest extends RunningApp {
 
     @Test
