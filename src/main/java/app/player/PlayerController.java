@@ -335,9 +335,9 @@ public class PlayerController implements ExoPlayer.Listener, com.google.android.
 
   public void setVolumeMuted(boolean muted){
     if (muted) {
-      player.sendMessage(audioRenderer, 1, Float.valueOf(0.0F));
+      player.sendMessage(audioRenderer, 1, 0f);
     } else {
-      player.sendMessage(audioRenderer, 1, Float.valueOf(1.0F));
+      player.sendMessage(audioRenderer, 1, 1f);
     }
   }
 

@@ -1,6 +1,7 @@
 package br.com.brisarix.library.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -153,12 +154,12 @@ public class VideoPlayerView extends RelativeLayout implements
         ViewGroup.LayoutParams params = this.getLayoutParams();
         if (fullscreen) {
             params.height = size.y;
-            setBackgroundColor(0xFF000000);
+            setBackgroundColor(Color.BLACK);
         }
         else {
             float w = (float) size.x;
             params.height = (int) (w / aspectRatio);
-            setBackgroundColor(0x00000000);
+            setBackgroundColor(Color.TRANSPARENT);
         }
         this.invalidate();
 

@@ -182,7 +182,7 @@ public class DetailActivity extends BaseActivity {
         mVideoToolbar.setTitle("");
         setSupportActionBar(mVideoToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        videoPlayer.setUp(article.getVideo().get("mp4"), 0, new Object[0]);
+        videoPlayer.setUp(article.getVideo().get("mp4"), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
         videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (article.getImages() != null && article.getImages().getDetail() != null) {
             Picasso.with(this).load(article.getImages().getDetail().getImage().get("@3x")).into(videoPlayer.thumbImageView);

@@ -247,7 +247,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         // Asks for a fix every 10 s, and never delivers more often than every 5 s.
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         View myLocationButton = ((View) mapLocationButton.getParent()).findViewById(Integer.parseInt("2"));
         RelativeLayout.LayoutParams locationButtonParams = (RelativeLayout.LayoutParams) myLocationButton.getLayoutParams();
         locationButtonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
-        locationButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        locationButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         locationButtonParams.setMargins(0, 0, 30, 30);
     }
 

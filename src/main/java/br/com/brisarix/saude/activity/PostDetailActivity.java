@@ -218,7 +218,7 @@ public class PostDetailActivity extends BaseActivity {
         mLayoutVideoContainer.setVisibility(View.VISIBLE);
         loadToolbarImage();
         setupVideoToolbar();
-        videoPlayer.setUp(postResponse.getVideoUrl(), 0);
+        videoPlayer.setUp(postResponse.getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
         videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The post image also serves as the video thumbnail before playback.
         Picasso.with(this).load(postResponse.getImageUrl()).into(videoPlayer.thumbImageView);

@@ -55,21 +55,21 @@ public class TrainingVideoActivity extends BaseActivity implements LessonVideoPl
     // hide it. A list with a single video takes this first branch.
     if (position == 0) {
 
-      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, true, false, true, currentTotalText, getString(R.string.category_jump_start), this);
+      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, true, false, true, currentTotalText, getString(R.string.category_jump_start), this);
 
       textJumpFinish.setText(getString(R.string.category_jump_start));
       textJumpFinish.setVisibility(View.VISIBLE);
 
     } else if (position == category.getMyHealthVideosList().size() - 1) {
 
-      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, false, true, true, currentTotalText, getString(R.string.category_finish), this);
+      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, false, true, true, currentTotalText, getString(R.string.category_finish), this);
 
       textJumpFinish.setText(getString(R.string.category_finish));
       textJumpFinish.setVisibility(View.VISIBLE);
 
     } else {
 
-      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), 0, true, true, false, currentTotalText, "", this);
+      videoPlayer.setUp(category.getMyHealthVideosList().get(position).getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, true, true, false, currentTotalText, "", this);
       textJumpFinish.setVisibility(View.GONE);
     }
   }

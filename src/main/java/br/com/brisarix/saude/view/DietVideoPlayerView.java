@@ -92,14 +92,14 @@ public class DietVideoPlayerView extends JZVideoPlayerStandard {
         try {
             JZVideoPlayer v = (JZVideoPlayer) fullClass.getConstructor(Context.class).newInstance(context);
             v.setId(R.id.jz_fullscreen_id);
-            // -1 is MATCH_PARENT, so the player fills the content view.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            // The player fills the content view.
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             vg.addView(v, lp);
             Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.start_fullscreen);
             v.setAnimation(fadeIn);
             // autoPlay is read only after this call, so extras passed now take effect when v is a
             // DietVideoPlayerView.
-            v.setUp(dataSourceObjects, defaultUrlMapIndex, 2, optionObject);
+            v.setUp(dataSourceObjects, defaultUrlMapIndex, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, optionObject);
             JZVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
             if (autoPlay) {
                 v.startButton.performClick();

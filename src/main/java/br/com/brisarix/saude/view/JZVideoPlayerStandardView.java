@@ -39,19 +39,19 @@ public class JZVideoPlayerStandardView extends JZVideoPlayerStandard {
         super.setUp(title, screen, objects);
         // Branches on currentScreen as set by super.setUp. Values 1 to 3 hide backButton and tinyBackImageView, and 3 also hides all seven
         // controls.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.jz_shrink);
             backButton.setVisibility(View.GONE);
             tinyBackImageView.setVisibility(View.GONE);
-        } else if (currentScreen == 1) {
+        } else if (currentScreen == SCREEN_WINDOW_LIST) {
             fullscreenButton.setImageResource(R.drawable.jz_enlarge);
             backButton.setVisibility(View.GONE);
             tinyBackImageView.setVisibility(View.GONE);
-        } else if (currentScreen == 3) {
+        } else if (currentScreen == SCREEN_WINDOW_TINY) {
             backButton.setVisibility(View.GONE);
             tinyBackImageView.setVisibility(View.GONE);
             setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-        } else if (currentScreen == 0) {
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL) {
             // Mode 0 shows only the start button and the thumbnail.
             setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         }

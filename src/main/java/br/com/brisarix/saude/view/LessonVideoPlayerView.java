@@ -3,8 +3,10 @@ package br.com.brisarix.saude.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,8 +112,8 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
 
         // These fields are static on JZVideoPlayer, so each init resets them for every player instance, not
         // just this one.
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
-        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JZVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
         JZVideoPlayer.ACTION_BAR_EXIST = false;
         JZVideoPlayer.TOOL_BAR_EXIST = false;
@@ -166,18 +168,18 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
         // The screen value picks the layout: 2 shows the shrink icon and the extra lesson views, 0
         // or 1 the enlarge icon, and 3 hides every control. Any other value leaves the UI as it
         // was.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.jz_shrink);
             setCustomUiVisibility(true);
 
             updateNextEnabled();
             updatePreviousEnabled();
-        } else if (currentScreen == 0 || currentScreen == 1) {
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST) {
             fullscreenButton.setImageResource(R.drawable.jz_enlarge);
 
             updateNextEnabled();
             updatePreviousEnabled();
-        } else if (currentScreen == 3) {
+        } else if (currentScreen == SCREEN_WINDOW_TINY) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         }
     }
@@ -229,18 +231,18 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
 
             listener = (PlaybackListener) objects[5];
 
-            if (currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 fullscreenButton.setImageResource(R.drawable.jz_shrink);
                 setCustomUiVisibility(true);
 
                 updateNextEnabled();
                 updatePreviousEnabled();
-            } else if (currentScreen == 0 || currentScreen == 1) {
+            } else if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST) {
                 fullscreenButton.setImageResource(R.drawable.jz_enlarge);
 
                 updateNextEnabled();
                 updatePreviousEnabled();
-            } else if (currentScreen == 3) {
+            } else if (currentScreen == SCREEN_WINDOW_TINY) {
                 setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
             }
         }
@@ -442,20 +444,20 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
      * layout for the current currentState value.
      */
     public void refreshControlsAfterGesture() {
-        if (this.currentState == 1) {
+        if (this.currentState == CURRENT_STATE_PREPARING) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showLoadingUi();
             }
 
-        } else if (this.currentState == 3) {
+        } else if (this.currentState == CURRENT_STATE_PLAYING) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showPreparingUi();
             }
-        } else if (this.currentState == 5) {
+        } else if (this.currentState == CURRENT_STATE_PAUSE) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 hideAllUi();
             }
-        } else if (this.currentState == 6) {
+        } else if (this.currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlayingUi();
             }
@@ -469,13 +471,13 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     public void toggleControls() {
         this.bottomContainer.getVisibility();
 
-        if (this.currentState == 1) {
+        if (this.currentState == CURRENT_STATE_PREPARING) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showLoadingUi();
             } else {
                 showLoadingUiWithoutNavigation();
             }
-        } else if (this.currentState == 3) {
+        } else if (this.currentState == CURRENT_STATE_PLAYING) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 showPreparingUi();
             } else {
@@ -485,13 +487,13 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
                 setNextVisibility(true);
 
                 // The close image is shown again only when currentScreen is 3.
-                if (currentScreen == 3) {
+                if (currentScreen == SCREEN_WINDOW_TINY) {
                     closeImage.setVisibility(View.VISIBLE);
                 }
 
                 videoCountText.setVisibility(View.VISIBLE);
             }
-        } else if (this.currentState == 5) {
+        } else if (this.currentState == CURRENT_STATE_PAUSE) {
             if (this.bottomContainer.getVisibility() == View.VISIBLE) {
                 hideAllUi();
             } else {
@@ -504,12 +506,12 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
      * Leaves only the bottom progress bar visible.
      */
     public void showPreparingUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 
             hideNavigationControls();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 
@@ -519,12 +521,12 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showBufferingUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
             updatePlayIcon();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -534,10 +536,10 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showLoadingUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -546,12 +548,12 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showLoadingUiWithoutNavigation() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
             hideNavigationControls();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                     View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -560,14 +562,14 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showCompletedUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
             setPreviousVisibility(true);
             setNextVisibility(true);
             updatePlayIcon();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -580,12 +582,12 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showPlayingUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
             updatePlayIcon();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -594,12 +596,12 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showPausedUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 
             updatePlayIcon();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 
@@ -608,13 +610,13 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void hideAllUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
             setPreviousVisibility(false);
             setNextVisibility(false);
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -625,7 +627,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     }
 
     public void showSeekUi() {
-        if (this.currentScreen == 0 || this.currentScreen == 1) {
+        if (this.currentScreen == SCREEN_WINDOW_NORMAL || this.currentScreen == SCREEN_WINDOW_LIST) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -633,7 +635,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
 
             updateNextEnabled();
             updatePreviousEnabled();
-        } else if (this.currentScreen == 2) {
+        } else if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
 
@@ -684,7 +686,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
 
             // Playback starts only for a local file path, when JZUtils.isWifiConnected(context) holds, or when WIFI_TIP_DIALOG_SHOWED is
             // set.
-            if (this.currentState == 0) {
+            if (this.currentState == CURRENT_STATE_NORMAL) {
                 if (url.startsWith("file")
                         || url.startsWith("/")
                         || JZUtils.isWifiConnected(getContext())
@@ -694,7 +696,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
 
                     startVideo();
                 }
-            } else if (this.currentState == 6) {
+            } else if (this.currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 toggleControls();
             }
         } else if (i == R.id.surface_container) {
@@ -710,7 +712,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
         } else if (i == R.id.start) {
             // Start is forwarded only when currentState is 1. super.onClick has already handled the click
             // either way.
-            if (this.currentState == 1) {
+            if (this.currentState == CURRENT_STATE_PREPARING) {
                 listener.onPlaybackStart();
             }
         }
@@ -794,9 +796,9 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
     public class HideControlsTask extends TimerTask {
         @Override
         public void run() {
-            if (currentState != 0
-                    && currentState != 7
-                    && currentState != 6) {
+            if (currentState != CURRENT_STATE_NORMAL
+                    && currentState != CURRENT_STATE_ERROR
+                    && currentState != CURRENT_STATE_AUTO_COMPLETE) {
 
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(
@@ -807,7 +809,7 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
                                 hideNavigationControls();
 
                                 // When currentScreen is 3 the bottom bar is not brought back.
-                                if (currentScreen != 3) {
+                                if (currentScreen != SCREEN_WINDOW_TINY) {
                                     bottomProgress.setVisibility(View.VISIBLE);
                                 }
                             });
@@ -820,11 +822,11 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
      * currentState 3 shows the pause icon, 6 the replay icon, anything else the play icon.
      */
     public void updatePlayIcon() {
-        if (this.currentState == 3) {
+        if (this.currentState == CURRENT_STATE_PLAYING) {
             startButton.setImageResource(R.drawable.video_player_pause_selector);
-        } else if (this.currentState != 7) {
+        } else if (this.currentState != CURRENT_STATE_ERROR) {
             // State 7 keeps the current icon
-            if (this.currentState == 6) {
+            if (this.currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 startButton.setImageResource(R.drawable.jz_click_replay_selector);
             } else {
                 startButton.setImageResource(R.drawable.video_player_play_selector);
@@ -903,10 +905,10 @@ public class LessonVideoPlayerView extends JZVideoPlayer {
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        window.setLayout(-2, -2);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         return dialog;
     }
