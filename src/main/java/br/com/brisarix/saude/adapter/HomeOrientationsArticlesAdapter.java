@@ -46,7 +46,7 @@ public class HomeOrientationsArticlesAdapter extends RecyclerView.Adapter<HomeOr
         OrientationArticle article = articles.get(position);
         // Loads the "@3x" entry of the image map. The value is cast to String, so any other type
         // throws ClassCastException here.
-        Picasso.with(context).load((String) articles.get(position).getImages().get("@3x")).into(holder.imageArticle);
+        Picasso.with(context).load(articles.get(position).getImages().get("@3x")).into(holder.imageArticle);
         holder.textTheme.setText(article.getShortTitle());
         holder.textTitle.setText(article.getTitle());
         // The lambda captures this row's article, so a recycled holder opens the article it now

@@ -42,7 +42,7 @@ public class NewsArticlesAdapter extends RecyclerView.Adapter<NewsArticlesAdapte
         // needs images, a card and an image map, or this chain throws. fit() resizes to the
         // ImageView's measured size, so loading waits until the view is laid out.
         Picasso.with(context)
-                .load((String) article.getImages().getCard().getImage().get("@3x"))
+                .load(article.getImages().getCard().getImage().get("@3x"))
                 .fit()
                 .into(holder.imageArticle);
         holder.textTheme.setText(article.getThemeName());

@@ -15,7 +15,7 @@ public final class FragmentTransactionHelper {
         // Nothing happens for a null transaction or when isEmpty() returns true. The back-stack call
         // must come before the final commit().
         if (transaction != null && !transaction.isEmpty()) {
-            if (addToBackStack) transaction.addToBackStack((String) null);
+            if (addToBackStack) transaction.addToBackStack(null);
             transaction.commit();
         }
     }
