@@ -64,96 +64,96 @@ public class ArticleHandler {
         });
     }
 
-    public void onEvent(final ArticlesRequest request) {
+    public void onEvent(final FeaturedArticlesRequest request) {
         service.getFeaturedArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
-                // The page is read from the request at reply time. For ArticlesRequest it is
+                // The page is read from the request at reply time. For FeaturedArticlesRequest it is
                 // always 0.
                 if (response.isSuccessful()) {
-                    bus.post(new ArticlesSuccess(request, response.body(), request.page));
+                    bus.post(new FeaturedArticlesSuccess(request, response.body(), request.page));
                 } else {
-                    bus.post(new ArticlesFailure(request));
+                    bus.post(new FeaturedArticlesFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
-                bus.post(new ArticlesFailure(request));
+                bus.post(new FeaturedArticlesFailure(request));
             }
         });
     }
 
-    public void onEvent(final PopularArticlesRequest request) {
+    public void onEvent(final RecommendedArticlesRequest request) {
         service.getRecommendedArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new PopularArticlesSuccess(request, response.body(), request.page));
+                    bus.post(new RecommendedArticlesSuccess(request, response.body(), request.page));
                 } else {
-                    bus.post(new PopularArticlesFailure(request));
+                    bus.post(new RecommendedArticlesFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
-                bus.post(new PopularArticlesFailure(request));
+                bus.post(new RecommendedArticlesFailure(request));
             }
         });
     }
 
-    public void onEvent(final LatestArticlesRequest request) {
+    public void onEvent(final FavoriteArticlesRequest request) {
         service.getFavoriteArticles(request.page).enqueue(new Callback<ListResult<SimpleArticle>>() {
             @Override
             public void onResponse(Call<ListResult<SimpleArticle>> call, Response<ListResult<SimpleArticle>> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new LatestArticlesSuccess(request, response.body(), request.page));
+                    bus.post(new FavoriteArticlesSuccess(request, response.body(), request.page));
                 } else {
-                    bus.post(new LatestArticlesFailure(request));
+                    bus.post(new FavoriteArticlesFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<ListResult<SimpleArticle>> call, Throwable t) {
-                bus.post(new LatestArticlesFailure(request));
+                bus.post(new FavoriteArticlesFailure(request));
             }
         });
     }
 
-    public void onEvent(final VoteRequest request) {
+    public void onEvent(final AddFavoriteArticleRequest request) {
         // ArticleId is read once to build the call and again in onResponse, so changing it in
         // between makes the event disagree with the call.
         service.addFavoriteArticle(request.articleId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new VoteSuccess(request, response.body(), request.articleId));
+                    bus.post(new AddFavoriteArticleSuccess(request, response.body(), request.articleId));
                 } else {
-                    bus.post(new VoteFailure(request));
+                    bus.post(new AddFavoriteArticleFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.post(new VoteFailure(request));
+                bus.post(new AddFavoriteArticleFailure(request));
             }
         });
     }
 
-    public void onEvent(final ArticleRatingRequest request) {
+    public void onEvent(final RemoveFavoriteArticleRequest request) {
         service.removeFavoriteArticle(request.articleId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new RatingSuccess(request, response.body(), request.articleId));
+                    bus.post(new RemoveFavoriteArticleSuccess(request, response.body(), request.articleId));
                 } else {
-                    bus.post(new RatingFailure(request));
+                    bus.post(new RemoveFavoriteArticleFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.post(new RatingFailure(request));
+                bus.post(new RemoveFavoriteArticleFailure(request));
             }
         });
     }
@@ -229,30 +229,30 @@ public class ArticleHandler {
         }
     }
 
-    public static class ArticlesRequest extends PagedRequest {
+    public static class FeaturedArticlesRequest extends PagedRequest {
         /**
          * Page is always 0 here. Subclasses must go through this constructor, and the protected
          * access limits creation to this package and subclasses.
          */
-        protected ArticlesRequest() { super(0); }
+        protected FeaturedArticlesRequest() { super(0); }
     }
 
-    public static class PopularArticlesRequest extends PagedRequest {
-        protected PopularArticlesRequest() { super(0); }
+    public static class RecommendedArticlesRequest extends PagedRequest {
+        protected RecommendedArticlesRequest() { super(0); }
     }
 
-    public static class LatestArticlesRequest extends PagedRequest {
-        protected LatestArticlesRequest() { super(0); }
+    public static class FavoriteArticlesRequest extends PagedRequest {
+        protected FavoriteArticlesRequest() { super(0); }
     }
 
-    public static class VoteRequest {
+    public static class AddFavoriteArticleRequest {
         /**
          * This is 0 until assigned, and 0 is sent to the service as is.
          */
         public long articleId;
     }
 
-    public static class ArticleRatingRequest {
+    public static class RemoveFavoriteArticleRequest {
         public long articleId;
     }
 
@@ -293,34 +293,34 @@ public class ArticleHandler {
     }
 
     // Article listing
-    public static class ArticlesSuccess extends ArticleListPayload<ArticlesRequest> {
-        public ArticlesSuccess(ArticlesRequest query, ListResult<SimpleArticle> articles, int page) {
+    public static class FeaturedArticlesSuccess extends ArticleListPayload<FeaturedArticlesRequest> {
+        public FeaturedArticlesSuccess(FeaturedArticlesRequest query, ListResult<SimpleArticle> articles, int page) {
             super(query, articles, page);
         }
     }
 
-    public static class PopularArticlesSuccess extends ArticleListPayload<PopularArticlesRequest> {
-        public PopularArticlesSuccess(PopularArticlesRequest request, ListResult<SimpleArticle> articles, int page) {
+    public static class RecommendedArticlesSuccess extends ArticleListPayload<RecommendedArticlesRequest> {
+        public RecommendedArticlesSuccess(RecommendedArticlesRequest request, ListResult<SimpleArticle> articles, int page) {
             super(request, articles, page);
         }
     }
 
-    public static class LatestArticlesSuccess extends ArticleListPayload<LatestArticlesRequest> {
-        public LatestArticlesSuccess(LatestArticlesRequest request, ListResult<SimpleArticle> articles, int page) {
+    public static class FavoriteArticlesSuccess extends ArticleListPayload<FavoriteArticlesRequest> {
+        public FavoriteArticlesSuccess(FavoriteArticlesRequest request, ListResult<SimpleArticle> articles, int page) {
             super(request, articles, page);
         }
     }
 
-    // Vote
-    public static class VoteSuccess extends Payload<VoteRequest> {
-        public VoteSuccess(VoteRequest request, Result result, long articleId) {
+    // Favourite added
+    public static class AddFavoriteArticleSuccess extends Payload<AddFavoriteArticleRequest> {
+        public AddFavoriteArticleSuccess(AddFavoriteArticleRequest request, Result result, long articleId) {
             super(request);
         }
     }
 
-    // Rating
-    public static class RatingSuccess extends Payload<ArticleRatingRequest> {
-        public RatingSuccess(ArticleRatingRequest request, Result result, long articleId) {
+    // Favourite removed
+    public static class RemoveFavoriteArticleSuccess extends Payload<RemoveFavoriteArticleRequest> {
+        public RemoveFavoriteArticleSuccess(RemoveFavoriteArticleRequest request, Result result, long articleId) {
             super(request);
         }
     }
@@ -347,32 +347,32 @@ public class ArticleHandler {
         }
     }
 
-    public static class ArticlesFailure extends CodedEvent<ArticlesRequest> {
-        public ArticlesFailure(ArticlesRequest request) {
+    public static class FeaturedArticlesFailure extends CodedEvent<FeaturedArticlesRequest> {
+        public FeaturedArticlesFailure(FeaturedArticlesRequest request) {
             super(request);
         }
     }
 
-    public static class PopularArticlesFailure extends CodedEvent<PopularArticlesRequest> {
-        public PopularArticlesFailure(PopularArticlesRequest request) {
+    public static class RecommendedArticlesFailure extends CodedEvent<RecommendedArticlesRequest> {
+        public RecommendedArticlesFailure(RecommendedArticlesRequest request) {
             super(request);
         }
     }
 
-    public static class LatestArticlesFailure extends CodedEvent<LatestArticlesRequest> {
-        public LatestArticlesFailure(LatestArticlesRequest request) {
+    public static class FavoriteArticlesFailure extends CodedEvent<FavoriteArticlesRequest> {
+        public FavoriteArticlesFailure(FavoriteArticlesRequest request) {
             super(request);
         }
     }
 
-    public static class VoteFailure extends CodedEvent<VoteRequest> {
-        public VoteFailure(VoteRequest request) {
+    public static class AddFavoriteArticleFailure extends CodedEvent<AddFavoriteArticleRequest> {
+        public AddFavoriteArticleFailure(AddFavoriteArticleRequest request) {
             super(request);
         }
     }
 
-    public static class RatingFailure extends CodedEvent<ArticleRatingRequest> {
-        public RatingFailure(ArticleRatingRequest request) {
+    public static class RemoveFavoriteArticleFailure extends CodedEvent<RemoveFavoriteArticleRequest> {
+        public RemoveFavoriteArticleFailure(RemoveFavoriteArticleRequest request) {
             super(request);
         }
     }

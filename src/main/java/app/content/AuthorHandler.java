@@ -48,59 +48,59 @@ public class AuthorHandler {
         });
     }
 
-    public void onEvent(final FeaturedAuthorsRequest request) {
+    public void onEvent(final FavoriteAuthorsRequest request) {
         service.getFavoriteAuthors().enqueue(new Callback<ListResult<Author>>() {
             @Override
             public void onResponse(Call<ListResult<Author>> call, Response<ListResult<Author>> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new FeaturedAuthorsSuccess(request, response.body()));
+                    bus.post(new FavoriteAuthorsSuccess(request, response.body()));
                 } else {
-                    bus.post(new FeaturedAuthorsFailure(request));
+                    bus.post(new FavoriteAuthorsFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<ListResult<Author>> call, Throwable t) {
-                bus.post(new FeaturedAuthorsFailure(request));
+                bus.post(new FavoriteAuthorsFailure(request));
             }
         });
     }
 
-    public void onEvent(final AuthorRequest request) {
+    public void onEvent(final AddFavoriteAuthorRequest request) {
         service.addFavoriteAuthor(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Request.id is read again here, so changing it after the call was built shows in
                 // the event but not in the call.
                 if (response.isSuccessful()) {
-                    bus.post(new AuthorRequestSuccess(request, response.body(), request.id));
+                    bus.post(new AddFavoriteAuthorSuccess(request, response.body(), request.id));
                 } else {
-                    bus.post(new AuthorRequestFailure(request));
+                    bus.post(new AddFavoriteAuthorFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.post(new AuthorRequestFailure(request));
+                bus.post(new AddFavoriteAuthorFailure(request));
             }
         });
     }
 
-    public void onEvent(final AuthorActionRequest request) {
+    public void onEvent(final RemoveFavoriteAuthorRequest request) {
         service.removeFavoriteAuthor(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Like the add path, this reads request.id a second time at reply time.
                 if (response.isSuccessful()) {
-                    bus.post(new AuthorActionSuccess(request, response.body(), request.id));
+                    bus.post(new RemoveFavoriteAuthorSuccess(request, response.body(), request.id));
                 } else {
-                    bus.post(new AuthorActionFailure(request));
+                    bus.post(new RemoveFavoriteAuthorFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.post(new AuthorActionFailure(request));
+                bus.post(new RemoveFavoriteAuthorFailure(request));
             }
         });
     }
@@ -130,16 +130,16 @@ public class AuthorHandler {
 
     public static class AllAuthorsRequest { }
 
-    public static class FeaturedAuthorsRequest { }
+    public static class FavoriteAuthorsRequest { }
 
-    public static class AuthorRequest {
+    public static class AddFavoriteAuthorRequest {
         /**
          * The id is 0 until assigned, and 0 is sent to the service unchanged.
          */
         public long id;
     }
 
-    public static class AuthorActionRequest {
+    public static class RemoveFavoriteAuthorRequest {
         public long id;
     }
 
@@ -164,20 +164,20 @@ public class AuthorHandler {
         }
     }
 
-    public static class FeaturedAuthorsSuccess extends AuthorListPayload<FeaturedAuthorsRequest> {
-        public FeaturedAuthorsSuccess(FeaturedAuthorsRequest request, ListResult<Author> authors) {
+    public static class FavoriteAuthorsSuccess extends AuthorListPayload<FavoriteAuthorsRequest> {
+        public FavoriteAuthorsSuccess(FavoriteAuthorsRequest request, ListResult<Author> authors) {
             super(request, authors);
         }
     }
 
-    public static class AuthorRequestSuccess extends Payload<AuthorRequest> {
-        public AuthorRequestSuccess(AuthorRequest request, Result result, long id) {
+    public static class AddFavoriteAuthorSuccess extends Payload<AddFavoriteAuthorRequest> {
+        public AddFavoriteAuthorSuccess(AddFavoriteAuthorRequest request, Result result, long id) {
             super(request);
         }
     }
 
-    public static class AuthorActionSuccess extends Payload<AuthorActionRequest>{
-        public AuthorActionSuccess(AuthorActionRequest request, Result result, long id) {
+    public static class RemoveFavoriteAuthorSuccess extends Payload<RemoveFavoriteAuthorRequest>{
+        public RemoveFavoriteAuthorSuccess(RemoveFavoriteAuthorRequest request, Result result, long id) {
             super(request);
         }
     }
@@ -199,20 +199,20 @@ public class AuthorHandler {
         }
     }
 
-    public static class FeaturedAuthorsFailure extends CodedEvent<FeaturedAuthorsRequest> {
-        public FeaturedAuthorsFailure(FeaturedAuthorsRequest request) {
+    public static class FavoriteAuthorsFailure extends CodedEvent<FavoriteAuthorsRequest> {
+        public FavoriteAuthorsFailure(FavoriteAuthorsRequest request) {
             super(request);
         }
     }
 
-    public static class AuthorRequestFailure extends CodedEvent<AuthorRequest> {
-        public AuthorRequestFailure(AuthorRequest request) {
+    public static class AddFavoriteAuthorFailure extends CodedEvent<AddFavoriteAuthorRequest> {
+        public AddFavoriteAuthorFailure(AddFavoriteAuthorRequest request) {
             super(request);
         }
     }
 
-    public static class AuthorActionFailure extends CodedEvent<AuthorActionRequest> {
-        public AuthorActionFailure(AuthorActionRequest request) {
+    public static class RemoveFavoriteAuthorFailure extends CodedEvent<RemoveFavoriteAuthorRequest> {
+        public RemoveFavoriteAuthorFailure(RemoveFavoriteAuthorRequest request) {
             super(request);
         }
     }

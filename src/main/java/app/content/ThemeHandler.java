@@ -46,58 +46,58 @@ public class ThemeHandler {
         });
     }
 
-    public void onEvent(final FeaturedThemesRequest request) {
+    public void onEvent(final FavoriteThemesRequest request) {
         service.getFavoriteThemes().enqueue(new Callback<ListResult<Theme>>() {
             @Override
             public void onResponse(Call<ListResult<Theme>> call, Response<ListResult<Theme>> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new FeaturedThemesSuccess(request, response.body()));
+                    bus.post(new FavoriteThemesSuccess(request, response.body()));
                 } else {
-                    bus.post(new FeaturedThemesFailure(request));
+                    bus.post(new FavoriteThemesFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<ListResult<Theme>> call, Throwable t) {
-                bus.post(new FeaturedThemesFailure(request));
+                bus.post(new FavoriteThemesFailure(request));
             }
         });
     }
 
-    public void onEvent(final ThemeRequest request) {
+    public void onEvent(final AddFavoriteThemeRequest request) {
         service.addFavoriteTheme(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 // Request.id is read again at reply time, so changing it after the call was built
                 // makes the event disagree with the call.
                 if (response.isSuccessful()) {
-                    bus.post(new ThemeSuccess(request, response.body(), request.id));
+                    bus.post(new AddFavoriteThemeSuccess(request, response.body(), request.id));
                 } else {
-                    bus.post(new ThemeFailure(request));
+                    bus.post(new AddFavoriteThemeFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.post(new ThemeFailure(request));
+                bus.post(new AddFavoriteThemeFailure(request));
             }
         });
     }
 
-    public void onEvent(final ThemeRatingRequest request) {
+    public void onEvent(final RemoveFavoriteThemeRequest request) {
         service.removeFavoriteTheme(request.id).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
-                    bus.post(new ThemeRatingSuccess(request, response.body(), request.id));
+                    bus.post(new RemoveFavoriteThemeSuccess(request, response.body(), request.id));
                 } else {
-                    bus.post(new ThemeRatingFailure(request));
+                    bus.post(new RemoveFavoriteThemeFailure(request));
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                bus.post(new ThemeRatingFailure(request));
+                bus.post(new RemoveFavoriteThemeFailure(request));
             }
         });
     }
@@ -145,7 +145,7 @@ public class ThemeHandler {
         });
     }
 
-    public static class ThemeRequest {
+    public static class AddFavoriteThemeRequest {
         public long id;
     }
 
@@ -156,14 +156,14 @@ public class ThemeHandler {
         public long ids[];
     }
 
-    public static class ThemeRatingRequest {
+    public static class RemoveFavoriteThemeRequest {
         public long id;
     }
 
     public static class AllThemesRequest {
     }
 
-    public static class FeaturedThemesRequest {
+    public static class FavoriteThemesRequest {
     }
 
     public static class ThemeByIdRequest {
@@ -188,14 +188,14 @@ public class ThemeHandler {
         }
     }
 
-    public static class FeaturedThemesSuccess extends ThemeListPayload<FeaturedThemesRequest> {
-        public FeaturedThemesSuccess(FeaturedThemesRequest request, ListResult<Theme> themes) {
+    public static class FavoriteThemesSuccess extends ThemeListPayload<FavoriteThemesRequest> {
+        public FavoriteThemesSuccess(FavoriteThemesRequest request, ListResult<Theme> themes) {
             super(request, themes);
         }
     }
 
-    public static class ThemeSuccess extends Payload<ThemeRequest> {
-        public ThemeSuccess(ThemeRequest request, Result result, long id) {
+    public static class AddFavoriteThemeSuccess extends Payload<AddFavoriteThemeRequest> {
+        public AddFavoriteThemeSuccess(AddFavoriteThemeRequest request, Result result, long id) {
             super(request);
         }
     }
@@ -206,8 +206,8 @@ public class ThemeHandler {
         }
     }
 
-    public static class ThemeRatingSuccess extends Payload<ThemeRatingRequest> {
-        public ThemeRatingSuccess(ThemeRatingRequest request, Result result, long id) {
+    public static class RemoveFavoriteThemeSuccess extends Payload<RemoveFavoriteThemeRequest> {
+        public RemoveFavoriteThemeSuccess(RemoveFavoriteThemeRequest request, Result result, long id) {
             super(request);
         }
     }
@@ -224,8 +224,8 @@ public class ThemeHandler {
     /**
      * All theme failures use the one-argument constructor, so code is always 0.
      */
-    public static class ThemeFailure extends CodedEvent<ThemeRequest> {
-        public ThemeFailure(ThemeRequest request) {
+    public static class AddFavoriteThemeFailure extends CodedEvent<AddFavoriteThemeRequest> {
+        public AddFavoriteThemeFailure(AddFavoriteThemeRequest request) {
             super(request);
         }
     }
@@ -236,8 +236,8 @@ public class ThemeHandler {
         }
     }
 
-    public static class ThemeRatingFailure extends CodedEvent<ThemeRatingRequest> {
-        public ThemeRatingFailure(ThemeRatingRequest request) {
+    public static class RemoveFavoriteThemeFailure extends CodedEvent<RemoveFavoriteThemeRequest> {
+        public RemoveFavoriteThemeFailure(RemoveFavoriteThemeRequest request) {
             super(request);
         }
     }
@@ -248,8 +248,8 @@ public class ThemeHandler {
         }
     }
 
-    public static class FeaturedThemesFailure extends CodedEvent<FeaturedThemesRequest> {
-        public FeaturedThemesFailure(FeaturedThemesRequest request) {
+    public static class FavoriteThemesFailure extends CodedEvent<FavoriteThemesRequest> {
+        public FavoriteThemesFailure(FavoriteThemesRequest request) {
             super(request);
         }
     }

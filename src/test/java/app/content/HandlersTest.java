@@ -50,13 +50,13 @@ public class HandlersTest extends RunningApp {
     public void favouriteArticleAddedIsListed() throws Exception {
         backend();
         recordEvents();
-        ArticleHandler.VoteRequest add = new ArticleHandler.VoteRequest();
+        ArticleHandler.AddFavoriteArticleRequest add = new ArticleHandler.AddFavoriteArticleRequest();
         add.articleId = 103;
         post(add);
-        awaitEvent(ArticleHandler.VoteSuccess.class);
+        awaitEvent(ArticleHandler.AddFavoriteArticleSuccess.class);
 
-        post(new ArticleHandler.LatestArticlesRequest());
-        List<Long> ids = ids(awaitEvent(ArticleHandler.LatestArticlesSuccess.class).articles.getList());
+        post(new ArticleHandler.FavoriteArticlesRequest());
+        List<Long> ids = ids(awaitEvent(ArticleHandler.FavoriteArticlesSuccess.class).articles.getList());
         assertEquals(List.of(103L), ids);
     }
 
@@ -64,22 +64,22 @@ public class HandlersTest extends RunningApp {
     public void featuredArticlesAreTheStoresFeaturedOnes() throws Exception {
         backend();
         recordEvents();
-        post(new ArticleHandler.ArticlesRequest());
+        post(new ArticleHandler.FeaturedArticlesRequest());
 
-        assertEquals(List.of(101L, 102L, 105L, 109L), ids(awaitEvent(ArticleHandler.ArticlesSuccess.class).articles.getList()));
+        assertEquals(List.of(101L, 102L, 105L, 109L), ids(awaitEvent(ArticleHandler.FeaturedArticlesSuccess.class).articles.getList()));
     }
 
     @Test
     public void favouriteThemeAddedIsListed() throws Exception {
         backend();
         recordEvents();
-        ThemeHandler.ThemeRequest add = new ThemeHandler.ThemeRequest();
+        ThemeHandler.AddFavoriteThemeRequest add = new ThemeHandler.AddFavoriteThemeRequest();
         add.id = 2;
         post(add);
-        awaitEvent(ThemeHandler.ThemeSuccess.class);
+        awaitEvent(ThemeHandler.AddFavoriteThemeSuccess.class);
 
-        post(new ThemeHandler.FeaturedThemesRequest());
-        List<Theme> themes = awaitEvent(ThemeHandler.FeaturedThemesSuccess.class).themes.getList();
+        post(new ThemeHandler.FavoriteThemesRequest());
+        List<Theme> themes = awaitEvent(ThemeHandler.FavoriteThemesSuccess.class).themes.getList();
         assertEquals(List.of(2L), themes.stream().map(Theme::getId).collect(Collectors.toList()));
     }
 
