@@ -31,15 +31,15 @@ public class ArticleHandler {
     }
 
     /**
-     * AuthorId is checked before categoryId. If neither is positive, including negative ids, all
+     * ThemeId is checked before authorId. If neither is positive, including negative ids, all
      * articles are listed for request.page.
      */
     public void onEvent(final ArticleQueryRequest request) {
         Call<ListResult<SimpleArticle>> call;
-        if (request.authorId > 0) {
-            call = service.getThemeArticles(request.authorId, request.page);
-        } else if (request.categoryId > 0) {
-            call = service.getAuthorArticles(request.categoryId, request.page);
+        if (request.themeId > 0) {
+            call = service.getThemeArticles(request.themeId, request.page);
+        } else if (request.authorId > 0) {
+            call = service.getAuthorArticles(request.authorId, request.page);
         } else {
             call = service.getAllArticles(request.page);
         }
@@ -208,24 +208,24 @@ public class ArticleHandler {
     }
 
     public static class ArticleQueryRequest extends PagedRequest {
+        public final long themeId;
         public final long authorId;
-        public final long categoryId;
 
         /**
-         * Type defaults to 1, so a nonzero id becomes authorId.
+         * Type defaults to 1, so a nonzero id becomes themeId.
          */
         public ArticleQueryRequest(long id, int page) {
             this(id, page, 1);
         }
 
-        // type 1 sets authorId, type 2 sets categoryId; a zero id sets neither
+        // type 1 sets themeId, type 2 sets authorId; a zero id sets neither
         public ArticleQueryRequest(long id, int page, int type) {
             super(page);
-            // For example, (7, 3, 2) gives authorId 0 and categoryId 7, and (0, 3, 2) gives both
+            // For example, (7, 3, 2) gives themeId 0 and authorId 7, and (0, 3, 2) gives both
             // 0. A type of 5 also leaves both 0, which lists all articles.
             if (id == 0) type = 0;
-            this.authorId = type == 1 ? id : 0;
-            this.categoryId = type == 2 ? id : 0;
+            this.themeId = type == 1 ? id : 0;
+            this.authorId = type == 2 ? id : 0;
         }
     }
 
