@@ -61,7 +61,7 @@ public class MedicalRecordsActivity extends BaseActivity {
      * Identity of the outstanding load. Replies carrying any other request are ignored, and a
      * non-null value keeps onStart from asking again.
      */
-    private MedicalRecordController.LoadRecordsRequest loadSubscriber;
+    private MedicalRecordController.LoadRecordsRequest loadRequest;
     private User currentUser;
     private PersonalInfoFragment personalInfoFragment;
     /**
@@ -118,7 +118,7 @@ public class MedicalRecordsActivity extends BaseActivity {
     public void onEvent(MedicalRecordController.LoadRecordsSucceeded evt) {
         // Compared by reference, so only the reply to this activity's own request builds the
         // pages.
-        if (evt.request == loadSubscriber) {
+        if (evt.request == loadRequest) {
             mLoading.hide();
             // A new list each time, so an earlier result is replaced rather than appended to.
             medicalRecords = new ArrayList<>();
@@ -248,9 +248,9 @@ public class MedicalRecordsActivity extends BaseActivity {
         super.onStart();
 
         // Only the first start sends the request. Later starts keep the pages already built.
-        if (loadSubscriber == null) {
-            loadSubscriber = new MedicalRecordController.LoadRecordsRequest();
-            EventBus.getDefault().post(loadSubscriber);
+        if (loadRequest == null) {
+            loadRequest = new MedicalRecordController.LoadRecordsRequest();
+            EventBus.getDefault().post(loadRequest);
         }
     }
 }

@@ -70,7 +70,7 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
      * non-null value with the content shown means a load already succeeded, so onStart does not
      * send another.
      */
-    private HomeOrientationsController.HomeOrientationsRequest orientationsSubscriber;
+    private HomeOrientationsController.HomeOrientationsRequest orientationsRequest;
     /**
      * Read from the arguments in onCreateView and left at 0 when absent. Only a value above 0
      * triggers the automatic jump to a specialist.
@@ -166,10 +166,10 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
         // lifecycle.
         EventBus.getDefault().register(this);
         // Later starts send a new request only while the content is still hidden; otherwise they
-        // reuse orientationsSubscriber and keep the content already shown.
-        if (orientationsSubscriber == null || mLayoutMainContent.getVisibility() != View.VISIBLE) {
-            orientationsSubscriber = new HomeOrientationsController.HomeOrientationsRequest();
-            EventBus.getDefault().post(orientationsSubscriber);
+        // reuse orientationsRequest and keep the content already shown.
+        if (orientationsRequest == null || mLayoutMainContent.getVisibility() != View.VISIBLE) {
+            orientationsRequest = new HomeOrientationsController.HomeOrientationsRequest();
+            EventBus.getDefault().post(orientationsRequest);
             // Content stays hidden behind the loading view until the success event. On failure it
             // stays hidden and only a toast appears.
             mLayoutMainContent.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
 
     @SuppressWarnings("unused")
     public void onEvent(HomeOrientationsController.HomeOrientationsSucceeded event) {
-        if (event.request == orientationsSubscriber) {
+        if (event.request == orientationsRequest) {
             // The categories screen is launched before the lists below are filled. The home lists
             // are still populated behind it.
             if (specialistId > 0) {
@@ -229,7 +229,7 @@ public class HomeOrientationsFragment extends ViewVisibilityFragment {
     public void onEvent(HomeOrientationsController.HomeOrientationsFailed event) {
         // The loading view stays visible and the content stays hidden, so a later onStart sends a
         // new request.
-        if (event.request == orientationsSubscriber) {
+        if (event.request == orientationsRequest) {
             Toast.makeText(getContext(), getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
         }
     }

@@ -64,7 +64,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
 
     private ArrayList<MedicalRecord> medicalRecords;
     private ArrayList<Fragment> fragments;
-    private MedicalRecordController.LoadRecordsRequest loadSubscriber;
+    private MedicalRecordController.LoadRecordsRequest loadRequest;
     private TabPagerAdapter pagerAdapter;
     private SearchUpdateListener drawerController;
 
@@ -220,9 +220,9 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
         EventBus.getDefault().register(this);
         // The first start of a new view loads, as does a start whose earlier load never finished.
         // Later starts keep the tabs already built.
-        if (loadSubscriber == null) {
-            loadSubscriber = new MedicalRecordController.LoadRecordsRequest();
-            EventBus.getDefault().post(loadSubscriber);
+        if (loadRequest == null) {
+            loadRequest = new MedicalRecordController.LoadRecordsRequest();
+            EventBus.getDefault().post(loadRequest);
         }
     }
 
@@ -230,7 +230,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         if (viewPager.getAdapter() == null) {
-            loadSubscriber = null;
+            loadRequest = null;
         }
         // Unsaved personal-info edits are saved on every stop, before the superclass call.
         if (personalInfoFragment != null && personalInfoFragment.hasChanges()) {
@@ -241,7 +241,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
 
     @SuppressWarnings("unused")
     public void onEvent(MedicalRecordController.LoadRecordsSucceeded event) {
-        if (event.request == loadSubscriber) {
+        if (event.request == loadRequest) {
             mLoading.hide();
             // The records are copied into a list this fragment owns before the tabs are built from
             // it.
@@ -261,7 +261,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_medical_records, container, false);
         ButterKnife.bind(this, view);
-        loadSubscriber = null;
+        loadRequest = null;
 
         // This user instance is the one handed to PersonalInfoFragment when the tabs are built.
         user = new UserStorage(getContext()).getUser();
