@@ -6,11 +6,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Base of the app's screens. A screen that handles bus events turns the bus on in onCreate; it is
- * then registered on the EventBus while it is started (onStart to onStop). The screens call this
- * switch under several names (setupWindow, configureScreen, configureWindow, setTranslucentStatusBar,
- * setupBackButton, setupWindowFlags, enableEventBus, setEventBusOptions); every one of them only
- * sets the switch. With the second flag the screen is registered for sticky events too, so it
- * receives the last sticky event of each type it handles.
+ * then registered on the EventBus while it is started (onStart to onStop). With the second flag
+ * of setEventBusOptions the screen is registered for sticky events too, so it receives the last
+ * sticky event of each type it handles.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -24,38 +22,6 @@ public class BaseActivity extends AppCompatActivity {
     public void setEventBusOptions(boolean enabled, boolean sticky) {
         this.eventBusEnabled = enabled;
         this.eventBusSticky = sticky;
-    }
-
-    public void enableEventBus(boolean enabled) {
-        setEventBusEnabled(enabled);
-    }
-
-    public void setupWindow(boolean enabled) {
-        setEventBusEnabled(enabled);
-    }
-
-    public void configureScreen(boolean enabled) {
-        setEventBusEnabled(enabled);
-    }
-
-    public void configureScreen(boolean enabled, boolean sticky) {
-        setEventBusOptions(enabled, sticky);
-    }
-
-    public void configureWindow(boolean enabled, boolean sticky) {
-        setEventBusOptions(enabled, sticky);
-    }
-
-    public void setTranslucentStatusBar(boolean enabled) {
-        setEventBusEnabled(enabled);
-    }
-
-    public void setupBackButton(boolean enabled) {
-        setEventBusEnabled(enabled);
-    }
-
-    public void setupWindowFlags(boolean enabled, boolean sticky) {
-        setEventBusOptions(enabled, sticky);
     }
 
     @Override

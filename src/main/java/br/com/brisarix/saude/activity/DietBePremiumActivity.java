@@ -136,7 +136,7 @@ public class DietBePremiumActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		setContentView(R.layout.activity_diet_be_premium);
-		setTranslucentStatusBar(true);
+		setEventBusEnabled(true);
 		ButterKnife.bind(this);
 
 		// leaves extra top room for the status bar on Lollipop and newer

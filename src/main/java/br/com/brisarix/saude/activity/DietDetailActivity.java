@@ -158,7 +158,7 @@ public class DietDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_diet_detail);
 		ButterKnife.bind(this);
-		setTranslucentStatusBar(true);
+		setEventBusEnabled(true);
 
 		// EXTRA_DIET_ID, EXTRA_GENDER_ID and EXTRA_USER are required. onStart unboxes dietId and
 		// genderId and reads the user id. getLong returns 0 for a missing key.

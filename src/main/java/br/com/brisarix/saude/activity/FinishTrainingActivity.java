@@ -22,7 +22,7 @@ public class FinishTrainingActivity extends BaseActivity {
 
 
         setContentView(R.layout.activity_finish_training);
-        setupWindow(false);
+        setEventBusEnabled(false);
         ButterKnife.bind(this);
 
         String title = "";

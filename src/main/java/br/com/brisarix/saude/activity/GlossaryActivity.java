@@ -84,7 +84,7 @@ public class GlossaryActivity extends BaseActivity implements SwipeRefreshLayout
         binding = DataBindingUtil.setContentView(this, R.layout.activity_glossary);
         ButterKnife.bind(this);
 
-        setupWindow(true);
+        setEventBusEnabled(true);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -52,11 +52,11 @@ public class GlossaryDetailActivity extends BaseActivity {
         // -1 marks a missing extra. In that case no request is sent and the tabs stay empty.
         long glossaryId = getIntent().getLongExtra("glossaryId", -1L);
 
-        setupWindow(true);
+        setEventBusEnabled(true);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setupWindowFlags(true, true);
+        setEventBusOptions(true, true);
 
         // Tab order matters: positions 0, 1 and 2 map to what-it-is, symptoms and tips in the
         // listener below, and any position above 1 falls through to tips.

@@ -46,7 +46,7 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_help);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         ButterKnife.bind(this);
-        enableEventBus(true);
+        setEventBusEnabled(true);
         faqAdapter = new BindingRecyclerAdapter<Faq>(this, R.layout.item_help, 5);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.addItemDecoration(new LineDividerDecoration(this,

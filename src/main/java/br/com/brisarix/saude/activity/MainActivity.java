@@ -194,7 +194,7 @@ public class MainActivity extends BaseCustomActivity implements SearchUpdateList
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        configureScreen(true, true);
+        setEventBusOptions(true, true);
 
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);

@@ -109,7 +109,7 @@ public class MedicineAlertCreateUpdateActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        setupBackButton(true);
+        setEventBusEnabled(true);
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {

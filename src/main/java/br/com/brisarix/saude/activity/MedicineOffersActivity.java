@@ -89,7 +89,7 @@ public class MedicineOffersActivity extends BaseActivity implements MedicineOffe
     setContentView(R.layout.activity_medicine_offers);
 
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-    configureScreen(true);
+    setEventBusEnabled(true);
     // Binding has to follow setContentView, or the annotated fields find no views.
     ButterKnife.bind(this);
 

@@ -63,7 +63,7 @@ public class MedicineSearchActivity extends BaseActivity {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_search);
 
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-    configureScreen(true, true);
+    setEventBusOptions(true, true);
     ButterKnife.bind(this);
 
     setSupportActionBar(mToolbar);

@@ -65,7 +65,7 @@ public class MedicineVariationsActivity extends BaseActivity {
     setContentView(R.layout.activity_medicine_variation);
 
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-    configureScreen(true);
+    setEventBusEnabled(true);
 
     ButterKnife.bind(this);
 

@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        configureWindow(true, true);
+        setEventBusOptions(true, true);
         setSupportActionBar(mToolbar);
         // The action bar is non-null here because setSupportActionBar was just called with the
         // toolbar.

@@ -94,7 +94,7 @@ public class SignActivity extends BaseActivity {
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        configureWindow(true, true);
+        setEventBusOptions(true, true);
 
         ButterKnife.bind(this);
 
