@@ -71,21 +71,21 @@ public class ShowcaseHelper {
         // Forwards the showcase events to the caller's listener
         TapTargetView.showFor(activity, buildConfig, new TapTargetView.Listener() {
             @Override
-            public void onOuterCircleClick(TapTargetView d2) {
-                super.onOuterCircleClick(d2);
-                listener.onOuterCircleClick(d2);
+            public void onOuterCircleClick(TapTargetView view) {
+                super.onOuterCircleClick(view);
+                listener.onOuterCircleClick(view);
             }
 
             @Override
-            public void onTargetCancel(TapTargetView d2) {
-                super.onTargetCancel(d2);
-                listener.onTargetCancel(d2);
+            public void onTargetCancel(TapTargetView view) {
+                super.onTargetCancel(view);
+                listener.onTargetCancel(view);
             }
 
             @Override
-            public void onTargetClick(TapTargetView d2) {
-                super.onTargetClick(d2);
-                listener.onTargetClick(d2);
+            public void onTargetClick(TapTargetView view) {
+                super.onTargetClick(view);
+                listener.onTargetClick(view);
             }
         });
     }
@@ -114,21 +114,21 @@ public class ShowcaseHelper {
         // The base callback runs before the listener, as in showShowcase.
         TapTargetView.showFor(activity, config, new TapTargetView.Listener() {
             @Override
-            public void onOuterCircleClick(TapTargetView d2) {
-                super.onOuterCircleClick(d2);
-                listener.onOuterCircleClick(d2);
+            public void onOuterCircleClick(TapTargetView view) {
+                super.onOuterCircleClick(view);
+                listener.onOuterCircleClick(view);
             }
 
             @Override
-            public void onTargetCancel(TapTargetView d2) {
-                super.onTargetCancel(d2);
-                listener.onTargetCancel(d2);
+            public void onTargetCancel(TapTargetView view) {
+                super.onTargetCancel(view);
+                listener.onTargetCancel(view);
             }
 
             @Override
-            public void onTargetClick(TapTargetView d2) {
-                super.onTargetClick(d2);
-                listener.onTargetClick(d2);
+            public void onTargetClick(TapTargetView view) {
+                super.onTargetClick(view);
+                listener.onTargetClick(view);
             }
         });
     }
