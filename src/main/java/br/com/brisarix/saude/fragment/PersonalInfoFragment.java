@@ -170,23 +170,13 @@ public class PersonalInfoFragment extends Fragment {
             // Gender and blood type count when chosen and different from the stored value. A first
             // choice for a user without one is a change.
             if (selectedGender != null) {
-                if (user.getGender() == null) {
+                if (user.getGender() == null || !user.getGender().equalsIgnoreCase(selectedGender.getGender())) {
                     return true;
-                }
-                if (user.getGender() != null) {
-                    if (!user.getGender().equalsIgnoreCase(selectedGender.getGender())) {
-                        return true;
-                    }
                 }
             }
             if (bloodType != null) {
-                if (user.getBloodType() == null) {
+                if (user.getBloodType() == null || !user.getBloodType().equalsIgnoreCase(bloodType)) {
                     return true;
-                }
-                if (user.getBloodType() != null) {
-                    if (!user.getBloodType().equalsIgnoreCase(bloodType)) {
-                        return true;
-                    }
                 }
             }
             if (user.getOrganDonor() != null) {
