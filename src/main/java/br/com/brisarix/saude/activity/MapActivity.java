@@ -161,9 +161,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
                     locationReady = true;
                     currentLocation = location;
                     if (googleMap != null) {
-                        setupMapListeners();
-                        adjustLocationButton(mapFragment);
-                        updateCurrentAddress();
+                        setupMapAtLocation();
                     }
                 }
             });
@@ -385,10 +383,15 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
     public void onMapReady(GoogleMap map) {
         googleMap = map;
         if (currentLocation != null) {
-            setupMapListeners();
-            adjustLocationButton(mapFragment);
-            updateCurrentAddress();
+            setupMapAtLocation();
         }
+    }
+
+    // Runs once both the map and a location are there, whichever comes last.
+    private void setupMapAtLocation() {
+        setupMapListeners();
+        adjustLocationButton(mapFragment);
+        updateCurrentAddress();
     }
 
     // Moves the map's my-location button to the bottom right corner
