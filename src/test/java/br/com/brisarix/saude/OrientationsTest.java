@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,6 +30,7 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -39,10 +41,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.content.ArticleHandler;
 import app.content.UserEventHandler;
 import app.ui.adapter.ItemAdapter;
+import br.com.brisarix.library.model.ListResult;
+import br.com.brisarix.library.model.SimpleArticle;
 import br.com.brisarix.library.view.WrappableWebView;
 import br.com.brisarix.saude.activity.DetailActivity;
 import br.com.brisarix.saude.activity.FreemiumActivity;
@@ -108,6 +113,44 @@ public class OrientationsTest extends RunningApp {
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         assertTrue(scroll.getScrollY() > before);
         assertEquals(asked, events.stream().filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).count());
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsRebuildsTheFirstPage() throws Exception {
+        OrientationsListActivity list = themeTab(orientationsTab(), 1);
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
+        View all = news(list, 0).getView();
+        await(() -> count(all, R.id.recycler_articles) == 4);
+        NestedScrollView scroll = all.findViewById(R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        // pulled down before the second page answers
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
+                all.findViewById(R.id.listings_swipe_refresh_layout), "mListener")).onRefresh();
+        ArticleHandler.ArticleQueryRequest refresh = lastQuery();
+        await(() -> events.stream().anyMatch(e -> e instanceof ArticleHandler.ArticleQuerySuccess
+                && ((ArticleHandler.ArticleQuerySuccess) e).request == refresh));
+        assertEquals(1, refresh.page);
+        assertEquals(4, count(all, R.id.recycler_articles));
+    }
+
+    @Test
+    public void themeWithoutArticlesShowsAnEmptyList() throws Exception {
+        backend();
+        recordEvents();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewsFragment news = NewsFragment.newInstance(3, "Sono");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        ListResult<SimpleArticle> none = new ListResult<>();
+        none.setList(new ArrayList<>());
+        post(new ArticleHandler.ArticleQuerySuccess(lastQuery(), none));
+        assertEquals(0, count(news.getView(), R.id.recycler_articles));
+        news.getView().findViewById(R.id.image_highlight_article).performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    private ArticleHandler.ArticleQueryRequest lastQuery() {
+        return (ArticleHandler.ArticleQueryRequest) events.stream()
+                .filter(e -> e instanceof ArticleHandler.ArticleQueryRequest).reduce((a, b) -> b).get();
     }
 
     @Test

@@ -84,10 +84,11 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
     // On a first page the first article becomes the highlight; further pages are appended
     private void showArticles(List<SimpleArticle> articles) {
         if (!loadingMore) {
-            // A fresh load needs at least one article, since get(0) throws on an empty list.
-            // remove(0) changes the payload's own list.
-            showHighlightArticle(articles.get(0));
-            articles.remove(0);
+            // An empty first page leaves no highlight. remove(0) changes the payload's own list.
+            if (!articles.isEmpty()) {
+                showHighlightArticle(articles.get(0));
+                articles.remove(0);
+            }
             setupArticleList(articles);
         } else {
             appendArticles(articles);
@@ -141,6 +142,8 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
 
     @OnClick(R.id.image_highlight_article)
     public void onHighlightImageClick() {
+        if (highlightArticle == null)
+            return;
         Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("articleId", highlightArticle.getId());
         // Both detail launches use request code 2, so a 403 result from either opens the freemium
@@ -188,6 +191,8 @@ public class NewsFragment extends Fragment implements NewsArticlesAdapter.NewsAr
     }
 
     private void requestPage(long themeId, Integer nextPage) {
+        // The scroll listener sets loadingMore again after this; any other request is a fresh load.
+        loadingMore = false;
         // A null page falls back to page 1.
         articlesRequest = new ArticleHandler.ArticleQueryRequest(themeId, nextPage != null ? nextPage : 1);
         fetchArticles();
