@@ -96,10 +96,12 @@ public class VideoPlayerView extends RelativeLayout implements
     }
 
     /**
-     * This only stores the source; playback starts from the play button or preparePlayer. The
-     * "m3u8" entry wins over "mp4". Null clears the source, and the play button then does nothing.
+     * This stores the source and releases a player made for an earlier one; playback starts from
+     * the play button or preparePlayer. The "m3u8" entry wins over "mp4". Null clears the source,
+     * and the play button then does nothing.
      */
     public void setVideo(Map<String, String> video) {
+        releasePlayer(true);
 
         if(video != null) {
             String userAgent = Util.getUserAgent(getContext(), "SimplePlayer");
@@ -161,7 +163,7 @@ public class VideoPlayerView extends RelativeLayout implements
             params.height = (int) (w / aspectRatio);
             setBackgroundColor(Color.TRANSPARENT);
         }
-        this.invalidate();
+        this.requestLayout();
 
         if(fullscreenListener != null)
             fullscreenListener.onFullscreenChanged(fullscreen);
