@@ -169,7 +169,7 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
 
     /**
      * The flag is saved right after the showcase call, so later visits skip it. The callbacks need
-     * drawerController to be set.
+     * drawerController to be set through setDrawerController.
      */
     private void showFirstTimeShowcase() {
         if (!ShowcaseHelper.readFlag(getActivity(), "SHOW_CASE_MY_HEALTH_FIRST_TIME_KEY")) {
@@ -293,6 +293,10 @@ public class MedicalRecordsFragment extends ViewVisibilityFragment {
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    public void setDrawerController(SearchUpdateListener drawerController) {
+        this.drawerController = drawerController;
     }
 
     /**
