@@ -1,11 +1,14 @@
 package br.com.brisarix.saude.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import br.com.brisarix.tim.saude.R;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
@@ -18,8 +21,19 @@ public class CustomSearchButtonView extends LinearLayout {
 
     private SearchListener listener;
 
-    protected CustomSearchButtonView() {
-        super(null);
+    public CustomSearchButtonView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public CustomSearchButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        inflate(context, R.layout.component_search_button, this);
+        ButterKnife.bind(this);
     }
 
     public void setCustomSearchClickListener(SearchListener listener) {

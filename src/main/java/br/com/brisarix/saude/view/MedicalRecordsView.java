@@ -1,11 +1,14 @@
 package br.com.brisarix.saude.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import br.com.brisarix.library.model.User;
 import br.com.brisarix.tim.saude.R;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 public class MedicalRecordsView extends FrameLayout {
 
@@ -19,8 +22,19 @@ public class MedicalRecordsView extends FrameLayout {
         medicalProgressView.setData(user);
     }
 
-    protected MedicalRecordsView() {
-        super(null);
+    public MedicalRecordsView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public MedicalRecordsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        inflate(context, R.layout.component_medical_records, this);
+        ButterKnife.bind(this);
     }
 
 }
